@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Empty interface with no members; VideoWatchDao implements it.
+ */
+public interface WpPostRelatedDao {
+}

@@ -1,0 +1,108 @@
+package app.data.dao.mub;
+
+import android.database.Cursor;
+
+import app.ads.data.db.entity.MubPostRecent;
+import d.y.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps each row of a query over mub_post_recent to a MubPostRecent, one object per row, in the
+ * order the cursor returns them.
+ */
+public class RecentPostDataSource extends d.a0.p.a<MubPostRecent> {
+    /**
+     * The factory argument is accepted but not passed on. Only the database, query, transaction
+     * flag and table names reach the superclass.
+     */
+    public RecentPostDataSource(RecentPostDataSourceFactory dataSourceFactory, d.a0.h_2 db, d.a0.j_2 sqLiteQuery, boolean inTransaction, String... tables) {
+        super(db, sqLiteQuery, inTransaction, tables);
+    }
+    /**
+     * Reads from the cursor's current position to its end. An empty cursor gives an empty list,
+     * never null. The cursor is not closed here.
+     */
+    @Override
+    public List<MubPostRecent> i(Cursor cursor) {
+        // All sixteen column indices are resolved once, before the loop, so each row costs only
+        // positional reads.
+        final int _cursorIndexOfTitle = m.n(cursor, "title");
+        final int _cursorIndexOfDate = m.n(cursor, "date");
+        final int _cursorIndexOfDateMillis = m.n(cursor, "dateMillis");
+        final int _cursorIndexOfContent = m.n(cursor, "content");
+        final int _cursorIndexOfFormat = m.n(cursor, "format");
+        final int _cursorIndexOfDuration = m.n(cursor, "duration");
+        final int _cursorIndexOfPosta = m.n(cursor, "posta");
+        final int _cursorIndexOfThumb = m.n(cursor, "thumb");
+        final int _cursorIndexOfThumbFull = m.n(cursor, "thumbFull");
+        final int _cursorIndexOfVideoUrl = m.n(cursor, "videoUrl");
+        final int _cursorIndexOfStreamData = m.n(cursor, "streamData");
+        final int _cursorIndexOfUrl = m.n(cursor, "url");
+        final int _cursorIndexOfTags = m.n(cursor, "tags");
+        final int _cursorIndexOfIsIFrame = m.n(cursor, "isIFrame");
+        final int _cursorIndexOfTimestamp = m.n(cursor, "timestamp");
+        final int _cursorIndexOfPostId = m.n(cursor, "postId");
+        // Sized to the row count up front, so 20 rows give a capacity of 20 and the list never
+        // grows while filling.
+        final List<MubPostRecent> list = new ArrayList<MubPostRecent>(cursor.getCount());
+        while(cursor.moveToNext()) {
+            final MubPostRecent item;
+            item = new MubPostRecent();
+            final String _tmpTitle;
+            // Text columns are copied as they are, so a NULL column leaves the field null.
+            _tmpTitle = cursor.getString(_cursorIndexOfTitle);
+            item.title = _tmpTitle;
+            final String _tmpDate;
+            _tmpDate = cursor.getString(_cursorIndexOfDate);
+            item.date = _tmpDate;
+            final long _tmpDateMillis;
+            // Numeric columns go into primitives: dateMillis and timestamp as long, isIFrame and
+            // postId as int.
+            _tmpDateMillis = cursor.getLong(_cursorIndexOfDateMillis);
+            item.dateMillis = _tmpDateMillis;
+            final String _tmpContent;
+            _tmpContent = cursor.getString(_cursorIndexOfContent);
+            item.content = _tmpContent;
+            final String _tmpFormat;
+            _tmpFormat = cursor.getString(_cursorIndexOfFormat);
+            item.format = _tmpFormat;
+            final String _tmpDuration;
+            _tmpDuration = cursor.getString(_cursorIndexOfDuration);
+            item.duration = _tmpDuration;
+            final String _tmpPosta;
+            _tmpPosta = cursor.getString(_cursorIndexOfPosta);
+            item.posta = _tmpPosta;
+            final String _tmpThumb;
+            _tmpThumb = cursor.getString(_cursorIndexOfThumb);
+            item.thumb = _tmpThumb;
+            final String _tmpThumbFull;
+            _tmpThumbFull = cursor.getString(_cursorIndexOfThumbFull);
+            item.thumbFull = _tmpThumbFull;
+            final String _tmpVideoUrl;
+            _tmpVideoUrl = cursor.getString(_cursorIndexOfVideoUrl);
+            item.videoUrl = _tmpVideoUrl;
+            final String _tmpStreamData;
+            _tmpStreamData = cursor.getString(_cursorIndexOfStreamData);
+            item.streamData = _tmpStreamData;
+            final String _tmpUrl;
+            _tmpUrl = cursor.getString(_cursorIndexOfUrl);
+            item.url = _tmpUrl;
+            final String _tmpTags;
+            _tmpTags = cursor.getString(_cursorIndexOfTags);
+            item.tags = _tmpTags;
+            final int _tmpIsIFrame;
+            _tmpIsIFrame = cursor.getInt(_cursorIndexOfIsIFrame);
+            item.isIFrame = _tmpIsIFrame;
+            final long _tmpTimestamp;
+            _tmpTimestamp = cursor.getLong(_cursorIndexOfTimestamp);
+            item.timestamp = _tmpTimestamp;
+            final int _tmpPostId;
+            _tmpPostId = cursor.getInt(_cursorIndexOfPostId);
+            item.postId = _tmpPostId;
+            list.add(item);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.dao.mub;
+
+/**
+ * Declares no members. Everything usable is defined on SavedPostDaoImpl.
+ */
+public interface SavedPostDao {
+}

@@ -1,0 +1,7 @@
+package app.entries.data;
+
+/**
+ * Declares no members. FeedDaoImpl exposes its statements and insertAll directly.
+ */
+public interface FeedDao {
+}

@@ -1,0 +1,193 @@
+package app.feed.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnetro.app.R;
+import com.alnetro.app.ads.model.post.mub.MubPost;
+import app.notification.AppUtils;
+import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
+import app.mub.ui.MubListFragment;
+import app.mub.ui.VideoContextFragment;
+
+import d.z.b.o;
+
+import e.b.a.b;
+
+import j.a.i.g_2;
+
+import java.io.StringReader;
+
+public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * a compares id, postId, categoryId and timestamp; b compares postId only.
+     * ActivityVideoPostAdapter's b compares id instead.
+     */
+    public static final o.e_2<MubPost> DIFF_CALLBACK =
+            new o.e_2<>() {
+                @Override
+                public boolean a(MubPost oldItem, MubPost newItem) {
+                    return (oldItem.id == newItem.id) && (oldItem.postId == newItem.postId) && (oldItem.categoryId == newItem.categoryId) && (oldItem.timestamp == newItem.timestamp);
+                }
+
+                @Override
+                public boolean b(MubPost oldItem, MubPost newItem) {
+                    return (oldItem.postId == newItem.postId);
+                }
+            };
+
+    public final MubPostClickListener listener;
+    public final Context context;
+    public final d.w.a<MubPost> differ = new d.w.a<>(this, DIFF_CALLBACK);
+
+    public MubPostAdapter(Context context, MubPostClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * This is an empty marker interface. The holder casts the listener to MubListFragment, so any
+     * other implementation throws ClassCastException on click or long press.
+     */
+    public interface MubPostClickListener {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MubPostViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mub_post, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MubPost item = differ.a(position);
+        MubPostViewHolder viewHolder = (MubPostViewHolder) holder;
+        // When item is null, only thumbView is invalidated. The title keeps the recycled holder's
+        // text.
+        if (item != null) {
+            // set image
+            try {
+                int targetW = AppUtils.getScreenWidth(context);
+                // This fixed URL is used when imageUrl (not thumbnailUrl) is null or empty. Load
+                // exceptions are swallowed.
+                String imageUrl = "https://dummy.website/dfake.jpg";
+                if (!TextUtils.isEmpty(item.imageUrl)) {
+                    imageUrl = item.imageUrl;
+                }
+                b.d(context)
+                        .g(imageUrl)
+                        .n(targetW)
+                        .i(targetW)
+                        .E(viewHolder.thumbView);
+            } catch (Exception e) {
+            }
+
+            // set title
+            try {
+                String title = item.title;
+                // Markup in the title is parsed to plain text. Any failure, including a null
+                // title, shows the raw title instead.
+                g_2 parser = g_2.a();
+                viewHolder.titleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+            } catch (Exception ex) {
+                viewHolder.titleView.setText(item.title);
+            }
+            // This is re-created per bind so it carries this position's post. It does not consume
+            // the press.
+            viewHolder.rootView.setOnLongClickListener(new MubItemLongClickListener(viewHolder, item));
+        } else {
+            viewHolder.thumbView.invalidate();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return differ.b();
+    }
+
+    public class MubPostViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
+
+        public ViewGroup rootView;
+        public TextView titleView;
+        public ImageView thumbView;
+
+        public MubPostViewHolder(View view) {
+            super(view);
+            rootView = (ViewGroup) view.findViewById(R.id.viewRoot);
+            thumbView = (ImageView) view.findViewById(R.id.mubPostThumb);
+            titleView = (TextView) view.findViewById(R.id.mubPostTitle);
+            // set view click
+            view.setOnClickListener(this);
+            view.setOnCreateContextMenuListener(this);
+        }
+
+
+        @Override
+        public void onClick(View view) {
+            if (listener != null) {
+                int position = getBindingAdapterPosition();
+                // the listener is always the hosting list fragment
+                MubListFragment fragment = ((MubListFragment) listener);
+                // The lookup goes through the fragment's own adapter, not this instance. An
+                // exception, such as from a stale or -1 position, leaves result null and the click
+                // is ignored.
+                MubPost result = null;
+                try {
+                    result = fragment.adapter.differ.a(position);
+                } catch (Exception ignore) {
+                }
+                if (result != null) {
+                    // The activity opens only while fragment.l() is non-null.
+                    if (fragment.l() != null) {
+                        Bundle resultBundle = fragment.toBundle(result);
+                        Intent i = new Intent();
+                        // The same bundle is stored as "i_bundle" and also passed separately to
+                        // openIntentActivity.
+                        i.putExtra("i_bundle", resultBundle);
+                        i.putExtra("is_go_home", fragment.isGoHome);
+                        // A video with displayMode 1 opens YoutubeMubIFrameActivity for YouTube
+                        // links, otherwise MubPostIFrameActivity. Any other video opens
+                        // MubPostDetailActivity, and every non-video opens PostDetailActivity.
+                        // type must be non-null.
+                        Class<?> targetActivity = result.type.equalsIgnoreCase("video") ? (result.displayMode == 1 ? (AppUtils.isYoutubeLink(result.link) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
+                        fragment.openIntentActivity(i, targetActivity, resultBundle);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+            if (listener != null) {
+                int position = getBindingAdapterPosition();
+                MubListFragment fragment = ((MubListFragment) listener);
+                MubPost result = null;
+                try {
+                    result = fragment.adapter.differ.a(position);
+                } catch (Exception ignore) {
+                }
+                if (result != null) {
+                    if (fragment.l() != null) {
+                        // Builds a VideoContextFragment from the post's bundle and passes it to
+                        // T0. The menu itself gets no items.
+                        VideoContextFragment videoContextFragment = VideoContextFragment.newInstance(fragment.toBundle(result));
+                        videoContextFragment.T0(fragment.n(), videoContextFragment.y);
+                    }
+                }
+            }
+        }
+    }
+}

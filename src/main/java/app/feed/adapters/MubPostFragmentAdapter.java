@@ -1,0 +1,231 @@
+package app.feed.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.paging.AsyncPagedListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.alnetro.app.R;
+import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
+
+import org.jsoup.parser.Parser;
+
+import app.ads.local.db.MubPostFragmentModel;
+import app.mub.ui.MubSearchFragment;
+import app.mub.ui.VideoContextFragment;
+import app.notification.AppUtils;
+
+import java.io.StringReader;
+
+/**
+ * Paged list of MubPostFragmentModel rows. Taps and context menus go through the listener, which
+ * must be a MubSearchFragment.
+ */
+public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final MubPostFragmentListener listener;
+
+    /**
+     * Rows are matched by id alone, both for identity and for contents.
+     */
+    public static final DiffUtil.ItemCallback<MubPostFragmentModel> DIFF_CALLBACK = new DiffUtil.ItemCallback<MubPostFragmentModel>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull MubPostFragmentModel oldPost, @NonNull MubPostFragmentModel newPost) {
+            return oldPost.id == newPost.id;
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull MubPostFragmentModel oldPost, @NonNull MubPostFragmentModel newPost) {
+            return oldPost.id == newPost.id;
+        }
+    };
+
+    /**
+     * The differ is bound to this adapter and posts list updates to it. getItemCount and getItem
+     * both read from it.
+     */
+    public final AsyncPagedListDiffer<MubPostFragmentModel> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
+
+    public MubPostFragmentAdapter(Context context, MubPostFragmentListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return differ.getItemCount();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mub_post, parent, false);
+        return new MubPostFragmentViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // A null item is a placeholder for a row the paged list has not loaded yet.
+        final MubPostFragmentModel item = differ.getItem(position);
+        final MubPostFragmentViewHolder vh = (MubPostFragmentViewHolder) holder;
+
+        if (item != null) {
+            // THUMB
+            vh.setImage(context, item.thumbnail);
+
+            // POST TITLE
+            vh.setTitle(item.title);
+
+            // CONTEXT MENU
+            vh.rootView.setOnLongClickListener(new ListItemLongClickListener(vh, item));
+        } else {
+            // Only the thumbnail is invalidated here. The title and the long-click listener keep
+            // what this holder showed last.
+            vh.thumb.invalidate();
+        }
+    }
+
+    public interface MubPostFragmentListener {
+    }
+
+    public class MubPostFragmentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
+        public ViewGroup rootView;
+        public ImageView thumb;
+        public TextView title;
+
+        public MubPostFragmentViewHolder(@NonNull View itemView) {
+            super(itemView);
+            rootView = itemView.findViewById(R.id.viewRoot);
+            // Thumb view
+            thumb = itemView.findViewById(R.id.mubPostThumb);
+
+            // Post title
+            title = itemView.findViewById(R.id.mubPostTitle);
+
+            // Set onclick listener
+            itemView.setOnClickListener(this);
+
+            // Set create context menu
+            itemView.setOnCreateContextMenuListener(this);
+        }
+
+        // Load image thumbnail
+        public void setImage(Context context, String url) {
+            try {
+                // An empty or null url is replaced by a fixed placeholder address. Exceptions from
+                // loading are swallowed and the view is left as it was.
+                int sizeImage = AppUtils.getImageSize(context);
+                Glide.with(context)
+                        .load(!TextUtils.isEmpty(url) ? url : "https://dummy.website/dfake.jpg")
+                        .n(sizeImage)
+                        .i(sizeImage)
+                        .into(thumb);
+            } catch (Exception e) {
+                // image load failures are ignored
+            }
+        }
+
+        // Set title
+        public void setTitle(String text) {
+            try {
+                // Markup in the title is parsed away by jsoup. If anything throws, the raw string
+                // is shown. A null title fails at StringReader and ends as setText(null), which
+                // shows as empty.
+                final Parser parser = Parser.a();
+                title.setText(
+                        parser.a.parse(new StringReader(text), "", parser).q0()
+                );
+            } catch (Exception e) {
+                title.setText(text);
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (listener != null) {
+                // The cast is outside the try, so a listener of another type throws
+                // ClassCastException here.
+                final MubSearchFragment instance = ((MubSearchFragment) listener);
+
+                MubPostFragmentModel item;
+                try {
+                    // A holder that is not bound gives NO_POSITION (-1), and getItem throws. That
+                    // is caught and handled like a placeholder, so the tap does nothing.
+                    item = instance.adapter.differ.getItem(getBindingAdapterPosition());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    item = null;
+                }
+                if (item != null) {
+                    // Nothing opens while instance.l() returns null.
+                    if (instance.l() == null) return;
+
+                    final Bundle iBundle = instance.toBundle(item);
+
+                    final Intent intent = new Intent();
+                    // The same bundle is put under "i_bundle" and also passed to
+                    // openIntentActivity.
+                    intent.putExtra("i_bundle", iBundle);
+                    intent.putExtra("is_go_home", instance.isGoHome);
+
+                    final Class intentClass;
+                    // A "video" post (any case) with embedType 1 opens the YouTube iframe screen
+                    // for YouTube URLs and the generic iframe screen otherwise. Other embedType
+                    // values open the video detail screen. Any non-video post opens
+                    // PostDetailActivity.
+                    if (item.type.equalsIgnoreCase("video")) {
+                        intentClass = item.embedType == 1 ? AppUtils.isYoutubeUrl(item.videoUrl)
+                                ? YoutubeMubIFrameActivity.class
+                                : MubPostIFrameActivity.class
+                                : MubPostDetailActivity.class;
+                    } else {
+                        intentClass = PostDetailActivity.class;
+                    }
+
+                    instance.openIntentActivity(intent, intentClass, iBundle);
+                }
+            }
+        }
+
+        @Override
+        public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+            if (listener != null) {
+                // This uses the same cast, lookup and guards as onClick. Nothing is added to the
+                // menu, and a VideoContextFragment is shown instead.
+                final MubSearchFragment instance = ((MubSearchFragment) listener);
+
+                MubPostFragmentModel item;
+                try {
+                    item = instance.adapter.differ.getItem(getBindingAdapterPosition());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    item = null;
+                }
+
+                if (item != null) {
+                    if (instance.l() == null) return;
+                    final Bundle iBundle = instance.toBundle(item);
+
+                    // Context menu fragment
+                    final VideoContextFragment fragment = VideoContextFragment.newInstance(iBundle);
+                    fragment.T0(instance.n(), fragment.y);
+                }
+            }
+        }
+    }
+}

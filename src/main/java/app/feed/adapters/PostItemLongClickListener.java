@@ -1,0 +1,26 @@
+package app.feed.adapters;
+
+import android.view.View;
+
+import com.alnetro.app.ads.model.post.mub.MubPostRecent;
+
+/**
+ * Holds the holder and recent post. onLongClick never consumes the press, so the context menu
+ * still appears.
+ */
+public final class PostItemLongClickListener implements View.OnLongClickListener {
+
+    public final RecentPostAdapter.RecentPostViewHolder holder;
+    public final MubPostRecent item;
+
+    public PostItemLongClickListener(RecentPostAdapter.RecentPostViewHolder holder, MubPostRecent item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // not consumed, so the context menu is shown
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package app.feed.sync;
+
+import app.core.main.data.model.entry.Entry;
+import app.core.main.data.model.entry.EntrySearch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Copies entries matching the tag text into the search table, skipping any whose url is already
+ * stored there.
+ */
+public final class FeedInsertTask implements Runnable {
+    public final FeedSyncViewModel viewModel;
+    public final String tag;
+
+    public FeedInsertTask(FeedSyncViewModel viewModel, String tag) {
+        this.viewModel = viewModel;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // A null or empty result inserts nothing. Any failure outside a single entry ends the
+            // run quietly.
+            List<Entry> entryList = viewModel.repository.database.getEntryDao().searchEntryByText(tag);
+            if (entryList != null && !entryList.isEmpty()) {
+                List<EntrySearch> entrySearchList = new ArrayList<>();
+                for (int i = 0; i < entryList.size(); i++) {
+                    // A failure on one entry drops only that entry, and the rest are still copied.
+                    try {
+                        Entry entry = entryList.get(i);
+                        EntrySearch entrySearch = new EntrySearch();
+                        entrySearch.id = entry.id;
+                        entrySearch.feedId = entry.feedId;
+                        entrySearch.type = entry.type;
+                        entrySearch.mediaType = entry.mediaType;
+                        entrySearch.extra = entry.extra;
+                        entrySearch.feedName = entry.feedName;
+                        entrySearch.feedUrl = entry.feedUrl;
+                        entrySearch.imageUrl = entry.imageUrl;
+                        entrySearch.title = entry.title;
+                        // Stamped with the copy time, not the entry's own timestamp.
+                        entrySearch.timestamp = System.currentTimeMillis();
+                        entrySearch.url = entry.url;
+                        entrySearch.author = entry.author;
+                        entrySearch.category = entry.category;
+                        entrySearch.summary = entry.summary;
+                        entrySearch.tags = entry.tags;
+                        entrySearch.flag = entry.flag;
+                        // Check if url exist
+                        boolean isExist;
+                        try {
+                            // The lookup sees stored rows only, so two matches sharing a url in
+                            // this batch are both added.
+                            EntrySearch existing = viewModel.repository.findEntrySearchByUrl(entrySearch.url);
+                            isExist = (existing != null);
+                        } catch (Exception e) {
+                            // a failed lookup counts as not stored yet
+                            isExist = false;
+                        }
+                        if (!isExist) {
+                            entrySearchList.add(entrySearch);
+                        }
+                    } catch (Exception ignore) {
+                    }
+                }
+                // All new rows go in with one insert call, made only when at least one exists.
+                if (!entrySearchList.isEmpty()) {
+                    viewModel.repository.insertEntrySearches(entrySearchList);
+                }
+            }
+        } catch (Exception ignore) {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.feed.sync;
+
+import android.app.Application;
+
+import app.config.AppExecutors;
+import app.ads.ContentDao;
+import app.core.main.data.model.entry.EntrySearch;
+
+import com.alnetro.app.MyApplication;
+
+import d.j0.t;
+import d.j0.x.l;
+import d.q.a;
+import d.q.q;
+import d.w.h_2;
+
+public class FeedSyncViewModel extends a {
+    public final t workManager;
+    public final ContentDao repository;
+    public final q<h_2<EntrySearch>> pagedList;
+    public final AppExecutors backgroundTasks = new AppExecutors();
+
+    public FeedSyncViewModel(Application application) {
+        super(application);
+        workManager = l.f(application.getApplicationContext());
+        repository = ((MyApplication) application).getAppRepository();
+        pagedList = new q<>();
+        pagedList.j(null);
+    }
+
+    /**
+     * Only clears every stored search entry. The delete runs later on the network executor, so
+     * this returns before the table is empty.
+     */
+    public void startFeedSync() {
+        backgroundTasks.networkExecutor.execute(() -> {
+            repository.deleteAllEntrySearch();
+        });
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.mub.ui;
+
+import android.view.View;
+
+import app.notification.AppUtils;
+
+public final class CopyClickListener implements View.OnClickListener {
+    public final VideoContextFragment fragment;
+
+    public CopyClickListener(VideoContextFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoContextFragment videoContextFragment = this.fragment;
+        // The text passes through formatCopyText before it reaches the clipboard.
+        String text = AppUtils.formatCopyText(videoContextFragment.getTrelaText());
+        AppUtils.copyToClipboard(videoContextFragment.w0(), text, 0);
+    }
+}

@@ -1,0 +1,36 @@
+package app.mub.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class ExecutorClickListener implements View.OnClickListener {
+    public final VideoContextFragment fragment;
+
+    public ExecutorClickListener(VideoContextFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoContextFragment videoContextFragment = this.fragment;
+        // The save runs only while fragmentRef is still set, I() is true and l() is non-null.
+        VideoContextFragment.SavePostTask task = new VideoContextFragment.SavePostTask(videoContextFragment, videoContextFragment.args);
+        try {
+            VideoContextFragment target = task.fragmentRef.get();
+            if (target != null && target.I() && target.l() != null) {
+                // Each click gets a new single-thread executor, so the save runs off the calling
+                // thread.
+                Executor executor = Executors.newSingleThreadExecutor();
+                // the pool and the handler below are created but not used
+                Executors.newFixedThreadPool(3);
+                new Handler(Looper.getMainLooper());
+                executor.execute(new SavePostRunnable(task, target));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.mub.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Toggles page progress from the first work entry and, after a failed run, schedules one more load
+ * 500 ms later.
+ */
+public final class FailureRetryObserver implements d.q.t {
+
+    public final RelatedPostsFragment owner;
+
+    public FailureRetryObserver(RelatedPostsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object obj) {
+        final RelatedPostsFragment fragment = owner;
+        final List<d.j0.s> workInfos = (List<d.j0.s>) obj;
+
+        if (workInfos != null && !workInfos.isEmpty()) {
+            final d.j0.s workInfo = workInfos.get(0);
+            final boolean isWorkFinished = workInfo.b.g();
+            // Defaults to false when the output has no such key, so only an explicit failure
+            // triggers the retry.
+            final boolean isHasFailed = workInfo.c
+                    .b("is_has_failed", false);
+
+            if (!isWorkFinished) {
+                // Work is running
+                fragment.showPageProgress();
+            } else { // Work is finished
+                fragment.hidePageProgress();
+                if (isHasFailed) {
+                    new Handler(Looper.getMainLooper()).postDelayed(
+                            new DelayedLoadRunnable(fragment),
+                            TimeUnit.MILLISECONDS.toMillis(
+                                    500L
+                            )
+                    );
+                }
+            }
+        }
+    }
+}

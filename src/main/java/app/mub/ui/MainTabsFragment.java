@@ -1,0 +1,286 @@
+package app.mub.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.alnetro.app.R;
+import com.alnetro.app.ui.activities.MainActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostRecentActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostSavedActivity;
+
+import app.config.AppConfig;
+import app.notification.PreferenceStore;
+import app.share.platform.ThemeMode;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Hosts the tab pager and loads its modules off the calling thread. It loads them again when the
+ * stored mub JSON version changes.
+ */
+public class MainTabsFragment extends Fragment {
+
+    /**
+     * The last version seen. It is compared with the stored value in m0 and saved under
+     * "module_mub_json_version".
+     */
+    public String mubJsonVersion;
+    public ViewPager2 viewPager;
+    public TabLayout tabLayout;
+
+    // Listeners
+    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        @Override
+        public void a(TabLayout.g_2 tab) {
+            PreferenceStore.toggleToolbarClicked(l());
+        }
+
+        @Override
+        public void b(TabLayout.g_2 tab) {
+
+        }
+
+        @Override
+        public void c(TabLayout.g_2 tab) {
+
+        }
+    };
+
+    public MainTabsFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Registered in P and unregistered in Y. Both calls need this same instance, which the final
+     * field guarantees.
+     */
+    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new MubVersionListener(this);
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        F = true;
+        // Load content from background thread
+        reloadContent();
+        ((MainActivity) w0()).showInterstitial();
+    }
+
+    public final void reloadContent() {
+        // The holder keeps only a weak reference, so the queued task does not pin the fragment.
+        final FragmentHolder holder = new FragmentHolder(this);
+        try {
+            final MainTabsFragment fragment = holder.fragmentRef.get();
+            // Skips loading when the fragment is gone, I() is false or l() is null. Errors are
+            // swallowed.
+            if (fragment != null && fragment.I() && fragment.l() != null) {
+
+                final Executor executor = Executors.newSingleThreadExecutor();
+                final Executor uiExecutor = Executors.newFixedThreadPool(3);
+                final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+                // Each call creates its own executor, so reloads in quick succession can overlap.
+                executor.execute(new LoadModulesTask(holder, fragment));
+            }
+        } catch (Exception ignore) {
+        }
+    }
+
+    @Override
+    public void Y() {
+        // remove listeners
+        if (tabLayout != null) {
+            tabLayout.G.remove(tabListener);
+        }
+        PreferenceStore.unregisterPreferenceListener(l(), prefsListener);
+        // Cleanup
+        F = true;
+    }
+
+    @Override
+    public void m0() {
+        F = true;
+        // A null version disables the comparison, so no reload happens.
+        if (mubJsonVersion != null) {
+            final String newVersion = PreferenceStore.getMubJsonVersion(l());
+            // Reloads only on a change. The new value is recorded first, so the next check
+            // compares against it.
+            if (!newVersion.equals(mubJsonVersion)) {
+                // Reload module content
+                mubJsonVersion = newVersion;
+                reloadContent();
+            }
+        }
+    }
+
+    @Override
+    public void o0() {
+        F = true;
+        ((MainActivity) w0()).expandAppBar();
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_tab_viewpager, container, false);
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        viewPager = view.findViewById(R.id.viewPager2);
+        tabLayout = view.findViewById(R.id.tabs);
+        final boolean isLightTheme = PreferenceStore.getThemeApp(l())
+                .equals(ThemeMode.LIGHT.name());
+        view.findViewById(R.id.tabShadow)
+                .setVisibility(isLightTheme ? View.VISIBLE : View.GONE);
+
+        // reduce drag sensitivity of ViewPager2
+        if (AppConfig.isReduceVpDragSensitivity()) {
+            try {
+                final Field recyclerViewField = ViewPager2.class.getDeclaredField("l");
+                recyclerViewField.setAccessible(true);
+                RecyclerView recyclerView = (RecyclerView) recyclerViewField.get(viewPager);
+
+                final Field touchSlopField = RecyclerView.class.getDeclaredField("W");
+                touchSlopField.setAccessible(true);
+                int touchSlop = (int) touchSlopField.get(recyclerView);
+                touchSlopField.set(recyclerView, touchSlop * 4);
+            } catch (Exception ignored) {
+            }
+        }
+
+        // Removed again in Y through tabLayout.G, which needs this same listener instance.
+        tabLayout.b(tabListener);
+    }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        F = true;
+        if (savedInstanceState != null) {
+            // A missing key sets the version to null, which turns off the check in m0.
+            mubJsonVersion = savedInstanceState.getString("module_mub_json_version");
+        }
+    }
+
+    @Override
+    public void P(Context context) {
+        super.P(context);
+        PreferenceStore.registerPreferenceListener(context, prefsListener);
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        // create universal options menu
+        D0(true);
+        // Records the stored version at creation, so m0 reloads only on later changes.
+        mubJsonVersion = PreferenceStore.getMubJsonVersion(l());
+    }
+
+    public static class FragmentHolder {
+        public final WeakReference<MainTabsFragment> fragmentRef;
+
+        public FragmentHolder(MainTabsFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
+        }
+    }
+
+    /**
+     * Positions index the list directly, so the adapter shows exactly the fragments added to it.
+     */
+    public static class TabsPagerAdapter extends FragmentStateAdapter {
+
+        public final List<Fragment> fragments = new ArrayList<>();
+
+        public TabsPagerAdapter(Fragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public Fragment f(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return fragments.size();
+        }
+    }
+
+    @Override
+    public void V(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_search, menu);
+    }
+
+    @Override
+    public boolean f0(MenuItem item) {
+        d.n.b.d_2 activity;
+        // Both items open their activity without animation. They return false when l() is null.
+        if (item.getItemId() == R.id.action_favorite) {
+            activity = l();
+            if (activity == null) {
+                return false;
+            }
+            Intent categoryIntent = new Intent();
+            categoryIntent.setClass(activity, MubPostSavedActivity.class);
+            categoryIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(categoryIntent);
+            return true;
+        } else if (item.getItemId() == R.id.action_recent_watched) {
+            activity = l();
+            if (activity == null) {
+                return false;
+            }
+            Intent categoryIntent = new Intent();
+            categoryIntent.setClass(activity, MubPostRecentActivity.class);
+            categoryIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(categoryIntent);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Makes the favourite, refresh and recently-watched items visible when the menu contains them.
+     */
+    @Override
+    public void j0(Menu menu) {
+        MenuItem favorite = menu.findItem(R.id.action_favorite);
+        if (favorite != null) {
+            favorite.setVisible(true);
+        }
+        MenuItem menuRefresh = menu.findItem(R.id.menu_refresh);
+        if (menuRefresh != null) {
+            menuRefresh.setVisible(true);
+        }
+        MenuItem menuRecent = menu.findItem(R.id.action_recent_watched);
+        if (menuRecent != null) {
+            menuRecent.setVisible(true);
+        }
+    }
+
+    @Override
+    public void n0(Bundle outState) {
+        outState.putString("module_mub_json_version", mubJsonVersion);
+    }
+}

@@ -1,0 +1,132 @@
+package app.mub.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LiveData;
+
+import com.alnetro.app.R;
+import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
+
+import app.data.dao.mub.SavedPostDaoImpl;
+import app.data.dao.mub.SavedPostDataSourceFactory;
+import app.core.main.data.model.wordpress.mub.FavoritePost;
+import app.feed.adapters.MubPostListAdapter;
+import app.share.dialog.BaseShareFragment;
+import app.mub.viewmodel.CategoryPostsViewModel;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Shows the user's saved posts as a paged grid, newest first, reading only rows already stored
+ * locally.
+ */
+public class MubSavedFragment extends BaseShareFragment implements MubPostListAdapter.MubPostListListener {
+
+    public MubPostListAdapter adapter;
+    public AutoFitGridRecyclerView recyclerView;
+    public View emptyView;
+
+
+
+    /**
+     * Keys and value types match MubSearchFragment.toBundle, so either list can open the same
+     * detail screen. is_iframe is true only when isIframe is exactly 1; any other value gives
+     * false.
+     */
+    public final Bundle toBundle(final FavoritePost post) {
+        final Bundle args = new Bundle();
+        args.putInt("post_id", post.postId);
+        args.putString("title",      post.title);
+        args.putString("date",       post.date);
+        args.putLong("date_millis",  post.dateMillis);
+        args.putString("content",    post.content);
+        args.putString("format",     post.format);
+        args.putString("posta",      post.posta);
+        args.putString("thumb",      post.thumb);
+        args.putString("thumbFull",  post.thumbFull);
+        args.putString("videoUrl",   post.videoUrl);
+        args.putString("x_stream_data", post.xStreamData);
+        args.putString("url",        post.url);
+        args.putString("tags",       post.tags);
+        args.putBoolean("is_iframe", post.isIframe == 1);
+        return args;
+    }
+
+
+
+    @Override
+    public void S(final Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        D0(true);
+    }
+
+
+    /**
+     * Fields set here are used by q0, so this must run before q0.
+     */
+    @Override
+    public View W(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    {
+        final View view = inflater.inflate(R.layout.fragment_mub_post_search, container, false);
+
+        recyclerView = view.findViewById(R.id.rvMubList);
+        emptyView    = view.findViewById(R.id.empty_view);
+        final ImageView emptyIcon = view.findViewById(R.id.empty_icon);
+        // This layout is shared with the search screen; the icon is only set when the view exists
+        // in it.
+        if (emptyIcon != null) {
+            emptyIcon.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_mub_tv_96dp));
+        }
+
+        adapter  = new MubPostListAdapter(l(), this);
+
+        return view;
+    }
+
+
+
+    @Override
+    public void M(Bundle savedInstanceState)
+    {
+        F = true;
+
+        CategoryPostsViewModel model = new d.q.c0(this).a(CategoryPostsViewModel.class);
+
+        // Build the paged list of saved posts, newest first
+        SavedPostDaoImpl dao = (SavedPostDaoImpl) model.repository.database.mubPostSavedDao();
+        // The zero is the number of bind arguments; the query has no placeholders.
+        d.a0.j_2 query = d.a0.j_2.e("SELECT * FROM mub_post_saved ORDER BY timestamp DESC", 0);
+        SavedPostDataSourceFactory factory = new SavedPostDataSourceFactory(dao, query);
+        // The fourth argument is three times the first (30 × 3 = 90), the same ratio the search
+        // screen uses.
+        d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
+        Executor fetchExecutor = model.executors.background;
+        Executor mainExecutor = d.c.a.a.a.d_5;
+        // The fetch executor is passed twice. The boundary callback is null, so nothing is
+        // requested when the end of the saved rows is reached.
+        LiveData pagedList = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, null).b;
+        d.q.q results = model.results;
+        results.k(pagedList, (d.q.t<d.w.h_2>) results::h);
+
+        model.results.e(G(), new SavedPostsObserver(this));
+    }
+
+
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState)
+    {
+        recyclerView.setItemAnimator(new d.z.b.n());
+
+        recyclerView.setVerticalScrollBarEnabled(true);
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.setEmptyView(emptyView);
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package app.mub.ui;
+
+import app.feed.adapters.ActivityVideoPostAdapter;
+
+public final class PostsObserver implements d.q.t<d.w.h_2> {
+
+    public final MubPostListFragment fragment;
+
+
+    public PostsObserver(final MubPostListFragment fragment) { this.fragment = fragment; }
+
+
+    @Override
+    public void a(d.w.h_2 posts) {
+        // Skipped when posts is null or the fragment has no adapter yet, so early updates are
+        // dropped and not queued.
+        if (posts != null) {
+            final ActivityVideoPostAdapter adapter = fragment.postAdapter;
+            // Submit list items to recycler view list
+            if (adapter != null) {
+                adapter.d.d(posts);
+            }
+        }
+    }
+}

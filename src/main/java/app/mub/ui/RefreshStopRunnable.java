@@ -1,0 +1,16 @@
+package app.mub.ui;
+
+public final class RefreshStopRunnable implements Runnable {
+    public final PostListFragment fragment;
+
+    @Override
+    public final void run() {
+        // Stops the refresh spinner, and does nothing while refreshLayout is null.
+        if (fragment.refreshLayout != null)
+            fragment.refreshLayout.setRefreshing(false);
+    }
+
+    public RefreshStopRunnable(PostListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.mub.ui;
+
+public final class ResultsObserver implements d.q.t {
+
+    public final MubListFragment owner;
+
+    public ResultsObserver(MubListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object obj) {
+        final MubListFragment fragment = owner;
+        final d.w.h_2 mubs = (d.w.h_2) obj;
+        // Null lists, and lists arriving before the adapter exists, are dropped rather than
+        // submitted.
+        if (mubs != null && fragment.adapter != null) {
+            // Submit this list each time to update the adapter.
+            fragment.adapter.differ.d(mubs);
+        }
+    }
+}

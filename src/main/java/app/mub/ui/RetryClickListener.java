@@ -1,0 +1,19 @@
+package app.mub.ui;
+
+import android.view.View;
+
+/**
+ * Each click asks the post list fragment to refresh its posts.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final PostListFragment fragment;
+
+    public RetryClickListener(PostListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.refreshPosts();
+    }
+}

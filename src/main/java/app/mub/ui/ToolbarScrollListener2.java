@@ -1,0 +1,31 @@
+package app.mub.ui;
+
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+
+public final class ToolbarScrollListener2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final MubPostListFragment fragment;
+
+    public ToolbarScrollListener2(MubPostListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        MubPostListFragment mubPostListFragment = this.fragment;
+        String[] keys = {"toolbar_clicked"};
+        // Only the "toolbar_clicked" key matters, and only while I() is true and A and m are
+        // false. Other keys are ignored.
+        if (mubPostListFragment.I() && !mubPostListFragment.A && !mubPostListFragment.m && Arrays.asList(keys).contains(key) && "toolbar_clicked".equals(key)) {
+            RecyclerView recyclerView = mubPostListFragment.videoList;
+            // videoList may be null before the view exists.
+            if (recyclerView != null) {
+                // back to the first item
+                recyclerView.k0(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.mub.viewmodel;
+
+import android.app.Application;
+
+import com.alnetro.app.MyApplication;
+
+import d.q.a;
+import d.q.q;
+
+import app.ads.ContentDao;
+import app.data.model.MubPostRecent;
+import app.config.AppExecutors;
+
+public class PostsViewModel extends a {
+
+    public final ContentDao repository;
+    public final q<d.w.h_2<MubPostRecent>> results;
+    public final AppExecutors executors = new AppExecutors();
+
+    public PostsViewModel(Application application) {
+        super(application);
+
+        // The Application must be a MyApplication, otherwise the cast throws at construction.
+        repository = ((MyApplication) application).getAppRepository();
+
+        results = new q<>();
+        results.j(null);
+    }
+}

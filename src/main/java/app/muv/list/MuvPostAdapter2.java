@@ -1,0 +1,246 @@
+package app.muv.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnetro.app.R;
+import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
+
+import d.z.b.o;
+
+import app.config.AppConfig;
+import app.notification.AppUtils;
+import app.ads.model.SavedPost;
+import app.ui.home.screen.SavedPostsFragment;
+import app.ui.home.screen.VideoContextSheet;
+
+import java.io.StringReader;
+
+/**
+ * Lists SavedPost rows from differ. Taps and long-presses on a row act through the
+ * SavedPostsFragment passed in as listener.
+ */
+public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+
+    /**
+     * Empty. The holder casts listener to SavedPostsFragment, so any other implementation makes a
+     * tap throw ClassCastException.
+     */
+    public interface MuvPostCallback {
+
+    }
+
+    public final Context context;
+    public final MuvPostCallback listener;
+
+    /**
+     * listener may be null, and then taps and context-menu requests do nothing. context is used
+     * for every image request.
+     */
+    public MuvPostAdapter2(Context context, MuvPostCallback listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+
+    public final d.w.a<SavedPost> differ = new d.w.a<>(this, DIFF_CALLBACK);
+
+
+    /**
+     * The count and the bound items both come from differ, not from a list kept in this adapter.
+     */
+    @Override
+    public int getItemCount() {
+        return differ.b();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself. parent still
+        // supplies the layout params.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_muv_post, parent, false);
+        return new MuvPostViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SavedPost item = differ.a(position);
+
+        MuvPostViewHolder viewHolder = (MuvPostViewHolder) holder;
+        if (item != null) {
+            Context c = context;
+            viewHolder.bindData(c, item);
+            // A fresh long-click listener is set on each bind, so it holds this position's item
+            // rather than one from an earlier binding.
+            viewHolder.rootView.setOnLongClickListener(new MuvPostLongClickListener(viewHolder, item));
+        } else {
+            // A null item leaves the existing text and image in place and only asks the thumbnail
+            // to redraw.
+            viewHolder.invalidate();
+        }
+    }
+
+
+    /**
+     * Both methods compare id alone, so a change to title or thumbUrl never makes either return
+     * false.
+     */
+    public static final o.e_2<SavedPost> DIFF_CALLBACK = new o.e_2<SavedPost>() {
+        @Override
+        public boolean a(SavedPost oldItem, SavedPost newItem) {
+            return oldItem.id == newItem.id;
+        }
+
+        @Override
+        public boolean b(SavedPost oldItem, SavedPost newItem) {
+            return oldItem.id == newItem.id;
+        }
+    };
+
+    public class MuvPostViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
+
+        public ImageView thumbView;
+        public TextView titleView;
+        public ViewGroup rootView;
+        public LinearLayout containerView;
+
+        public MuvPostViewHolder(View itemView) {
+            super(itemView);
+            rootView = itemView.findViewById(R.id.viewRoot);
+            thumbView = itemView.findViewById(R.id.videoThumb);
+
+            containerView = itemView.findViewById(R.id.muvTitleContainer);
+            titleView = itemView.findViewById(R.id.muvTitle);
+
+            // Set once per holder. Both handlers look the item up by position when they fire, not
+            // when the row is bound.
+            itemView.setOnClickListener(this);
+            itemView.setOnCreateContextMenuListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            clickOnPost(view);
+        }
+
+        @Override
+        public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+            contextMenu(view);
+        }
+
+
+        public void bindData(Context context, SavedPost post) {
+            // The title container is only ever made visible here. When the flag is off, its
+            // visibility stays as the layout sets it.
+            if (AppConfig.isShowMuvTitle()) {
+                try {
+                    // Parse the title as HTML and show its plain text
+                    j.a.i.g_2 parser = j.a.i.g_2.a();
+                    titleView.setText(parser.a.d(new StringReader(post.title), "", parser).q0());
+                } catch (Exception ex) {
+                    // If parsing fails, the raw title text is shown.
+                    titleView.setText(post.title);
+                }
+                containerView.setVisibility(View.VISIBLE);
+            }
+
+
+            // Any exception from the image request is swallowed, so a bad URL never breaks binding
+            // of the row.
+            try {
+                String thumbU = "https://dummy.website/dfake.jpg";
+                // A null or empty thumbUrl loads the fixed fallback URL instead.
+                if (!TextUtils.isEmpty(post.thumbUrl)) {
+                    thumbU = post.thumbUrl;
+                }
+                e.b.a.b.d(context)
+                        .g(thumbU)
+                        .n(R.color.muv_image_placeholder_night)
+                        .i(R.color.muv_image_placeholder_night)
+                        .E(thumbView);
+            } catch (Exception ignored) {
+            }
+
+        }
+
+        public void invalidate() {
+            thumbView.invalidate();
+        }
+
+        /**
+         * Example: type "Video" with playerType 1 and a videoUrl that AppUtils.isYoutubeUrl
+         * accepts opens YoutubeMuvIFrameActivity. playerType 0 opens MuvPostDetailActivity, and
+         * type "page" opens PostDetailActivity. post.type must be non-null.
+         */
+        void clickOnPost(View view) {
+            if (listener != null) {
+                // This is NO_POSITION (-1) while the row is being removed or rebound. The lookup
+                // may then throw, which is caught and treated as no post.
+                int pos = getBindingAdapterPosition();
+                SavedPostsFragment fragment = (SavedPostsFragment) listener;
+                SavedPost post;
+                try {
+                    // Read through fragment.adapter, which must be this adapter for pos to match
+                    // the tapped row.
+                    post = fragment.adapter.differ.a(pos);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    post = null;
+                }
+                // Nothing opens if the post is missing or fragment.l() returns null.
+                if (post != null && fragment.l() != null) {
+                    Bundle bundle = fragment.createBundle(post);
+                    Intent intent = new Intent();
+                    // The same bundle goes inside the intent as "i_bundle" and is also passed as
+                    // the last argument.
+                    intent.putExtra("i_bundle", bundle);
+                    intent.putExtra("is_go_home", fragment.goHome);
+                    // Videos open in an iframe (YouTube or generic) or a detail screen; other posts in the post screen
+                    fragment.openActivity(intent,
+                            post.type.equalsIgnoreCase("video")
+                            ? post.playerType == 1
+                            ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
+                            : MuvPostDetailActivity.class : PostDetailActivity.class, bundle);
+                }
+            }
+        }
+
+        /**
+         * Shows VideoContextSheet for the pressed post instead of adding items to contextMenu. It
+         * uses the same lookup and null rules as clickOnPost.
+         */
+        void contextMenu(View view) {
+            if (listener != null) {
+                int pos = getBindingAdapterPosition();
+                SavedPostsFragment fragment = (SavedPostsFragment) listener;
+                SavedPost post;
+                try {
+                    post = fragment.adapter.differ.a(pos);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    post = null;
+                }
+                if (post != null && fragment.l() != null) {
+                    VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
+                    sheet.T0(fragment.n(), sheet.y);
+                }
+            }
+        }
+    }
+
+}

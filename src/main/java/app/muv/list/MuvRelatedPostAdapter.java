@@ -1,0 +1,158 @@
+package app.muv.list;
+
+import android.app.Activity;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnetro.app.R;
+
+import d.z.b.o;
+
+import com.alnetro.app.data.db.entity.muv.RelatedPost;
+import app.notification.AppUtils;
+
+import java.io.StringReader;
+
+/**
+ * Rows of RelatedPost. Taps and long presses reach the listener as a bare position, unchecked, so
+ * NO_POSITION (-1) can be passed on.
+ */
+public class MuvRelatedPostAdapter
+    extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+  public final Activity activity;
+  public final MuvRelatedPostActionListener listener;
+  public static final o.e_2<RelatedPost> DIFF_CALLBACK = new o.e_2<RelatedPost>() {
+
+    // Both a and b compare only id. No other field of RelatedPost takes part.
+    @Override
+    public boolean a(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
+      return oldItem.id == newItem.id;
+    }
+
+    @Override
+    public boolean b(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
+      return oldItem.id == newItem.id;
+    }
+  };
+  public final d.w.a<RelatedPost> differ = new d.w.a<>(this, DIFF_CALLBACK);
+
+  public interface MuvRelatedPostActionListener {
+    void onItemClick(int position);
+
+    void onItemLongClick(int position);
+  }
+
+  public MuvRelatedPostAdapter(Activity activity, MuvRelatedPostActionListener listener) {
+    this.activity = activity;
+    this.listener = listener;
+  }
+
+  @Override
+  public int getItemCount() {
+    return differ.b();
+  }
+
+  @NonNull
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(
+      @NonNull ViewGroup parent, int viewType) {
+    View view =
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_muv_post_related, parent, false);
+    return new MuvRelatedPostViewHolder(view);
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+    MuvRelatedPostViewHolder holder = (MuvRelatedPostViewHolder) viewHolder;
+    RelatedPost post = differ.a(position);
+    if (post != null) {
+      // image
+      try {
+        // The placeholder resource is looked up from the activity on every bind.
+        int placeholder = AppUtils.getPlaceholderRes(activity);
+        e.b.a.b.d(activity)
+            .g(TextUtils.isEmpty(post.thumbnailUrl) ? "https://dummy.website/dfake.jpg" : post.thumbnailUrl)
+            .n(placeholder)
+            .i(placeholder)
+            .E(holder.thumbnail);
+      } catch (Exception e) {
+        // image load failures are ignored
+      }
+      // set text
+      try {
+        SpannableStringBuilder sb = AppUtils.buildTitleSpan(activity, post.title, post.description);
+        // A non-null span shows title and description in titleView alone. descriptionView then
+        // keeps whatever text and visibility it had before.
+        if (sb != null) {
+          holder.titleView.setText(sb);
+        } else {
+          j.a.i.g_2 titleParser = j.a.i.g_2.a();
+          holder.titleView.setText(titleParser.a.d(new StringReader(post.title), "", titleParser).q0());
+          // Each field gets its own parser instance. A null title or description throws in
+          // StringReader and falls to the raw-text catch.
+          j.a.i.g_2 descriptionParser = j.a.i.g_2.a();
+          holder.descriptionView.setText(descriptionParser.a.d(new StringReader(post.description), "", descriptionParser).q0());
+          // set visibility
+          holder.descriptionView.setVisibility(View.VISIBLE);
+        }
+      } catch (Exception ex) {
+        holder.titleView.setText(post.title);
+        holder.descriptionView.setText(post.description);
+        // set visibility
+        holder.descriptionView.setVisibility(View.VISIBLE);
+      }
+      // long listener
+      holder.rootView.setOnLongClickListener(new MuvRelatedPostLongClickListener(holder, post));
+    } else {
+      // Nothing is cleared for a null item. Texts and the long-click listener from the last bind
+      // remain, and the views are only invalidated.
+      holder.thumbnail.invalidate();
+      holder.titleView.invalidate();
+      holder.descriptionView.invalidate();
+    }
+  }
+
+  public class MuvRelatedPostViewHolder extends RecyclerView.ViewHolder
+      implements View.OnClickListener, View.OnCreateContextMenuListener {
+    public ViewGroup rootView;
+    public ImageView thumbnail;
+    public TextView titleView;
+    public TextView descriptionView;
+
+    public MuvRelatedPostViewHolder(@NonNull View itemView) {
+      super(itemView);
+      rootView = itemView.findViewById(R.id.viewRoot);
+      thumbnail = itemView.findViewById(R.id.muvPosta);
+      titleView = itemView.findViewById(R.id.muvTitle);
+      descriptionView = itemView.findViewById(R.id.muvDescription);
+      itemView.setOnClickListener(this);
+      itemView.setOnCreateContextMenuListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+      if (listener != null) {
+        listener.onItemClick(getBindingAdapterPosition());
+      }
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+      // Long presses reach the listener through context-menu creation. No menu items are added
+      // here.
+      if (listener != null) {
+        listener.onItemLongClick(getBindingAdapterPosition());
+      }
+    }
+  }
+}

@@ -1,0 +1,192 @@
+package app.muv.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnetro.app.R;
+import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
+
+import d.z.b.o;
+
+import app.config.AppConfig;
+import com.alnetro.app.data.db.entity.muv.MuvPost2;
+import app.ui.home.screen.RecentPostsFragment;
+import app.ui.home.screen.VideoContextSheet;
+import app.notification.AppUtils;
+
+import java.io.StringReader;
+
+/**
+ * Rows of MuvPost2. Taps and context menus cast listener to RecentPostsFragment, so any other
+ * non-null listener type throws ClassCastException there.
+ */
+public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+  public final Context context;
+  public final MuvVideoPostClickListener listener;
+  public static final o.e_2<MuvPost2> DIFF_CALLBACK = new o.e_2<MuvPost2>() {
+
+    // Both a and b compare only id. No other field of MuvPost2 takes part.
+    @Override
+    public boolean a(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
+      return oldItem.id == newItem.id;
+    }
+
+    @Override
+    public boolean b(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
+      return oldItem.id == newItem.id;
+    }
+  };
+  public final d.w.a<MuvPost2> differ = new d.w.a<>(this, DIFF_CALLBACK);
+
+  public interface MuvVideoPostClickListener {
+  }
+
+  public MuvVideoPostAdapter(Context context, MuvVideoPostClickListener listener) {
+    this.context = context;
+    this.listener = listener;
+  }
+
+  @Override
+  public int getItemCount() {
+    return differ.b();
+  }
+
+  @NonNull
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    View view =
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_muv_post, parent, false);
+    return new MuvVideoPostViewHolder(view);
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+    MuvPost2 post = differ.a(position);
+    MuvVideoPostViewHolder holder = (MuvVideoPostViewHolder) viewHolder;
+    // For a null item only the thumbnail is invalidated. Title and long-click listener from the
+    // holder's last bind stay as they were.
+    if (post != null) {
+      // t i t l e
+      holder.setTitle(context, post.title);
+      // i m a g e
+      try {
+        // A null or empty thumbnailUrl is swapped for a fixed URL. Any exception is dropped, so
+        // the long-click listener below is still set.
+        e.b.a.b.d(context)
+            .g(TextUtils.isEmpty(post.thumbnailUrl) ? "https://dummy.website/dfake.jpg" : post.thumbnailUrl)
+            .n(R.color.muv_image_placeholder_night)
+            .i(R.color.muv_image_placeholder_night)
+            .E(holder.thumbnail);
+      } catch (Exception e) {}
+      // A fresh listener each bind, so it holds this bind's post, not the one the recycled holder
+      // showed before.
+      holder.rootView.setOnLongClickListener(new MuvVideoPostLongClickListener(holder, post));
+    } else {
+      holder.thumbnail.invalidate();
+    }
+  }
+
+  public class MuvVideoPostViewHolder extends RecyclerView.ViewHolder
+      implements View.OnClickListener, View.OnCreateContextMenuListener {
+    public ImageView thumbnail;
+    public ViewGroup rootView;
+    public LinearLayout titleContainer;
+    public TextView titleView;
+
+    public MuvVideoPostViewHolder(@NonNull View itemView) {
+      super(itemView);
+      rootView = itemView.findViewById(R.id.viewRoot);
+      thumbnail = itemView.findViewById(R.id.videoThumb);
+      titleContainer = itemView.findViewById(R.id.muvTitleContainer);
+      titleView = itemView.findViewById(R.id.muvTitle);
+      itemView.setOnClickListener(this);
+      itemView.setOnCreateContextMenuListener(this);
+    }
+
+    public void setTitle(Context context, String title) {
+      // With the flag off nothing is touched and the container keeps its inflated visibility. A
+      // null title makes StringReader throw and falls to the catch.
+      if (AppConfig.isShowMuvTitle()) {
+        try {
+          j.a.i.g_2 parser = j.a.i.g_2.a();
+          titleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+        } catch (Exception ex) {
+          titleView.setText(title);
+        }
+        // set visibility
+        titleContainer.setVisibility(View.VISIBLE);
+      }
+    }
+
+    @Override
+    public void onClick(View view) {
+      if (listener != null) {
+        // Can be RecyclerView.NO_POSITION (-1). A failed lookup is logged, post stays null and the
+        // tap does nothing.
+        int position = getBindingAdapterPosition();
+        // the listener is the hosting list fragment
+        RecentPostsFragment fragment = (RecentPostsFragment) listener;
+        MuvPost2 post;
+        try {
+          post = fragment.adapter.differ.a(position);
+        } catch (Exception e) {
+          e.printStackTrace();
+          post = null;
+        }
+        // getActivity() is null once the fragment is detached, and nothing opens then.
+        if (post != null && fragment.getActivity() != null) {
+          Bundle bundle = fragment.buildPostBundle(post);
+          Intent intent = new Intent();
+          intent.putExtra("i_bundle", bundle);
+          intent.putExtra("is_go_home", fragment.isGoHome);
+          // postType must be non-null here. A video with embedMode 1 opens an iframe screen,
+          // YouTube links their own. Other video goes to MuvPostDetailActivity, non-video to
+          // PostDetailActivity.
+          fragment.openPostScreen(intent,
+              post.postType.equalsIgnoreCase("video")
+                  ? post.embedMode == 1
+                      ? AppUtils.isYoutubeLink(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
+                      : MuvPostDetailActivity.class
+                  : PostDetailActivity.class,
+              bundle);
+        }
+      }
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+      if (listener != null) {
+        int position = getBindingAdapterPosition();
+        RecentPostsFragment fragment = (RecentPostsFragment) listener;
+        MuvPost2 post;
+        try {
+          post = fragment.adapter.differ.a(position);
+        } catch (Exception e) {
+          e.printStackTrace();
+          post = null;
+        }
+        if (post != null && fragment.getActivity() != null) {
+          // Adds no menu items. The sheet gets the same bundle a tap would pass.
+          VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.buildPostBundle(post));
+          sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
+        }
+      }
+    }
+  }
+}

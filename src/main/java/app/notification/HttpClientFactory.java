@@ -1,0 +1,133 @@
+package app.notification;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+
+import g.r.b.f_2;
+
+import h.b0;
+import h.e0;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+public class HttpClientFactory {
+
+    /**
+     * Built when the class loads; if it throws, the IllegalStateException surfaces as an
+     * ExceptionInInitializerError.
+     */
+    private static final X509TrustManager platformTrustManager = defaultTrustManager();
+
+    /**
+     * Every method passes straight through to the platform trust manager.
+     */
+    public static final TrustManager[] trustAllManagers = new TrustManager[] {
+            new X509TrustManager() {
+
+                @Override
+                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    platformTrustManager.checkClientTrusted(chain, authType);
+                }
+
+                @Override
+                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    platformTrustManager.checkServerTrusted(chain, authType);
+                }
+
+                @Override
+                public X509Certificate[] getAcceptedIssuers() {
+                    return platformTrustManager.getAcceptedIssuers();
+                }
+            }
+    };
+
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // A null KeyStore selects the system default trust store.
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        // Reached only when the factory returns no X509TrustManager.
+        throw new IllegalStateException("No X509TrustManager available");
+    }
+
+    /**
+     * Each call makes its own CookieManager, so clients from separate calls do not share cookies.
+     */
+    public static e0 createClient(Bundle headers) {
+        h.e0.a builder = ClientHolder.getInstance().client.c();
+
+        CookieManager cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+
+        b0 jar = new b0(cookieManager);
+        f_2.e(jar, "cookieJar");
+        builder.j = jar;
+
+        HeaderInterceptor headerInterceptor = new HeaderInterceptor(headers);
+        f_2.e(headerInterceptor, "interceptor");
+        builder.c.add(headerInterceptor);
+
+        return new e0(builder);
+    }
+
+    public static e0 createClientWithTimeouts(boolean enableCookie, long connectTimeout, long readTimeout) {
+        h.e0.a builder = ClientHolder.getInstance().client.c();
+
+        if (enableCookie) {
+            CookieManager cookieManager = new CookieManager();
+            cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+
+            b0 jar = new b0(cookieManager);
+            f_2.e(jar, "cookieJar");
+            builder.j = jar;
+        }
+
+        // Both timeouts are in seconds: connectTimeout 15 means 15 s.
+        f_2.e(TimeUnit.SECONDS, "unit");
+        builder.x = h.q0.c_2.b("timeout", connectTimeout, TimeUnit.SECONDS);
+        f_2.e(TimeUnit.SECONDS, "unit");
+        builder.y = h.q0.c_2.b("timeout", readTimeout, TimeUnit.SECONDS);
+
+        return new e0(builder);
+    }
+
+    /**
+     * Returns false for a null manager, no active network, or any exception.
+     */
+    public static boolean isNetworkConnected(Context appContext) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager)appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm != null) {
+                NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+                if ( (networkInfo != null) && (networkInfo.isConnected()) ) {
+                    // network is available
+                    return true;
+                }
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.share.dialog;
+
+import android.view.View;
+
+import app.share.platform.SharePlatform;
+
+public final class FacebookShareClickListener implements View.OnClickListener {
+    public final ShareSheet fragment;
+
+    public FacebookShareClickListener(ShareSheet fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onClick(View v) {
+        // valueOf(FACEBOOK.name()) is FACEBOOK itself. The dialog is dismissed right after the
+        // request, whatever its outcome.
+        fragment.createShareLink(fragment.w0(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
+        if (fragment.dialog != null) {
+            fragment.dialog.dismiss();
+        }
+    }
+}

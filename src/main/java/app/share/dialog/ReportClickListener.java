@@ -1,0 +1,22 @@
+package app.share.dialog;
+
+import android.view.View;
+
+import app.share.platform.SharePlatform;
+
+public final class ReportClickListener implements View.OnClickListener {
+    public final ShareSheet fragment;
+
+    public ReportClickListener(ShareSheet fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onClick(View v) {
+        // valueOf(REPORT.name()) is REPORT itself. The dialog closes after the request, whatever
+        // its outcome.
+        fragment.createShareLink(fragment.w0(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.REPORT.name()));
+        if (fragment.dialog != null) {
+            fragment.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.share.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import app.notification.AppUtils;
+import app.notification.PreferenceStore;
+import app.share.platform.ThemeMode;
+
+import com.alnetro.app.R;
+
+/**
+ * Dialog showing one coloured circle per ThemeMode, laid out in a grid.
+ */
+public class ThemeDialog extends d.n.b.b {
+
+    @Override
+    public Dialog P0(Bundle savedInstanceState) {
+
+        // When l() returns null, no grid is built and the superclass dialog is returned.
+        if (l() == null) {
+            return super.P0(savedInstanceState);
+        }
+
+        GridView gridview = new GridView(l());
+        gridview.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT,
+                GridView.LayoutParams.MATCH_PARENT));
+        gridview.setHorizontalSpacing(AppUtils.dpToPx(l(), 16f));
+        gridview.setVerticalSpacing(AppUtils.dpToPx(l(), 16f));
+        gridview.setColumnWidth(AppUtils.dpToPx(l(), 56f));
+
+        int padding = AppUtils.dpToPx(l(), 22f);
+        gridview.setPadding(padding, padding, padding, padding);
+        gridview.setClipToPadding(false);
+        gridview.setSelector(android.R.color.transparent);
+        gridview.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        // With AUTO_FIT and 56dp columns, the number of columns depends on the dialog width.
+        gridview.setNumColumns(GridView.AUTO_FIT);
+        gridview.setAdapter(new ThemeAdapter(l()));
+        gridview.setOnItemClickListener(new ThemeItemClickListener(this));
+
+        if (l() != null) {
+            d.b.c.k_2.a dialogBuilder = new d.b.c.k_2.a(l());
+            dialogBuilder.setView(gridview);
+            dialogBuilder.setTitle(E(R.string.nav_drawer_themes));
+
+            return dialogBuilder.create();
+        }
+
+        return super.P0(savedInstanceState);
+    }
+
+    public static class ViewHolder {
+        public View themeView;
+        public ImageView iconView;
+    }
+
+    public static class ThemeAdapter extends BaseAdapter {
+
+        public final Context context;
+        public final LayoutInflater inflater;
+
+        public ThemeAdapter(Context context) {
+            this.context = context;
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int getCount() {
+            // Cell position equals the ThemeMode ordinal, so reordering the enum reorders the
+            // grid.
+            return ThemeMode.values().length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // No item object is exposed. Callers map a position through ThemeMode.values().
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int pos, View view, ViewGroup parent) {
+            ThemeMode themeMode = ThemeMode.values()[pos];
+            ViewHolder holder;
+            // Recycled views reuse the ViewHolder stored in the tag. Only new views are inflated.
+            if (view == null) {
+                // if it's not recycled, initialize some attributes
+                view = inflater.inflate(R.layout.list_item_theme_dialog, parent, /*attachToRoot*/false);
+                holder = new ViewHolder();
+
+                holder.themeView = view.findViewById(R.id.theme);
+                holder.iconView = view.findViewById(R.id.icon);
+
+                view.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
+            }
+
+            // Each cell gets its own drawable, because sharing one Paint would give every cell the
+            // same colour.
+            ShapeDrawable oval = new ShapeDrawable(new OvalShape());
+
+            if (holder.iconView != null) {
+                // The mark appears only when the stored theme equals the enum name. Otherwise it
+                // is set GONE so a recycled view does not keep an old mark.
+                if (PreferenceStore.getThemeApp(context).equals(themeMode.name())) {
+                    holder.iconView.setVisibility(View.VISIBLE);
+
+                    // Tint is grey_deepen in dark mode and white otherwise.
+                    if (AppUtils.isDarkMode(context)) {
+                        holder.iconView.setColorFilter(d.i.c.a.b(context, R.color.grey_deepen));
+                    } else {
+                        holder.iconView.setColorFilter(d.i.c.a.b(context, android.R.color.white));
+                    }
+                } else {
+                    holder.iconView.setVisibility(View.GONE);
+                }
+            }
+
+            if (holder.themeView != null) {
+                oval.getPaint().setColor(d.i.c.a.b(context, themeMode.colorRes));
+                holder.themeView.setBackground(oval);
+            }
+
+            return view;
+        }
+    }
+}

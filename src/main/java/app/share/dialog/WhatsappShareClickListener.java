@@ -1,0 +1,22 @@
+package app.share.dialog;
+
+import android.view.View;
+
+import app.share.platform.SharePlatform;
+
+public final class WhatsappShareClickListener implements View.OnClickListener {
+    public final ShareSheet fragment;
+
+    public WhatsappShareClickListener(ShareSheet fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onClick(View v) {
+        // valueOf(WHATSAPP.name()) is WHATSAPP itself. The dialog is dismissed right after the
+        // request, whatever its outcome.
+        fragment.createShareLink(fragment.w0(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.WHATSAPP.name()));
+        if (fragment.dialog != null) {
+            fragment.dialog.dismiss();
+        }
+    }
+}

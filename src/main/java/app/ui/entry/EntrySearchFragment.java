@@ -1,0 +1,250 @@
+package app.ui.entry;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.alnetro.app.R;
+import app.entries.data.EntrySearchDaoImpl;
+import app.entries.data.EntrySearchDataSourceFactory;
+import app.feed.adapter.ThreadedEntryAdapter;
+import app.feed.sync.FeedSyncViewModel;
+import com.alnetro.app.service.feed.FeedSearchWorker;
+import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
+
+import e.h.b4;
+
+import java.io.StringReader;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+/**
+ * Search screen. It queues a background search job for the submitted query and shows paged rows
+ * from entry_search. The query survives recreation under "search_query".
+ */
+public class EntrySearchFragment extends Fragment implements
+        ThreadedEntryAdapter.ThreadedClickListener {
+
+    public static final String TAG = EntrySearchFragment.class.getSimpleName();
+
+    public FeedSyncViewModel viewModel;
+    public String query;
+
+    public SearchView searchView;
+    public ProgressBar progressBar;
+    public RecyclerEmptyErrorView recyclerView;
+    public ThreadedEntryAdapter adapter;
+
+    public EntrySearchFragment() { }
+
+    @Override
+    public void S(@Nullable Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        this.D0(true);
+    }
+
+    @Override
+    public void M(@Nullable Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+
+        FeedSyncViewModel searchModel = new d.q.c0(this).a(FeedSyncViewModel.class);
+        this.viewModel = searchModel;
+        EntrySearchDaoImpl dao = (EntrySearchDaoImpl) searchModel.repository.database.entrySearchDao();
+        // Grouping by url yields one row per URL, listed in ascending timeStamp order.
+        d.a0.j_2 sqlQuery = d.a0.j_2.e("SELECT * FROM entry_search GROUP BY url ORDER BY timeStamp", 0);
+        EntrySearchDataSourceFactory dataSourceFactory = new EntrySearchDataSourceFactory(dao, sqlQuery);
+        d.w.h_2.e_2 pagingConfig = new d.w.h_2.e_2(20, 20, true, 60, Integer.MAX_VALUE);
+        Executor fetchExecutor = searchModel.appExecutors.backgroundExecutor;
+        Executor mainExecutor = d.c.a.a.a.d_5;
+        LiveData pagedEntries = new d.w.f_2(fetchExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, fetchExecutor, null).b;
+        d.q.q searchResults = searchModel.searchResults;
+        // The paged list becomes a source of searchResults, so every new page list reaches its
+        // observers.
+        searchResults.k(pagedEntries, (d.q.t<d.w.h_2>) searchResults::h);
+
+        FeedSyncViewModel model = this.viewModel;
+        model.searchResults.e(this.G(), new SearchResultObserver(this));
+        // This tag must match the one added to the request in runSearch, or no job updates arrive
+        // here.
+        model.workManager.d("tag_x_feed_search_work").e(this.G(), new WorkStateObserver(this));
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_entry_search, container, false);
+        // Restores the last query so j0 can put it back into the search view.
+        if (null != savedInstanceState) {
+            this.query = savedInstanceState.getString("search_query", "");
+        }
+
+        this.recyclerView = view.findViewById(R.id.recycler_view_list);
+        this.progressBar = view.findViewById(R.id.progressBar);
+
+        this.adapter = new ThreadedEntryAdapter(this.l(), R.layout.list_item_entry, this);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.l()));
+        this.recyclerView.setItemAnimator(new d.z.b.n());
+        this.recyclerView.setAdapter(this.adapter);
+        return view;
+    }
+
+    @Override
+    public void X() {
+        this.viewModel.startFeedSync();
+        super.X();
+    }
+
+    @Override
+    public void j0(@NonNull Menu menu) {
+        MenuItem searchItem = menu.findItem(R.id.action_search_view);
+        if (null != searchItem) {
+            // Expanded before the listener is attached, so this first expansion is not reported to
+            // SearchExpandListener.
+            searchItem.expandActionView();
+            searchItem.setOnActionExpandListener(new SearchExpandListener(this));
+            this.searchView = (SearchView) searchItem.getActionView();
+
+            if (null != this.searchView) {
+                this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
+                this.searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
+                if (!TextUtils.isEmpty(this.query) && this.searchView != null) {
+                    // Only a non-empty restored query is put back.
+                    this.searchView.B(this.query, true);
+                }
+            }
+        }
+        super.j0(menu);
+    }
+
+    @Override
+    public void V(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_search_view, menu);
+    }
+
+    @Override
+    public void n0(@NonNull Bundle outState) {
+        super.n0(outState);
+        // Bundle.getString with a default turns a saved null into "" on restore.
+        outState.putString("search_query", this.query);
+    }
+
+    /**
+     * Returns plain text from an HTML snippet. Input is cut to 2048 chars before parsing, and
+     * output over 156 chars is cut to 156 plus an ellipsis (300 chars become 157). Null, empty or
+     * unparsable input gives "".
+     */
+    public final String stripHtmlSnippet(String htmlString) {
+        String strippedHtml = "";
+        if (!TextUtils.isEmpty(htmlString)) {
+            try {
+                String truncated = (htmlString.length() > 2048) ? htmlString.substring(0, 2048) : htmlString;
+                j.a.i.g_2 parser = j.a.i.g_2.a();
+                strippedHtml = parser.a.d(new StringReader(truncated), "", parser).q0();
+            } catch (Exception e) {
+                return strippedHtml;
+            }
+            try {
+                int maxLength = 156;
+                if (strippedHtml.length() > maxLength) {
+                    strippedHtml = strippedHtml.substring(0, maxLength) + "\u2026";
+                }
+            } catch (Exception ignored) { }
+        }
+        return strippedHtml;
+    }
+
+    /**
+     * Expanding is always allowed. Collapsing the search item leaves the screen through back
+     * navigation.
+     */
+    private static class SearchExpandListener implements MenuItem.OnActionExpandListener {
+
+        private final EntrySearchFragment fragment;
+
+        SearchExpandListener(EntrySearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onMenuItemActionExpand(MenuItem item) {
+            return true;
+        }
+
+        @Override
+        public boolean onMenuItemActionCollapse(MenuItem item) {
+            if (this.fragment.l() != null) {
+                this.fragment.l().onBackPressed();
+            }
+            return false;
+        }
+    }
+
+    private static class SearchQueryListener implements SearchView.l {
+
+        private final EntrySearchFragment fragment;
+
+        SearchQueryListener(EntrySearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean a(String newText) {
+            return true;
+        }
+
+        @Override
+        public boolean b(String query) {
+            try {
+                // The query is trimmed, so text of only spaces starts no search. Focus is cleared
+                // even when the search throws.
+                String keywords = query.trim();
+                EntrySearchFragment.runSearch(this.fragment, keywords);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (this.fragment.searchView != null) {
+                this.fragment.searchView.clearFocus();
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Does nothing for empty keywords. Otherwise it stores the query and queues a FeedSearchWorker
+     * carrying the keywords under "search_query", tagged "tag_x_feed_search_work" and named
+     * "feed_x_search_work_name".
+     */
+    public static void runSearch(EntrySearchFragment fragment, String keywords) {
+        if (!TextUtils.isEmpty(keywords)) {
+            fragment.query = keywords;
+            fragment.viewModel.startFeedSync();
+
+            Context context = fragment.viewModel.c.getApplicationContext();
+            HashMap<String, Object> inputValues = new HashMap<>();
+            inputValues.put("search_query", keywords);
+            d.j0.e_2 inputData = new d.j0.e_2(inputValues);
+            d.j0.e_2.e(inputData);
+            d.j0.u.a requestBuilder = new d.j0.n.a(FeedSearchWorker.class);
+            requestBuilder.b.e_4 = inputData;
+            requestBuilder.c.add("tag_x_feed_search_work");
+            d.j0.n searchRequest = (d.j0.n) requestBuilder.b();
+            // Replaces any search still running with the new query
+            d.j0.x.l.f(context).a("feed_x_search_work_name", d.j0.f_2.REPLACE, searchRequest).a();
+            b4.b(fragment.l(), keywords);
+        }
+    }
+}

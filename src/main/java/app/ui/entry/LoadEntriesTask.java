@@ -1,0 +1,35 @@
+package app.ui.entry;
+
+import com.alnetro.app.ads.model.entity.Entry;
+
+import java.util.List;
+
+/**
+ * Loads the related entries in the background and shows them on the UI thread.
+ */
+public final class LoadEntriesTask implements Runnable {
+
+    public final EntryDetailFragment.RelatedEntriesLoader holder;
+    public final EntryDetailFragment  fragment;
+
+    public LoadEntriesTask(final EntryDetailFragment.RelatedEntriesLoader holder,
+                           final EntryDetailFragment  fragment) {
+        this.holder   = holder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The load always runs on this thread; only posting the result depends on the fragment
+            // still being alive.
+            final List<Entry> entries = holder.loadRelatedEntries();
+            // Skipped when the activity is gone or finishing; UpdateEntriesTask checks the
+            // fragment again on the UI thread.
+            if (fragment.I() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new UpdateEntriesTask(holder, entries));
+            }
+        } catch (final Exception ignored) {
+        }
+    }
+}

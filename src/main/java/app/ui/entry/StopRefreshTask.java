@@ -1,0 +1,23 @@
+package app.ui.entry;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Hides the refresh indicator. It does nothing when the layout is gone.
+ */
+public final class StopRefreshTask implements Runnable {
+
+    public final EntryListFragment fragment;
+
+    public StopRefreshTask(EntryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        SwipeRefreshLayout swipeRefreshLayout = this.fragment.swipeRefreshLayout;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+}

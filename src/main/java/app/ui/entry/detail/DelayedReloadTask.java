@@ -1,0 +1,23 @@
+package app.ui.entry.detail;
+
+import app.notification.PreferenceStore;
+
+public final class DelayedReloadTask implements Runnable {
+
+    public final RelatedPostsFragment fragment;
+
+    public DelayedReloadTask(RelatedPostsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Checked when the task runs rather than when it was posted, so no banner loads while it
+        // is temporarily hidden.
+        if (fragment.I()
+                && !fragment.m
+                && !PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+            fragment.loadBannerAd();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.entry.detail;
+
+import app.wp.related.RelatedPostsSyncTask;
+import app.wp.related.RelatedPostsViewModel;
+
+/**
+ * Runs the sync task directly on the view model's background executor. Skipped when I() is false
+ * or viewModel is null.
+ */
+public final class RefreshRunnable implements Runnable {
+
+  public final StreamPostsFragment fragment;
+
+  public RefreshRunnable(StreamPostsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    if (!this.fragment.I()) return;
+    final RelatedPostsViewModel viewModel = this.fragment.viewModel;
+    if (viewModel != null) {
+      viewModel
+          .executors
+          .backgroundExecutor
+          .execute(new RelatedPostsSyncTask(viewModel));
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui.entry.detail;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.share.dialog.ShareSheet;
+import app.share.platform.SharePlatform;
+
+/**
+ * Shares the post bundle given at construction to WhatsApp through ShareSheet.
+ */
+public final class ShareWhatsAppClickListener
+    implements
+        View.OnClickListener {
+
+  public final VideoContextFragment fragment;
+  public final Bundle bundle;
+
+  public ShareWhatsAppClickListener(VideoContextFragment fragment, Bundle bundle) {
+    this.fragment = fragment;
+    this.bundle = bundle;
+  }
+
+  @Override
+  public final void onClick(
+      final View view
+  ) {
+    new ShareSheet()
+        .shareTo(
+            this.fragment.w0(),
+            this.bundle,
+            SharePlatform.WHATSAPP
+        );
+  }
+}

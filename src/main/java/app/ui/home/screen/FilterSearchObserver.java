@@ -1,0 +1,27 @@
+package app.ui.home.screen;
+
+import app.muv.list.MuvRelatedPostAdapter;
+
+/**
+ * Pushes each non-null paged list into the related post adapter. It is skipped while the adapter
+ * is null.
+ */
+public final class FilterSearchObserver implements d.q.t {
+    public final RelatedPostsFragment host;
+
+    public FilterSearchObserver(RelatedPostsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void a(Object v) {
+        RelatedPostsFragment host = this.host;
+        d.w.h_2 pagedList = (d.w.h_2) v;
+        if (pagedList != null) {
+            MuvRelatedPostAdapter adapter = host.relatedAdapter;
+            if (adapter != null) {
+                adapter.d.d(pagedList);
+            }
+        }
+    }
+}

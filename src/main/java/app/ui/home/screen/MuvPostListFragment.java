@@ -1,0 +1,266 @@
+package app.ui.home.screen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.LiveData;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alnetro.app.R;
+import com.alnetro.app.ui.activities.wordpress.muv.MuvPostSearchActivity;
+import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
+
+import app.config.AppConfig;
+import app.post.cache.MuvPostDaoImpl;
+import app.post.cache.MuvPostDataSourceFactory;
+import tv.stream.app.data.model.post.entity.MuvPost;
+import app.muv.list.MuvPostAdapter;
+import app.share.dialog.BaseShareFragment;
+import app.muv.viewmodel.ModuleRefreshTask;
+import app.muv.viewmodel.MuvSyncViewModel;
+import app.muv.viewmodel.SyncLoadMoreBoundaryCallback;
+import app.notification.AppUtils;
+import app.notification.PreferenceStore;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Lists one module's posts, paged from the local database, with a boundary callback for loading
+ * more. It offers swipe refresh, search, manual refresh and a request email.
+ */
+public class MuvPostListFragment extends BaseShareFragment implements SwipeRefreshLayout.h_2, MuvPostAdapter.MuvPostClickListener {
+
+    public ProgressBar loadMoreBar;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * List
+     **/
+    public AutoFitGridRecyclerView recyclerView;
+    public View emptyView;
+    public View errorView;
+    public MuvPostAdapter adapter;
+    public MuvSyncViewModel syncViewModel;
+
+    /**
+     * Module data
+     **/
+    public Bundle arguments;
+
+    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PrefToolbarListener(this);
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        D0(true);
+
+        // Extract module data from argument
+        if (this.g_4 != null)
+            this.arguments = this.g_4;
+    }
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        F = true;
+        // Prepare view model
+        this.syncViewModel = new d.q.c0(this).a(MuvSyncViewModel.class);
+
+        // Build the paged list of this module's posts from the local database
+        final int pageSize = AppConfig.getPageSize();
+        // A zero or negative page size is rejected before any paging is set up.
+        if (pageSize < 1) {
+            throw new IllegalArgumentException("Page size must be a positive number");
+        }
+        final int queryModuleId = this.arguments.getInt("module_id");
+        MuvPostDaoImpl muvPostDao = (MuvPostDaoImpl) this.syncViewModel.repository.database.muvPostDao();
+        // Only posts of the given module are selected, ordered by timestamp ascending and then by
+        // date descending. The single ? is bound to the module id at index 1.
+        d.a0.j_2 query = d.a0.j_2.e("SELECT muv_post.* FROM muv_post LEFT JOIN video_module ON (muv_post.muv_module_id = video_module.id) WHERE (muv_post.muv_module_id = ?) ORDER BY muv_post.timestamp ASC, muv_post.date DESC",
+                1);
+        query.f(1, queryModuleId);
+        MuvPostDataSourceFactory dataSourceFactory = new MuvPostDataSourceFactory(muvPostDao, query);
+        // The fourth argument scales with page size; with 20 per page it is 60.
+        d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
+        Executor diskExecutor = this.syncViewModel.appExecutors.diskIO;
+        SyncLoadMoreBoundaryCallback boundaryCallback = new SyncLoadMoreBoundaryCallback(this.syncViewModel, this.arguments);
+        Executor mainThreadExecutor = d.c.a.a.a.d_5;
+        LiveData pagedPosts = new d.w.f_2(diskExecutor, null, dataSourceFactory, config, mainThreadExecutor, diskExecutor, boundaryCallback).b;
+        d.q.q posts = this.syncViewModel.posts;
+        posts.k(pagedPosts, (d.q.t<d.w.h_2>) posts::h);
+
+        this.syncViewModel.posts.e(this.G(), new SearchPageObserver(this));
+
+        // Prepare work observers
+        final int moduleId = this.arguments.getInt("module_id");
+        // Work names carry the module id, so each module watches only its own refresh and
+        // load-more work. They must match the names used when that work is enqueued.
+        final String uniqueWorkName = "muv_post_refresh_work" + moduleId;
+        syncViewModel.workManager.e();
+        this.syncViewModel.workManager.d(uniqueWorkName).e(this.G(), new LoadStateObserver(this));
+
+        final String uniqueWorkName2 = "muv_load_more_work" + moduleId;
+        this.syncViewModel.workManager.d(uniqueWorkName2).e(this.G(), new ProgressVisibilityObserver(this));
+    }
+
+    public final void refreshPosts() {
+
+        // Does nothing until both the view model and the module arguments exist. The stored page
+        // number is reset to 1 before the refresh task and the sync work start.
+        if (syncViewModel != null && this.arguments != null) {
+            final int moduleId = this.arguments.getInt("module_id");
+            PreferenceStore.setMuvPageNumber(l(), moduleId, 1);
+            syncViewModel.appExecutors.diskIO.execute(new ModuleRefreshTask(syncViewModel, moduleId));
+            syncViewModel.enqueueSyncWork(this.arguments);
+        }
+    }
+
+    @Override
+    public void Y() {
+        PreferenceStore.unregisterPreferenceListener(l(), prefsListener);
+        F = true;
+    }
+
+    @Override
+    public boolean f0(MenuItem item) {
+
+        if (item.getItemId() == R.id.action_search) {
+
+            d.n.b.d_2 activity = l();
+            if (activity == null) return false;
+
+            Intent intent = new Intent();
+            // The module's order_by is passed on so search uses the same ordering.
+            intent.putExtra("order_by", arguments.getString("order_by"));
+            intent.setClass(activity, MuvPostSearchActivity.class);
+            intent.setFlags(0x00010000);
+            activity.startActivity(intent);
+
+            return true;
+        } else if (item.getItemId() == R.id.menu_refresh) {
+            this.refreshPosts();
+            return true;
+        } else if (item.getItemId() == R.id.menu_request) {
+
+            String subject = String.format("%s \u2014 [%s]", E(R.string.request), E(R.string.title_muv));
+            // The address is read under the key app_contact_email_muv.
+            String requestEmail = e.e.d.y.g_2.c().e("app_contact_email_muv");
+
+            AppUtils.sendEmail(w0(), subject, null, requestEmail);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void h0() {
+        F = true;
+
+        if (swipeRefreshLayout != null) {
+            // Fake Delay (250ms) to stop progress bar
+            swipeRefreshLayout.postOnAnimationDelayed(new RefreshStopRunnable(this), 250);
+        }
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        // adapter is created in W, which runs before this method, so the list always gets a
+        // non-null adapter.
+        final MuvPostAdapter finalAdapter = adapter;
+        recyclerView.setItemAnimator(new d.z.b.n());
+        recyclerView.setAdapter(finalAdapter);
+        recyclerView.setEmptyView(emptyView);
+        recyclerView.setErrorView(errorView);
+    }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        F = true;
+        // Restores the module arguments saved in n0. These replace whatever S took from the
+        // fragment arguments.
+        if (savedInstanceState != null)
+            this.arguments = savedInstanceState.getBundle("key_bundle");
+    }
+
+    @Override
+    public void P(Context context) {
+        super.P(context);
+        // Registered here and removed in Y.
+        PreferenceStore.registerPreferenceListener(context, prefsListener);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_muv_list, container, false);
+
+        // Setup swipe refresh layout
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout_muv);
+        // Setup recycler view
+        recyclerView = view.findViewById(R.id.muv_list);
+        loadMoreBar = view.findViewById(R.id.loadMoreBar);
+        emptyView = view.findViewById(R.id.empty_view);
+        errorView = view.findViewById(R.id.error_view);
+        Button errorRetryButton = view.findViewById(R.id.retry_btn);
+        // Retrying from the error view runs the same path as a manual refresh.
+        errorRetryButton.setOnClickListener(new ReloadClickListener(this));
+
+        ImageView emptyIcon = view.findViewById(R.id.empty_icon);
+        if (emptyIcon != null)
+            emptyIcon.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_muv_outline_96dp));
+
+        swipeRefreshLayout.setColorSchemeResources(AppUtils.getThemeColorRes(l(), true));
+        swipeRefreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getThemeColorRes(l(), false));
+        // Set swipe refresh listener
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        // Prepare recycler view
+        adapter = new MuvPostAdapter(l(), this);
+
+        return view;
+    }
+
+    /**
+     * Uses the same keys as RelatedPostsFragment2.buildPostBundle, plus module_id. is_iframe is
+     * true only when iframe is exactly 1.
+     */
+    public final Bundle buildPostBundle(MuvPost post) {
+        // Store bundle
+        Bundle bundle = new Bundle();
+        bundle.putInt("post_id", post.postId);
+        bundle.putInt("module_id", post.moduleId);
+        bundle.putString("title", post.title);
+        bundle.putString("date", post.date);
+        bundle.putLong("date_millis", post.dateMillis);
+        bundle.putString("content", post.content);
+        bundle.putString("format", post.format);
+        bundle.putString("posta", post.posta);
+        bundle.putString("thumb", post.thumb);
+        bundle.putString("thumbFull", post.thumbFull);
+        bundle.putString("videoUrl", post.videoUrl);
+        bundle.putString("x_stream_data", post.streamData);
+        bundle.putString("url", post.url);
+        bundle.putString("tags", post.tags);
+        bundle.putBoolean("is_iframe", post.iframe == 1);
+        return bundle;
+    }
+
+    @Override
+    public void n0(Bundle outState) {
+        // Saves the module arguments so r0 can restore the same module after recreation.
+        outState.putBundle("key_bundle", arguments);
+    }
+
+    @Override
+    public void r() {
+        // A swipe refresh resets paging and resyncs the module, just like the refresh menu item.
+        this.refreshPosts();
+    }
+}

@@ -1,0 +1,274 @@
+package app.ui.home.screen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import app.config.AppConfig;
+import app.notification.PreferenceStore;
+import app.share.platform.ThemeMode;
+import com.alnetro.app.R;
+import com.alnetro.app.ui.activities.MainActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.MuvPostRecentActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.MuvPostSavedActivity;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Hosts the module tabs and rebuilds them whenever the stored module JSON version changes.
+ */
+public class MuvTabsFragment extends Fragment {
+
+    public String moduleVersion;
+    /**
+     * Registered in P and removed in Y; these two calls must stay paired.
+     */
+    public final SharedPreferences.OnSharedPreferenceChangeListener prefListener = new ModuleVersionPreferenceListener(this);
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+
+    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        @Override
+        public void a(TabLayout.g_2 tab) {
+            // Callback a toggles the toolbar-clicked preference; b and c do nothing.
+            PreferenceStore.toggleToolbarClicked(l());
+        }
+
+        @Override
+        public void b(TabLayout.g_2 tab) {
+
+        }
+
+        @Override
+        public void c(TabLayout.g_2 tab) {
+
+        }
+    };
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        F = true;
+        reloadTabs();
+        ((MainActivity) w0()).showInterstitial();
+    }
+
+    /**
+     * Tabs are built off the main thread on a new single-thread executor. A weak reference keeps
+     * queued work from holding the fragment.
+     */
+    public final void reloadTabs() {
+        FragmentRef ref = new FragmentRef(this);
+        try {
+            final MuvTabsFragment fragment = ref.fragmentRef.get();
+            // Skipped when the fragment has been collected or either check fails.
+            if (fragment != null && fragment.I() && fragment.l() != null) {
+                Executor executor = Executors.newSingleThreadExecutor();
+                Executors.newFixedThreadPool(3);
+                new Handler(Looper.getMainLooper());
+                executor.execute(new FetchModulesRunnable(ref, fragment));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void Y() {
+        if (tabLayout != null) {
+            // Removes the same instance added in q0, which is why tabListener is a final field.
+            tabLayout.G.remove(tabListener);
+        }
+        PreferenceStore.unregisterPreferenceListener(l(), prefListener);
+        F = true;
+    }
+
+    @Override
+    public void j0(Menu menu) {
+        MenuItem fav = menu.findItem(R.id.action_favorite);
+        if (fav != null) {
+            fav.setVisible(true);
+        }
+
+        MenuItem reloadItem = menu.findItem(R.id.menu_refresh);
+        if (reloadItem != null) {
+            reloadItem.setVisible(true);
+        }
+
+        MenuItem recentItem = menu.findItem(R.id.action_recent_watched);
+        if (recentItem != null) {
+            recentItem.setVisible(true);
+        }
+
+        MenuItem requestVideoItem = menu.findItem(R.id.menu_request);
+        if (requestVideoItem != null) {
+            // The request item is visible only when "app_contact_email_muv" has a non-empty value.
+            String contactEmail = e.e.d.y.g_2.c().e("app_contact_email_muv");
+            requestVideoItem.setVisible(!TextUtils.isEmpty(contactEmail));
+        }
+
+    }
+
+    @Override
+    public void m0() {
+        F = true;
+        // With no version known yet, the check is skipped. A changed stored version, such as "3"
+        // becoming "4", is recorded first and then triggers a reload.
+        if (moduleVersion != null) {
+            final String prefMuvJsonVersion = PreferenceStore.getMuvJsonVersion(l());
+            if (prefMuvJsonVersion.equals(moduleVersion) == false) {
+                moduleVersion = prefMuvJsonVersion;
+                reloadTabs();
+            }
+        }
+    }
+
+    @Override
+    public void o0() {
+        F = true;
+        ((MainActivity) w0()).expandAppBar();
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        viewPager = view.findViewById(R.id.viewPager2);
+        tabLayout = view.findViewById(R.id.tabs);
+
+        // SHADOW
+        final boolean light = PreferenceStore.getThemeApp(l()).equals(ThemeMode.LIGHT.name());
+        view.findViewById(R.id.tabShadow).setVisibility(light ? View.VISIBLE : View.GONE);
+
+        // Both fields are looked up by their internal names. If either lookup fails, the exception
+        // is swallowed and the default sensitivity stays. A slop of 8 becomes 32.
+        if (AppConfig.isReduceVpDragSensitivity()) {
+            // Reduce the pager's drag sensitivity by scaling the touch slop of its inner RecyclerView
+            try {
+                Field recyclerViewField = ViewPager2.class.getDeclaredField("l");
+                recyclerViewField.setAccessible(true);
+                RecyclerView recyclerView = (RecyclerView) recyclerViewField.get(viewPager);
+                Field touchSlopField = RecyclerView.class.getDeclaredField("W");
+                touchSlopField.setAccessible(true);
+                int touchSlop = (int) touchSlopField.get(recyclerView);
+                touchSlopField.set(recyclerView, touchSlop * 4);
+            } catch (Exception ignored) {
+            }
+        }
+        tabLayout.b(tabListener);
+    }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        F = true;
+        if (savedInstanceState != null) {
+            // Restores the version from before recreation, so the comparison in m0 detects updates
+            // made in the meantime.
+            moduleVersion = savedInstanceState.getString("module_muv_json_version");
+        }
+    }
+
+    @Override
+    public void P(Context context) {
+        super.P(context);
+        PreferenceStore.registerPreferenceListener(context, prefListener);
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        D0(true);
+        moduleVersion = PreferenceStore.getMuvJsonVersion(l());
+    }
+
+    @Override
+    public void V(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_search, menu);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab_viewpager, container, false);
+    }
+
+    @Override
+    public boolean f0(MenuItem item) {
+        Intent intent;
+        if (item.getItemId() == R.id.action_favorite) {
+            // Both launches need l() to be non-null; otherwise the item is reported as not
+            // handled.
+            if (l() == null) return false;
+            intent = new Intent();
+            intent.setClass(l(), MuvPostSavedActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            l().startActivity(intent);
+        } else if (item.getItemId() == R.id.action_recent_watched) {
+            if (l() == null) return false;
+            intent = new Intent();
+            intent.setClass(l(), MuvPostRecentActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            l().startActivity(intent);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Stores the module JSON version.
+     */
+    @Override
+    public void n0(Bundle outState) {
+        // r0 reads the same key back.
+        outState.putString("module_muv_json_version", moduleVersion);
+    }
+
+    public static class FragmentRef {
+
+        public final WeakReference<MuvTabsFragment> fragmentRef;
+
+        public FragmentRef(final MuvTabsFragment fragmentRef) {
+            this.fragmentRef = new WeakReference<>(fragmentRef);
+        }
+    }
+
+    public static class TabPagerAdapter extends FragmentStateAdapter {
+
+        /**
+         * A tab position is used directly as an index into pages, so a position outside the list
+         * throws.
+         */
+        public final List<Fragment> pages = new ArrayList<>();
+
+        public TabPagerAdapter(Fragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public Fragment f(int position) {
+            return pages.get(position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return pages.size();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui.home.screen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.alnetro.app.R;
+import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
+
+import app.post.cache.RecentPostDaoImpl;
+import app.post.cache.RecentPostDataSourceFactory;
+import app.main.core.data.model.wordpress.muv.MuvPost2;
+import app.muv.list.MuvVideoPostAdapter;
+import app.share.dialog.BaseShareFragment;
+import app.muv.viewmodel.MuvPostViewModel;
+
+public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPostAdapter.MuvVideoPostClickListener {
+
+    public MuvVideoPostAdapter adapter;
+
+    public AutoFitGridRecyclerView recyclerView;
+
+    public View emptyView;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        F = true; // marks the lifecycle callback as called
+
+        d.q.c0 viewModelProvider = new d.q.c0(this);
+        MuvPostViewModel viewModel = viewModelProvider.a(MuvPostViewModel.class);
+        RecentPostDaoImpl dao = (RecentPostDaoImpl) viewModel.repository.database.muvPostRecentDao();
+        if (dao == null) {
+            throw null;
+        }
+        d.a0.j_2 statement = d.a0.j_2.e("SELECT * FROM muv_post_recent ORDER BY timestamp DESC", 0);
+        RecentPostDataSourceFactory factory = new RecentPostDataSourceFactory(dao, statement);
+        d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
+        viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.diskIO, null, factory,
+                config, d.c.a.a.a.d_5, viewModel.appExecutors.diskIO, null).b,
+                viewModel.posts::h);
+        viewModel.posts.e(this.G(), new ChildWorkInfoObserver(this));
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        final MuvVideoPostAdapter adapter = this.adapter;
+        recyclerView.setItemAnimator(new d.z.b.n());
+        recyclerView.setVerticalScrollBarEnabled(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setEmptyView(emptyView);
+    }
+
+    public final Bundle buildArgs(MuvPost2 item) {
+        Bundle intentBundle = new Bundle();
+        intentBundle.putInt("post_id", item.postId);
+        intentBundle.putString("title", item.title);
+        intentBundle.putString("date", item.date);
+        intentBundle.putLong("date_millis", item.dateMillis);
+        intentBundle.putString("content", item.content);
+        intentBundle.putString("format", item.format);
+        intentBundle.putString("posta", item.posta);
+        intentBundle.putString("thumb", item.thumb);
+        intentBundle.putString("thumbFull", item.thumbFull);
+        intentBundle.putString("videoUrl", item.videoUrl);
+        intentBundle.putString("x_stream_data", item.xStreamData);
+        intentBundle.putString("url", item.url);
+        intentBundle.putString("tags", item.tags);
+        intentBundle.putBoolean("is_iframe", (item.isIframe == 1));
+        return intentBundle;
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        D0(true);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle
+            savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_muv_post_search, container, false);
+
+        recyclerView = (AutoFitGridRecyclerView) view.findViewById(R.id.rvMuvList);
+        emptyView = view.findViewById(R.id.empty_view);
+        ImageView emptyIcon = (ImageView) view.findViewById(R.id.empty_icon);
+        if (null != emptyIcon) {
+            emptyIcon.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_muv_outline_96dp));
+        }
+
+        adapter = new MuvVideoPostAdapter(l(), this);
+
+        return view;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ui.home.screen;
+
+import app.muv.list.MuvPostAdapterAlt;
+
+/**
+ * Forwards each non-null paged list to the post adapter. It is skipped while the adapter is null.
+ */
+public final class SearchEventObserver implements d.q.t {
+    public final SearchFragment holder;
+
+    public SearchEventObserver(SearchFragment holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(Object v) {
+        SearchFragment holder = this.holder;
+        d.w.h_2 pagedList = (d.w.h_2) v;
+        if (pagedList != null) {
+            MuvPostAdapterAlt adapter = holder.postAdapter;
+            if (adapter != null) {
+                adapter.d.d(pagedList);
+            }
+        }
+    }
+}

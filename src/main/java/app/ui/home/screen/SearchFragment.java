@@ -1,0 +1,255 @@
+package app.ui.home.screen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
+
+import com.alnetro.app.R;
+import com.alnetro.app.service.wordpress.muv.MuvPostSearchWorker;
+import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
+
+import app.helper.ShareUtils;
+
+import app.config.AppConfig;
+import app.post.cache.SearchPostDaoImpl;
+import app.post.cache.SearchPostsDataSourceFactory;
+import app.main.core.data.model.wordpress.muv.MuvPostItemAlt;
+import app.muv.list.MuvPostAdapterAlt;
+import app.share.dialog.BaseShareFragment;
+import app.muv.viewmodel.SearchLoadMoreBoundaryCallback;
+import app.muv.viewmodel.SearchViewModel;
+import app.notification.PreferenceStore;
+
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+public class SearchFragment extends BaseShareFragment
+        implements MuvPostAdapterAlt.MuvPostAltCallback {
+
+    public AutoFitGridRecyclerView recyclerView;
+
+    public ProgressBar progressBar;
+
+    public ProgressBar loadMoreBar;
+
+    public View notFoundView;
+
+    public SearchView searchView;
+
+    public SearchViewModel viewModel;
+
+    public MuvPostAdapterAlt adapter;
+
+    public String searchQuery;
+
+    public String orderBy;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        F = true; // marks the lifecycle callback as called
+        SearchViewModel viewModel = new d.q.c0(this).a(SearchViewModel.class);
+        this.viewModel = viewModel;
+        Objects.requireNonNull(viewModel);
+        int pageSize = AppConfig.getPageSize();
+        if (pageSize < 1) {
+            throw new IllegalArgumentException("Page size must be a positive number");
+        }
+        SearchPostDaoImpl dao = (SearchPostDaoImpl) viewModel.repository.database.muvPostSearchDao();
+        Objects.requireNonNull(dao);
+        d.a0.j_2 statement = d.a0.j_2.e("SELECT * FROM muv_post_search ORDER BY timestamp ASC", 0);
+        SearchPostsDataSourceFactory factory = new SearchPostsDataSourceFactory(dao, statement);
+        d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
+        Executor executor = viewModel.appExecutors.diskIO;
+        SearchLoadMoreBoundaryCallback boundaryCallback = new SearchLoadMoreBoundaryCallback(viewModel);
+        LiveData pagedPosts = new d.w.f_2(executor, null, factory, config, d.c.a.a.a.d_5, executor, boundaryCallback).b;
+        viewModel.posts.k(pagedPosts, viewModel.posts::h);
+        viewModel.orderBy = orderBy;
+        viewModel.posts.e(this.G(), new SearchEventObserver(this));
+        viewModel.workManager.e();
+        viewModel.workManager.d("muv_post_search_refresh_work").e(this.G(), new SearchRefreshWorkObserver(this));
+        viewModel.workManager.d("muv_post_search_load_more_work").e(this.G(), new SearchLoadMoreWorkObserver(this));
+    }
+
+    @Override
+    public void h0() {
+        F = true; // marks the lifecycle callback as called
+        if (null != loadMoreBar) {
+            loadMoreBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        final MuvPostAdapterAlt adapter = this.adapter;
+        recyclerView.setItemAnimator(new d.z.b.n());
+        recyclerView.setVerticalScrollBarEnabled(true);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final Bundle buildArgs(MuvPostItemAlt item) {
+        Bundle intentBundle = new Bundle();
+        intentBundle.putInt("post_id", item.postId);
+        intentBundle.putString("title", item.title);
+        intentBundle.putString("date", item.date);
+        intentBundle.putLong("date_millis", item.dateMillis);
+        intentBundle.putString("content", item.content);
+        intentBundle.putString("format", item.format);
+        intentBundle.putString("posta", item.posta);
+        intentBundle.putString("thumb", item.thumb);
+        intentBundle.putString("thumbFull", item.thumbFull);
+        intentBundle.putString("videoUrl", item.videoUrl);
+        intentBundle.putString("x_stream_data", item.xStreamData);
+        intentBundle.putString("url", item.url);
+        intentBundle.putString("tags", item.tags);
+        intentBundle.putBoolean("is_iframe", (item.isIframe == 1));
+        return intentBundle;
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        D0(true);
+    }
+
+    @Override
+    public void V(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_search_view, menu);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle
+            savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_muv_post_search, container, false);
+
+        if (null != l()) {
+            Intent intent = l().getIntent();
+            if (null != intent) {
+                if (null != intent.getExtras()) {
+                    orderBy = intent.getStringExtra("order_by");
+                }
+            }
+        }
+        if (null != savedInstanceState) {
+            searchQuery = savedInstanceState.getString("search_query", "");
+            orderBy = savedInstanceState.getString("order_by", "");
+        }
+        recyclerView = (AutoFitGridRecyclerView) view.findViewById(R.id.rvMuvList);
+        progressBar = (ProgressBar) view.findViewById(com.mopub.mobileads.R.id.progress);
+        loadMoreBar = (ProgressBar) view.findViewById(R.id.loadMoreBar);
+        notFoundView = view.findViewById(R.id.result_not_found);
+        Button retryBtn = (Button) view.findViewById(R.id.retry_btn);
+        retryBtn.setOnClickListener(new SearchClickListener(this));
+
+        adapter = new MuvPostAdapterAlt(l(), this);
+
+        return view;
+    }
+
+    @Override
+    public void j0(Menu menu) {
+        MenuItem item = menu.findItem(R.id.action_search_view);
+        if (null == item) {
+            return;
+        }
+        item.expandActionView();
+        item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem menuItem) {
+                if (null != l()) {
+                    l().onBackPressed();
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem menuItem) {
+                return true;
+            }
+        });
+        searchView = (SearchView) item.getActionView();
+        if (null == searchView) {
+            return;
+        }
+        String searchText = E(R.string.search);
+        String muvTitle = E(R.string.title_muv);
+        searchView.setQueryHint(String.format("%s - %s", searchText, muvTitle));
+        searchView.setOnQueryTextListener(new SearchView.l() {
+            @Override
+            public boolean b(String query) {
+                try {
+                    performSearch(SearchFragment.this, query.trim());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (null != searchView) {
+                    searchView.clearFocus();
+                }
+                return false;
+            }
+
+            @Override
+            public boolean a(String newText) {
+                return true;
+            }
+        });
+        searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
+        if (!TextUtils.isEmpty(searchQuery)) {
+            if (null != searchView) {
+                searchView.B(searchQuery, true);
+            }
+        }
+    }
+
+    @Override
+    public void n0(Bundle outState) {
+        outState.putString("search_query", searchQuery);
+        outState.putString("order_by", orderBy);
+    }
+
+    @Override
+    public void X() {
+        viewModel.search();
+        super.X();
+    }
+
+    public static void performSearch(SearchFragment fragment, String query) {
+        Objects.requireNonNull(fragment);
+
+        if (!TextUtils.isEmpty(query)) {
+            fragment.searchQuery = query;
+
+            PreferenceStore.setMuvPageNumberSearch(fragment.l(), 1);
+
+            fragment.notFoundView.setVisibility(View.GONE);
+
+            fragment.viewModel.search();
+
+            // schedule a fresh search run in the background worker
+            SearchViewModel viewModel = fragment.viewModel;
+            viewModel.searchQuery = query;
+            Context applicationContext = viewModel.c.getApplicationContext();
+            HashMap map = e.a.b.a.a.O("search_query", query, "order_by", viewModel.orderBy);
+            d.j0.e_2 inputData = e.a.b.a.a.f0(map, "is_load_more", Boolean.FALSE, map);
+            d.j0.u.a requestBuilder = new d.j0.n.a(MuvPostSearchWorker.class);
+            requestBuilder.b.e_4 = inputData;
+            requestBuilder.c.add("muv_post_search_refresh_work");
+            d.j0.n request = (d.j0.n) requestBuilder.b();
+            d.j0.x.l.f(applicationContext).a("name_muv_post_search_refresh_work", d.j0.f_2.KEEP, request).a();
+
+            ShareUtils.logSearch(fragment.l(), query);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.home.screen;
+
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+
+public final class ToolbarClickListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final VideoListFragment fragment;
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences preferences, String s) {
+        VideoListFragment fragment = this.fragment;
+
+        String[] keys = new String[] {
+                "toolbar_clicked"
+        };
+        if (fragment.I() && !fragment.A && !fragment.m && Arrays.asList(keys).contains(s)
+                && "toolbar_clicked".equals(s)) {
+            RecyclerView recyclerView = fragment.recyclerView;
+            if (null != recyclerView) {
+                recyclerView.k0(0);
+            }
+        }
+    }
+
+    public ToolbarClickListener(VideoListFragment fragment3) {
+        this.fragment = fragment3;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.ads.item.PostItemAlt;
+
+/**
+ * Holds one holder and item pair, both fixed at construction. It returns false so the press is
+ * never consumed.
+ */
+public final class PostAltLongClickListener implements View.OnLongClickListener {
+
+    public final PostListAdapterAlt.PostViewHolderAlt holder;
+    public final PostItemAlt item;
+
+    public PostAltLongClickListener(PostListAdapterAlt.PostViewHolderAlt holder, PostItemAlt item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    public final boolean onLongClick(View view) {
+        // Not consumed, so the context menu can still open
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.relatedvideos;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Objects;
+
+/**
+ * Runs on a worker thread: saves the post, then hands back to the UI thread to reload the sheet.
+ */
+public final class BackgroundLoadRunnable implements Runnable {
+    public final VideoContextSheet.PostSaver holder;
+    public final VideoContextSheet fragment;
+
+    public BackgroundLoadRunnable(VideoContextSheet.PostSaver postSaver, VideoContextSheet videoContextSheet) {
+        this.holder = postSaver;
+        this.fragment = videoContextSheet;
+    }
+
+    @Override
+    public final void run() {
+        VideoContextSheet.PostSaver postSaver = this.holder;
+
+        Fragment fragment = this.fragment;
+
+        Objects.requireNonNull(postSaver);
+
+        try {
+            postSaver.save();
+
+            // Skips the hand-off if the activity is finishing; PostLoadRunnable checks again
+            // because state can change before it runs.
+            if (fragment.I() && fragment.l() != null && !fragment.l().isFinishing()) {
+                fragment.l().runOnUiThread(new PostLoadRunnable(postSaver));
+            }
+        } catch (Exception ignore) {
+            // nothing
+        }
+    }
+}

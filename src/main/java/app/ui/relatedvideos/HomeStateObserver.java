@@ -1,0 +1,39 @@
+package app.ui.relatedvideos;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Only the first entry of a non-empty list is read. Null or empty lists are ignored.
+ */
+public final class HomeStateObserver implements d.q.t {
+    public final RelatedVideosFragment mainFragment;
+
+    @Override
+    public final void a(Object obj) {
+        RelatedVideosFragment fragment = this.mainFragment;
+        List list = (List) obj;
+        Objects.requireNonNull(fragment);
+        if (list != null && !list.isEmpty()) {
+            boolean isFailed = ((d.j0.s) list.get(0)).c.b("is_has_failed", false);
+            // While unfinished, loading is shown. Once finished, loading is hidden, and a failure
+            // schedules BannerRefreshRunnable 500 ms later on the main looper.
+            if (!((d.j0.s) list.get(0)).b.g()) {
+                fragment.showLoading();
+                return;
+            }
+            fragment.hideLoading();
+            if (isFailed) {
+                new Handler(Looper.getMainLooper()).postDelayed(new BannerRefreshRunnable(fragment), TimeUnit.MILLISECONDS.toMillis(500));
+            }
+        }
+    }
+
+    public HomeStateObserver(RelatedVideosFragment fragment) {
+        this.mainFragment = fragment;
+    }
+}

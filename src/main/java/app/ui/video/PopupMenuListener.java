@@ -1,0 +1,20 @@
+package app.ui.video;
+
+import android.content.Context;
+
+import d.b.i.m0;
+
+/**
+ * Holds the activity, the item position and a context for a popup menu callback.
+ */
+public final class PopupMenuListener implements m0.a {
+    public final PostDetailBaseActivity activity;
+    public final int position;
+    public final Context context;
+
+    public PopupMenuListener(PostDetailBaseActivity activity, int position, Context context) {
+        this.activity = activity;
+        this.position = position;
+        this.context = context;
+    }
+}

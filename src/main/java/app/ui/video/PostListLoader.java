@@ -1,0 +1,33 @@
+package app.ui.video;
+
+import android.app.Activity;
+
+import e.e.b.b.r0;
+
+import java.util.List;
+
+public final class PostListLoader implements Runnable {
+    public final BaseActivity2.PostSource loader;
+    public final BaseActivity2 activity;
+
+    @Override
+    public final void run() {
+        BaseActivity2.PostSource source = loader;
+        Activity host = activity;
+        try {
+            List<r0> list = source.loadItems();
+            // Skip delivery once the activity is finishing.
+            if (!host.isFinishing()) {
+                // A failed load is swallowed below, so no result is posted and the UI gets no
+                // error.
+                host.runOnUiThread(new PostListResultRunnable(source, list));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public PostListLoader(BaseActivity2.PostSource loader, BaseActivity2 activity) {
+        this.loader = loader;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.video;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alnetro.app.ui.activities.BaseActivity;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Base activity that saves posts into the recent tables and prunes them on background threads.
+ */
+public abstract class WpBackgroundActivity extends BaseActivity {
+    public final void cleanupOldEntries() {
+        // Each call creates its own single-thread executor, so tasks from separate calls are not
+        // ordered against each other.
+        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor2 = Executors.newFixedThreadPool(3);
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        executor.execute(new RecentWatchedCleaner(this));
+    }
+
+    /**
+     * The bundle is read later on the worker thread, so callers should not change it after this
+     * call.
+     */
+    public void savePostInBackground(Bundle bundle) {
+        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor2 = Executors.newFixedThreadPool(3);
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        executor.execute(new SavePostRunnable(this, bundle));
+    }
+
+    /**
+     * Saves into the MuvPost2 recent table.
+     */
+    public void saveVideoPostInBackground(Bundle bundle) {
+        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor2 = Executors.newFixedThreadPool(3);
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        executor.execute(new SaveVideoPostRunnable(this, bundle));
+    }
+
+    /**
+     * Saves into the PostItem recent table.
+     */
+    public void saveAltPostInBackground(Bundle bundle) {
+        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor2 = Executors.newFixedThreadPool(3);
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        executor.execute(new SaveAltPostRunnable(this, bundle));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

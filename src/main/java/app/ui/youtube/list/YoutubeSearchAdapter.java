@@ -1,0 +1,208 @@
+package app.ui.youtube.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnetro.app.R;
+
+import d.z.b.o;
+
+import e.mobile.app.ads.model.youtube.YoutubeSearchEntity;
+import app.notification.AppUtils;
+import app.notification.HtmlUtils;
+import app.share.dialog.ShareSheet;
+import app.ui.search.feed.YoutubeSearchFragment;
+
+import e.b.a.l.w.c.i_2;
+import e.b.a.l.w.c.l;
+import e.e.d.y.g_2;
+import e.h.b4;
+
+/**
+ * Rows for YoutubeSearchEntity results. The listener must be a YoutubeSearchFragment, since both
+ * handlers cast it to that type.
+ */
+public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final SearchListener listener;
+    /**
+     * Defaults to true, so channels stay hidden unless this is set to false before binding.
+     */
+    public boolean hideChannel = true;
+    /**
+     * id is compared with equals, so it must be non-null in both items. Other fields are not
+     * compared.
+     */
+    public static final o.e_2<YoutubeSearchEntity> YOUTUBE_SEARCH_DIFF_CALLBACK = new o.e_2<YoutubeSearchEntity>() {
+        @Override
+        public boolean a(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
+            return oldItem.id.equals(newItem.id);
+        }
+
+        @Override
+        public boolean b(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
+            return oldItem.id.equals(newItem.id);
+        }
+    };
+
+    public final d.w.a<YoutubeSearchEntity> differ = new d.w.a<>(this, YOUTUBE_SEARCH_DIFF_CALLBACK);
+
+    public YoutubeSearchAdapter(Context context, SearchListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_video_youtube, parent, false);
+        return new YoutubeSearchViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        YoutubeSearchViewHolder viewHolder = (YoutubeSearchViewHolder) holder;
+        YoutubeSearchEntity item = differ.a(position);
+        if (item != null) {
+            viewHolder.titleView.setText(item.title);
+            if (!TextUtils.isEmpty(item.channel)) {
+                // Visibility is set only for a non-empty channel; an empty one leaves the recycled
+                // view unchanged.
+                viewHolder.channelView.setVisibility(hideChannel ? View.GONE : View.VISIBLE);
+                viewHolder.channelView.setText(item.channel);
+            }
+            // A non-zero timestamp is epoch milliseconds shown relative to now, e.g. 45 minutes
+            // back gives "45 min. ago". Zero falls back to formatDateText. Exceptions are printed
+            // and keep the text held so far.
+            String dateText = item.dateText;
+            try {
+                if (item.timestamp != 0) {
+                    CharSequence sequence = DateUtils.getRelativeTimeSpanString(
+                            item.timestamp, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS,
+                            DateUtils.FORMAT_ABBREV_RELATIVE);
+                    if (!TextUtils.isEmpty(sequence)) {
+                        dateText = sequence.toString();
+                    }
+                } else {
+                    String newDateText = HtmlUtils.formatDateText(dateText);
+                    if (!TextUtils.isEmpty(newDateText)) {
+                        dateText = newDateText;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            viewHolder.dateView.setText(dateText);
+
+            // An empty views value hides the container with its icon. It is never shown again
+            // here.
+            viewHolder.viewsView.setText(item.views);
+            if (TextUtils.isEmpty(item.views)) {
+                viewHolder.containerView.setVisibility(View.GONE);
+            }
+            // The duration view changes only when a duration is present.
+            if (!TextUtils.isEmpty(item.duration)) {
+                viewHolder.durationView.setText(item.duration);
+                viewHolder.durationView.setVisibility(View.VISIBLE);
+            }
+            // The play button is visible only when the lookup for "is_show_play_button_youtube"
+            // returns true.
+            viewHolder.playButtonView.setVisibility(g_2.c().b("is_show_play_button_youtube") ? View.VISIBLE : View.GONE);
+            try {
+                // An empty thumbnail URL becomes a fixed URL; a failed load is ignored.
+                int size = AppUtils.getThumbnailSize(YoutubeSearchAdapter.this.context);
+                e.b.a.b.d(context)
+                        .g(!TextUtils.isEmpty(item.thumbnailUrl) ? item.thumbnailUrl : "https://dummy.website/dfake.jpg")
+                        .n(size).i(size)
+                        .w(l.c, new i_2()).E(viewHolder.thumbnailView);
+            } catch (Exception ignore) {
+            }
+        } else {
+            viewHolder.durationView.invalidate();
+            viewHolder.thumbnailView.invalidate();
+            viewHolder.titleView.invalidate();
+            viewHolder.channelView.invalidate();
+            viewHolder.dateView.invalidate();
+            viewHolder.containerView.invalidate();
+            viewHolder.viewsIconView.invalidate();
+            viewHolder.playButtonView.invalidate();
+            viewHolder.viewsView.invalidate();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return differ.b();
+    }
+
+    public interface SearchListener {
+    }
+
+    public class YoutubeSearchViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
+        public ImageView thumbnailView;
+        public TextView durationView;
+        public TextView titleView;
+        public TextView channelView;
+        public TextView dateView;
+        public LinearLayout containerView;
+        public ImageView viewsIconView;
+        public ImageView playButtonView;
+        public TextView viewsView;
+
+        public YoutubeSearchViewHolder(View itemView) {
+            super(itemView);
+            thumbnailView = itemView.findViewById(R.id.thumbnail);
+            durationView = itemView.findViewById(R.id.duration);
+            titleView = itemView.findViewById(R.id.youtubeVideoTitle);
+            channelView = itemView.findViewById(R.id.channel);
+            dateView = itemView.findViewById(R.id.date);
+            containerView = itemView.findViewById(R.id.viewContainer);
+            viewsIconView = itemView.findViewById(R.id.views_icon);
+            playButtonView = itemView.findViewById(R.id.play_btn);
+            viewsView = itemView.findViewById(R.id.views);
+            itemView.setOnClickListener(this);
+            itemView.setOnCreateContextMenuListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (listener != null) {
+                int adapterPosition = YoutubeSearchViewHolder.this.getBindingAdapterPosition();
+                YoutubeSearchEntity item = differ.a(adapterPosition);
+                if (item != null) {
+                    YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
+                    String link = String.format("https://youtu.be/%s", item.id);
+                    b4.c(
+                            fragment.l(), item.title, link, YoutubeSearchFragment.SHARE_SOURCE);
+                    AppUtils.openYoutubeVideo(fragment.l(), item.id, 0);
+                }
+            }
+        }
+
+        @Override
+        public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+            if (listener != null) {
+                int adapterPosition = YoutubeSearchViewHolder.this.getBindingAdapterPosition();
+                YoutubeSearchEntity item = differ.a(adapterPosition);
+                if (item == null) {
+                    return;
+                }
+                YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
+                String link = String.format("https://youtu.be/%s", item.id);
+                // Same share arguments as the channel list, with the result's id as the video.
+                ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareArgs(-1, item.title,
+                        link, item.thumbnailUrl, link, fragment.E(R.string.scheme_youtube)));
+                sheet.T0(fragment.n(), sheet.y);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.video.viewmodel;
+
+import android.app.Application;
+
+import com.alnetro.app.MyApplication;
+
+import d.q.a;
+import d.q.q;
+
+import app.config.AppExecutors;
+import app.ads.ContentDao;
+import app.client.core.data.model.wordpress.video.PostItem;
+
+/**
+ * {@linkplain VideoPostViewModel} acts as a container for SQLite.
+ **/
+public class VideoPostViewModel extends a {
+
+  public final AppExecutors executors = new AppExecutors();
+  public final ContentDao repository;
+
+  public final q<d.w.h_2<PostItem>> posts;
+
+  public VideoPostViewModel(Application application) {
+    super(application);
+
+    // The application must be MyApplication. Otherwise construction throws ClassCastException.
+    MyApplication app = (MyApplication) application;
+    this.repository = app.getAppRepository();
+    this.posts = new q<>();
+    this.posts.j(null);
+    
+  }
+
+}

@@ -1,0 +1,47 @@
+package app.wordpress.listeners.mub;
+
+import android.graphics.drawable.Drawable;
+
+import app.data.entity.mub.FavoritePost;
+import app.ui.video.BaseActivity2;
+
+import com.alnetro.app.R;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
+
+/**
+ * Shows the filled favorite icon when a saved post exists, and the outline one when it is null.
+ */
+public final class FavoriteIconUpdater implements Runnable {
+    public final FavoritePost post;
+    public final MubPostDetailActivity activity;
+
+    @Override
+    public final void run() {
+        FavoritePost saved = post;
+        BaseActivity2 host = activity;
+        String tag = MubPostDetailActivity.TAG;
+
+        // Errors leave the icon as it was.
+        try {
+            Drawable drawable;
+            if (saved != null) {
+                drawable = d.b.d.a.a.b(host, R.drawable.ic_favorite_24dp);
+            } else {
+                drawable = d.b.d.a.a.b(host, R.drawable.ic_favorite_outline_24dp);
+            }
+
+            // A null drawable leaves the icon unchanged; both icons get a white tint.
+            if (drawable != null) {
+                drawable.setTint(d.i.c.a.b(host, android.R.color.white));
+                host.favoriteIcon.setImageDrawable(drawable);
+            }
+
+        } catch (Exception ignored) {
+        }
+    }
+
+    public FavoriteIconUpdater(FavoritePost post, MubPostDetailActivity activity) {
+        this.post = post;
+        this.activity = activity;
+    }
+}

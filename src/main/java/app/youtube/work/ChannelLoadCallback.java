@@ -1,0 +1,35 @@
+package app.youtube.work;
+
+import d.w.h_2;
+
+import app.ads.model.youtube.YoutubeVideoEntity;
+
+public class ChannelLoadCallback extends h_2.c_2 {
+    public final FeedViewModel viewModel;
+    public final int entryId;
+    public final String uniqueId;
+
+    public ChannelLoadCallback(FeedViewModel viewModel, int entryId, String uniqueId) {
+        this.viewModel = viewModel;
+        this.entryId = entryId;
+        this.uniqueId = uniqueId;
+    }
+
+    /**
+     * Reaching the last item asks for the next page with isChannel true; the item itself is not
+     * used.
+     */
+    @Override
+    public void a(Object itemAtEnd) {
+        YoutubeVideoEntity itemPriority = (YoutubeVideoEntity) itemAtEnd;
+        FeedViewModel.load_more_video(viewModel, entryId, uniqueId, true);
+    }
+
+    /**
+     * Asks for a first-page load with isChannel true.
+     */
+    @Override
+    public void b() {
+        FeedViewModel.refresh_video(viewModel, entryId, uniqueId, true);
+    }
+}

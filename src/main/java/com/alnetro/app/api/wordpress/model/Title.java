@@ -1,0 +1,9 @@
+package com.alnetro.app.api.wordpress.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Title {
+
+    @SerializedName("rendered")
+    public String rendered;
+}

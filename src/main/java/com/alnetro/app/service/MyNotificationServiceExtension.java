@@ -1,0 +1,109 @@
+package com.alnetro.app.service;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
+import com.alnetro.app.service.feed.FeedPeriodicSyncWorker;
+
+import app.notification.PreferenceStore;
+
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Handles every OneSignal push itself. It either queues a NotificationWorker or starts a silent
+ * feed sync, and it never lets OneSignal display the push.
+ */
+public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
+    @Override
+    public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent receivedEvent) {
+        try {
+            OSNotification notification = receivedEvent.getNotification();
+            String notificationId = notification.getNotificationId();
+            String title = notification.getTitle();
+            String content = notification.getBody();
+            String largeIcon = notification.getLargeIcon();
+            String bigPicture = notification.getBigPicture();
+            String launchURL = notification.getLaunchURL();
+            List<OSNotification.ActionButton> actionButtons = notification.getActionButtons();
+
+            HashMap<String, Object> data = new HashMap<>();
+            data.put("notificationId", notificationId);
+            data.put("title", title);
+            data.put("content", content);
+            data.put("bigPicture", bigPicture);
+            data.put("largeIcon", largeIcon);
+            data.put("launchURL", launchURL);
+            String cta = null;
+            // Only the first action button's id is forwarded as CTA.
+            if (actionButtons != null && actionButtons.size() > 0) {
+                cta = actionButtons.get(0).getId();
+                data.put("CTA", cta);
+            }
+
+            if (!TextUtils.isEmpty(launchURL)) {
+                // A malformed launchURL throws here. The catch below then skips all routing, but
+                // complete(null) still runs.
+                String host = new URL(launchURL).getHost();
+                // This is a substring match of the host against each stored module URL.
+                // NotificationWorker repeats the same rule.
+                if (PreferenceStore.getVideoModuleUrl(context).contains(host)
+                        || PreferenceStore.getMubModuleUrl(context).contains(host)
+                        || PreferenceStore.getMuvModuleUrl(context).contains(host)) {
+                    // our website
+                    data.put("is_module_notification", true);
+                    WorkRequest work = new OneTimeWorkRequest
+                            .Builder(NotificationWorker.class)
+                            .setInputData(new Data.Builder().putAll(data).build())
+                            .build();
+
+                    WorkManagerImpl
+                            .getInstance(context)
+                            .beginWith((OneTimeWorkRequest) work)
+                            .enqueue();
+                } else {
+                    // not our website
+                    if (TextUtils.isEmpty(cta)) {
+                        // attempt to update the feed silently.
+                        FeedPeriodicSyncWorker.startSync(context);
+                    } else {
+                        // show notification (regular style notification)
+                        data.put("is_module_notification", false);
+                        WorkRequest work = new OneTimeWorkRequest
+                                .Builder(NotificationWorker.class)
+                                .setInputData(new Data.Builder().putAll(data).build())
+                                .build();
+
+                        WorkManagerImpl
+                                .getInstance(context)
+                                .beginWith((OneTimeWorkRequest) work)
+                                .enqueue();
+                    }
+                }
+            } else {
+                // attempt to update the feed silently.
+                FeedPeriodicSyncWorker.startSync(context);
+            }
+        }
+        catch (Exception ignored) {
+        }
+
+        // complete the event without passing a notification on
+        try {
+            // This sits outside the first try, so the event is completed even when routing failed.
+            // Passing null stops OneSignal from showing its own notification.
+            receivedEvent.complete(null);
+        }
+        catch (Exception ignored) {
+        }
+    }
+}

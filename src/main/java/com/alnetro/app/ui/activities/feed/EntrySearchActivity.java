@@ -1,0 +1,67 @@
+package com.alnetro.app.ui.activities.feed;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.alnetro.app.R;
+import app.notification.AppUtils;
+import com.alnetro.app.ui.activities.BaseActivity;
+import app.ui.entry.EntrySearchFragment;
+
+import d.n.b.q;
+
+/**
+ * Hosts EntrySearchFragment in content_frame.
+ */
+public class EntrySearchActivity extends BaseActivity {
+
+    @Override
+    public void onBackPressed() {
+        // Back always closes; there is no fullscreen or ad check here.
+        h_3.b();
+        AppUtils.closeActivity(EntrySearchActivity.this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppUtils.applyTheme(this, false);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_entry_search);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            C().y(toolbar);
+        }
+        d.b.c.a actionBar = D();
+
+        if (actionBar != null) {
+            actionBar.m(true);
+            actionBar.q(true);
+            actionBar.n(false);
+        }
+
+        // Added only on first creation; on recreation the restored fragment is kept, avoiding a
+        // duplicate.
+        if (savedInstanceState == null) {
+            q fragmentManager = y();
+            d.n.b.a fragmentTransaction = new d.n.b.a(fragmentManager);
+            EntrySearchFragment fragment = new EntrySearchFragment();
+            fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            fragmentTransaction.g(R.id.content_frame, fragment, null);
+            fragmentTransaction.d();
+        }
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // Runs every time the menu is prepared, and only when the search item exists.
+        MenuItem menuItem = menu.findItem(R.id.action_search_view);
+        if (menuItem != null) {
+            AppUtils.setupSearchView(this, menuItem);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+}

@@ -1,0 +1,181 @@
+package com.alnetro.app.ui.activities.wordpress.mub;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alnetro.app.R;
+
+import app.config.AppConfig;
+import app.notification.AppUtils;
+import app.notification.PreferenceStore;
+import app.ui.fragments.detail.mub.MubRelatedPostsFragment;
+import app.ui.video.PostDetailBaseActivity;
+import app.wordpress.listeners.mub.LoadPostRunnable;
+import app.wordpress.listeners.mub.MubBannerPrefListener;
+import app.wordpress.listeners.mub.ToggleFavoriteClickListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * MUB post detail screen. Selecting a related post reloads this activity in place and refetches
+ * posts in the background.
+ */
+public class MubPostDetailActivity extends PostDetailBaseActivity implements MubRelatedPostsFragment.PostSelectionListener {
+
+    public static final String TAG = MubPostDetailActivity.class.getSimpleName();
+
+    /**
+     * Kept as a field so the same instance is registered and unregistered.
+     */
+    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new MubBannerPrefListener(this);
+
+    /**
+     * Does nothing when appExecutors is null. Otherwise the load runs on the background executor.
+     */
+    public final void loadPostsInBackground(final Bundle args) {
+        if (this.appExecutors != null) {
+            this.appExecutors.backgroundExecutor.execute(new LoadPostRunnable(this, args));
+        }
+    }
+
+    /**
+     * Built from postArgs on every call, so postArgs must be updated first.
+     */
+    public final void loadDetailFragment() {
+        d.n.b.a fragmentTransaction = new d.n.b.a(y());
+        Fragment fragment = new MubRelatedPostsFragment();
+        fragment.C0(postArgs);
+        fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        fragmentTransaction.g(R.id.content_frame, fragment, "post_mub_detail_fragment");
+        fragmentTransaction.d();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_post_detail;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only these two request codes reset playerReady and rebuild the fragment.
+        if (requestCode == 1500 || requestCode == 1000) {
+            playerReady = false;
+            loadDetailFragment();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppUtils.applyWindowSettings(this);
+
+        //call super
+        super.onCreate(savedInstanceState);
+
+        //register preference change listener
+        PreferenceStore.registerPreferenceListener(this, prefsListener);
+
+        // Fragment, tracking and interstitial only on first creation.
+        if (savedInstanceState == null) {
+            loadDetailFragment();
+
+            trackPost(postArgs);
+
+            loadInterstitialAd(TAG);
+        }
+
+        // Runs on recreation too, unlike the block above.
+        loadPostsInBackground(postArgs);
+
+        //favorite click listener
+        this.favoriteButton.setOnClickListener(new ToggleFavoriteClickListener(this));
+
+        openPlayerByType();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        //unregister preference change listener
+        PreferenceStore.unregisterPreferenceListener(this, prefsListener);
+    }
+
+    @Override
+    public void onRefresh() {
+        //set pull to refresh
+        setRefreshing(true);
+
+        //load detail fragment
+        loadDetailFragment();
+
+        //call endRefreshing
+        endRefreshing();
+    }
+
+    /**
+     * Clears the previous post's state, rebuilds the player and views from params, then tracks,
+     * loads the ad, the fragment and the background posts.
+     */
+    @Override
+    public void onPostSelected(final Bundle params) {
+        resetInterstitialPosition();
+
+        // Assigned first, since every later step reads postArgs.
+        postArgs = params;
+
+        // Reset to empty strings, not null.
+        categoryType = "";
+        categoryReport = "";
+        categoryTitle = "";
+        categoryLink = "";
+
+        tubes = Collections.emptyList();
+        flows = Collections.emptyList();
+
+        subPlaylistView.setVisibility(View.GONE);
+
+        // The premium flag is cleared for each newly selected post.
+        PreferenceStore.setHasPremium(this, false);
+
+        relatedPosts = new ArrayList<>();
+
+        playlists = parsePlaylists(postArgs);
+
+        updateViews();
+        initPlayer();
+        initToggleSubPlaylist();
+        initIndexPlaylist();
+        bindPostInfo();
+
+        trackPost(postArgs);
+
+        loadInterstitialAd(TAG);
+
+        loadDetailFragment();
+
+        loadPostsInBackground(postArgs);
+    }
+
+    /**
+     * MoPub first, then Facebook, with AdMob as fallback. Nothing is shown while the banner is
+     * off.
+     */
+    public final void openPlayerByType() {
+        if (AppConfig.isShowBannerWpPostDetail()) {
+            if (AppConfig.isShowMopubBannerWpVideoDetail()) {
+                showMopubBanner(AppConfig.getMopubBannerId());
+            } else if (AppConfig.isShowFacebookBannerWpVideoDetail()) {
+                showFacebookBanner(AppConfig.getFacebookBannerId());
+            } else {
+                showAdmobBanner(AppConfig.getAdmobBannerId());
+            }
+        }
+    }
+}

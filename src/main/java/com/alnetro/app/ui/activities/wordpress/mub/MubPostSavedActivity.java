@@ -1,0 +1,43 @@
+package com.alnetro.app.ui.activities.wordpress.mub;
+
+import android.os.Bundle;
+
+import com.alnetro.app.R;
+
+import app.notification.AppUtils;
+import app.mub.ui.MubSavedFragment;
+import app.ui.video.BaseToolbarActivity;
+
+/**
+ * Saved MUB posts, shown with the search layout and MubSavedFragment.
+ */
+public class MubPostSavedActivity extends BaseToolbarActivity {
+
+    @Override
+    public int getToolbarLayoutId() {
+        return R.layout.activity_video_post_search;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        AppUtils.setFullscreen(this, false);
+
+        super.onCreate(savedInstanceState);
+
+        if (this.toolbarActionBar != null) {
+            this.toolbarActionBar.u(R.string.favorite);
+            this.toolbarActionBar.s(R.string.title_mub);
+        }
+
+        // Set up only on first creation, so recreation does not make a second instance. No tag is
+        // given.
+        if (savedInstanceState == null) {
+            final MubSavedFragment instance = new MubSavedFragment();
+
+            d.n.b.a fragmentTransaction = new d.n.b.a(y());
+            fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            fragmentTransaction.g(R.id.content_frame, instance, null);
+            fragmentTransaction.d();
+        }
+    }
+}

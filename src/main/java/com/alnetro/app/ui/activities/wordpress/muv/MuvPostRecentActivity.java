@@ -1,0 +1,42 @@
+package com.alnetro.app.ui.activities.wordpress.muv;
+
+import android.os.Bundle;
+
+import com.alnetro.app.R;
+
+import d.n.b.q;
+
+import app.ui.video.BaseToolbarActivity;
+import app.ui.home.screen.RecentPostsFragment;
+import app.notification.AppUtils;
+
+/**
+ * Shows recently watched posts in content_frame, so the layout returned below must contain that
+ * id.
+ */
+public class MuvPostRecentActivity extends BaseToolbarActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppUtils.applyThemeWithToolbar(this, false);
+        super.onCreate(savedInstanceState);
+        // If there is no action bar, the labels are skipped rather than failing.
+        if (toolbarActionBar != null) {
+            toolbarActionBar.u(R.string.recent_watched);
+            toolbarActionBar.s(R.string.title_muv);
+        }
+        // Added without a tag on first creation only. A restored fragment is kept as is.
+        if (savedInstanceState == null) {
+            q fragmentManager = y();
+            d.n.b.a transaction = new d.n.b.a(fragmentManager);
+            RecentPostsFragment fragment = new RecentPostsFragment();
+            transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            transaction.g(R.id.content_frame, fragment, null);
+            transaction.d();
+        }
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_video_post_search;
+    }
+}

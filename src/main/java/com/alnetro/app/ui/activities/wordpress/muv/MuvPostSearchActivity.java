@@ -1,0 +1,40 @@
+package com.alnetro.app.ui.activities.wordpress.muv;
+
+import android.os.Bundle;
+
+import com.alnetro.app.R;
+
+import d.n.b.q;
+
+import app.ui.video.BaseToolbarActivity;
+import app.ui.home.screen.SearchFragment;
+import app.notification.AppUtils;
+
+/**
+ * Hosts the search fragment in content_frame, so the layout below must contain that id.
+ */
+public class MuvPostSearchActivity extends BaseToolbarActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppUtils.applyThemeWithToolbar(this, false);
+        super.onCreate(savedInstanceState);
+        // The action bar may be absent, and then this step is skipped.
+        if (toolbarActionBar != null) {
+            toolbarActionBar.n(false);
+        }
+        // Added on first creation only. After recreation the restored fragment stays.
+        if (savedInstanceState == null) {
+            q fragmentManager = y();
+            d.n.b.a transaction = new d.n.b.a(fragmentManager);
+            SearchFragment fragment = new SearchFragment();
+            transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            transaction.g(R.id.content_frame, fragment, null);
+            transaction.d();
+        }
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_video_post_search;
+    }
+}

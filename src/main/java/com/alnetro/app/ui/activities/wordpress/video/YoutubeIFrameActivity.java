@@ -1,0 +1,116 @@
+package com.alnetro.app.ui.activities.wordpress.video;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.alnetro.app.R;
+
+import d.n.b.q;
+
+import app.config.AppConfig;
+import app.ui.video.VideoDetailActivity;
+import e.i.a.q.a.r.video.YoutubeIFramePrefsListener;
+import app.ui.relatedvideos.RelatedVideosFragment;
+import app.notification.AppUtils;
+import app.notification.PreferenceStore;
+
+/**
+ * Player screen. openPlayer switches to a picked related video in place, within this same
+ * activity.
+ */
+public class YoutubeIFrameActivity extends VideoDetailActivity implements RelatedVideosFragment.PlayerListener {
+    public static final String TAG = YoutubeIFrameActivity.class.getSimpleName();
+    /**
+     * Kept in a final field so register and unregister both receive the same instance.
+     */
+    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener5 = new YoutubeIFramePrefsListener(this);
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_youtube_player;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppUtils.applyTheme(this);
+        super.onCreate(savedInstanceState);
+        PreferenceStore.registerPreferenceListener(this, prefsListener5);
+        // Runs on first creation only. Restored state already holds the fragment.
+        if (savedInstanceState == null) {
+            showYoutubeFragment();
+            bindArguments(extras);
+            shareContent(TAG);
+        }
+        // Runs on every creation and is gated by its own Yt flags.
+        loadYoutubeContent();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        PreferenceStore.unregisterPreferenceListener(this, prefsListener5);
+    }
+
+    @Override
+    public void refreshContent() {
+        loadVideoHtml();
+        showYoutubeFragment();
+        scheduleRefreshStop();
+    }
+
+    @Override
+    public void openPlayer(Bundle extras) {
+        // A null bundle would throw on the getString calls below. A missing key leaves that field
+        // null.
+        this.extras = extras;
+        this.videoUrl = extras.getString("videoUrl");
+        this.contentHtml = this.extras.getString("content");
+        this.pageUrl = this.extras.getString("url");
+        loadVideoHtml();
+        // extras is already replaced here, and showYoutubeFragment builds the new fragment from
+        // it.
+        showYoutubeFragment();
+        bindArguments(this.extras);
+        shareContent(TAG);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request codes 1500 and 1000 reload the video and fragment.
+        if (requestCode == 1500 || requestCode == 1000) {
+            loadVideoHtml();
+            showYoutubeFragment();
+        }
+    }
+
+    public final void showYoutubeFragment() {
+        q fragmentManager = y();
+        d.n.b.a transaction = new d.n.b.a(fragmentManager);
+        Bundle bundle = extras;
+        Fragment fragment = new RelatedVideosFragment();
+        fragment.C0(bundle);
+        // Swap the player's related fragment into the content frame with a fade
+        transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        transaction.g(R.id.content_frame, fragment, "youtube_video_iframe_fragment");
+        transaction.d();
+    }
+
+    public final void loadYoutubeContent() {
+        // Gated by the Yt flags, but it uses the same ad unit ids as the post detail screens. The
+        // first enabled option wins.
+        if (AppConfig.isShowBannerWpPostDetailYt()) {
+            if (AppConfig.isShowMopubBannerWpPostDetailYt()) {
+                loadMopubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
+
+            } else if (AppConfig.isShowFacebookBannerWpPostDetailYt()) {
+                loadFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
+            } else {
+                loadAdMobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
+            }
+        }
+    }
+}

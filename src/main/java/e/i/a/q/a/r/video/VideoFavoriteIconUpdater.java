@@ -1,0 +1,44 @@
+package e.i.a.q.a.r.video;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+import app.ads.db.entity.video.ListItem;
+
+import com.alnetro.app.R;
+import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;
+
+/**
+ * Shows a filled icon when a recent-watched entry exists and an outline when the lookup returned
+ * null. Touches favoriteButton, so it must run on the UI thread.
+ */
+public final class VideoFavoriteIconUpdater implements Runnable {
+
+  public final ListItem post;
+  public final VideoPostDetailActivity activity;
+
+  public VideoFavoriteIconUpdater(ListItem post, VideoPostDetailActivity activity) {
+    this.post = post;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      Drawable drawable;
+      if (post != null) {
+        drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_favorite_24dp);
+      } else {
+        drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_favorite_outline_24dp);
+      }
+      if (drawable != null) {
+        // Both icons are tinted white the same way, so only the shape shows the state.
+        drawable.setTint(ContextCompat.getColor(activity, android.R.color.white));
+        activity.favoriteButton.setImageDrawable(drawable);
+      }
+    } catch (Exception ignored) {
+    }
+  }
+}

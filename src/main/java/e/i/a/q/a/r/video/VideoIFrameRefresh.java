@@ -1,0 +1,25 @@
+package e.i.a.q.a.r.video;
+
+import com.alnetro.app.ui.activities.wordpress.video.VideoPostIFrameActivity;
+
+import app.notification.PreferenceStore;
+
+/**
+ * Posted with a one-second delay after the hide-banner flag is cleared.
+ */
+public final class VideoIFrameRefresh implements Runnable {
+
+  public final VideoPostIFrameActivity activity;
+
+  public VideoIFrameRefresh(VideoPostIFrameActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    // Checked when it runs, so a finishing activity or a re-set flag cancels the reload.
+    if (!activity.isFinishing() && !PreferenceStore.isTemporaryHideBannerSet(activity)) {
+      activity.loadContentByType();
+    }
+  }
+}
