@@ -25,10 +25,10 @@ import app.notification.FacebookInterstitialListener;
 import app.notification.MoPubBannerListener;
 import app.notification.MoPubInterstitialListener;
 import app.notification.PreferenceStore;
-import com.alnetro.app.ads.modules.MubModule;
-import com.alnetro.app.ads.modules.MuvModule;
-import com.alnetro.app.ads.modules.VideoModule;
-import com.alnetro.app.ads.modules.model.Feed;
+import app.main.config.ads.entity.MubModule;
+import app.main.config.ads.entity.MuvModule;
+import app.main.config.ads.entity.VideoModule;
+import app.reader.core.data.model.entity.Feed;
 
 import e.e.b.d.a.e_2;
 import e.e.b.d.a.f_2;
@@ -157,8 +157,8 @@ public class AdHelper {
 
             JSONObject eachCategory = categoryArray.getJSONObject(i);
 
-            com.alnetro.app.ads.modules.model.Category category =
-                    new com.alnetro.app.ads.modules.model.Category();
+            app.main.core.data.model.entity.Category category =
+                    new app.main.core.data.model.entity.Category();
 
             category.name = eachCategory.getString("category");
             // Position is the 0-based index in the JSON array.

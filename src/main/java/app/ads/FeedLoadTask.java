@@ -2,10 +2,10 @@ package app.ads;
 
 import android.content.Context;
 
-import app.common.core.ads.modules.MubModule;
-import app.common.core.ads.modules.MuvModule;
-import app.common.core.ads.modules.VideoModule;
-import app.common.core.ads.modules.feed.Feed;
+import app.main.config.ads.entity.MubModule;
+import app.main.config.ads.entity.MuvModule;
+import app.main.config.ads.entity.VideoModule;
+import app.reader.core.data.model.entity.Feed;
 import app.config.AppExecutors;
 import app.notification.AppUtils;
 

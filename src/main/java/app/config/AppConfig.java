@@ -21,7 +21,7 @@ import app.ads.ContentDao;
 import app.entries.data.CategoryDao;
 import app.entries.data.FeedDaoImpl;
 import app.main.core.data.model.entity.Category;
-import app.main.core.data.model.entity.Feed;
+import app.reader.core.data.model.entity.Feed;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
 

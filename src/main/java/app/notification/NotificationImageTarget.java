@@ -14,7 +14,7 @@ import com.alnetro.app.ui.activities.feed.EntryDetailActivity;
 import d.i.b.n;
 import d.i.b.p;
 
-import app.ads.model.feed.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 /**
  * Builds custom collapsed and expanded layouts around the loaded cover; if loading fails, falls

@@ -2,7 +2,7 @@ package app.entries.data;
 
 import android.database.Cursor;
 
-import app.reader.core.data.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.entries.data;
 
-import app.reader.core.data.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 public class EntryDataSourceFactory extends d.w.e_2.a<Integer, Entry> {
     public final EntryDaoImpl database;

@@ -27,7 +27,7 @@ import d.z.b.o;
 import e.h.b4;
 
 import app.config.AppConfig;
-import core.news.app.ads.db.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.ui.entry.EntryListFragment;
@@ -283,7 +283,7 @@ public class EntryAdapter extends RecyclerView.Adapter {
                     } catch (Exception ignored) { }
                     entry = adapter.differ.a(position);
                 } catch (Exception ignored) { }
-                if (entry != null && fragment.l() != null) {
+                if (entry != null && fragment.getActivity() != null) {
                     // These keys travel nested under the "i_bundle" extra, and renaming one
                     // changes what the detail screen receives.
                     Bundle bundle = new Bundle();
@@ -299,15 +299,15 @@ public class EntryAdapter extends RecyclerView.Adapter {
                     // When this flag is set, the single-layout activity opens and also gets
                     // is_single_layout. Otherwise EntryDetailsActivity opens.
                     if (e.e.d.y.g_2.c().b("is_single_entry_detail_layout")) {
-                        intent.setClass(fragment.l(), EntryDetailActivity.class);
+                        intent.setClass(fragment.getActivity(), EntryDetailActivity.class);
                         intent.putExtra("is_single_layout", true);
                     } else {
-                        intent.setClass(fragment.l(), EntryDetailsActivity.class);
+                        intent.setClass(fragment.getActivity(), EntryDetailsActivity.class);
                     }
                     intent.putExtra("i_bundle", bundle);
-                    b4.c(fragment.l(), entry.title, entry.url, EntryListFragment.screenName);
-                    fragment.M0(intent, 101);
-                    ((MainActivity) fragment.l()).onDetailOpened();
+                    b4.c(fragment.getActivity(), entry.title, entry.url, EntryListFragment.screenName);
+                    fragment.startActivityForResult(intent, 101);
+                    ((MainActivity) fragment.getActivity()).onDetailOpened();
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.feed.adapter;
 
 import android.view.View;
 
-import core.news.app.ads.db.entity.EntrySearch;
+import app.reader.core.data.model.entity.EntrySearch;
 
 public final class FeedEntryLongClickListener implements View.OnLongClickListener {
 

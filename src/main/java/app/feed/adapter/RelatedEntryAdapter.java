@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.feed.EntryDetailActivity;
 
-import core.news.app.ads.db.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.ui.entry.EntryDetailFragment;
@@ -151,21 +151,21 @@ public class RelatedEntryAdapter extends RecyclerView.Adapter {
                     // The listener must be an EntryDetailFragment. Any other type throws
                     // ClassCastException.
                     EntryDetailFragment fragment = (EntryDetailFragment) clickListener;
-                    if (entry != null && fragment.l() != null) {
+                    if (entry != null && fragment.getActivity() != null) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("entry_id", entry.id);
                         bundle.putString("title", entry.title);
                         bundle.putString("thumb_url", entry.thumbUrl);
                         bundle.putString("url", entry.url);
-                        Intent intent = new Intent(fragment.l(), EntryDetailActivity.class);
+                        Intent intent = new Intent(fragment.getActivity(), EntryDetailActivity.class);
                         intent.putExtra("is_single_layout", true);
                         // is_go_home is passed on, so the new screen keeps the setting of the one
                         // it replaces.
                         intent.putExtra("is_go_home", fragment.isGoHome);
                         intent.putExtra("i_bundle", bundle);
-                        fragment.l().startActivityForResult(intent, 101);
-                        fragment.onDetailOpened(fragment.l());
-                        fragment.l().finish();
+                        fragment.getActivity().startActivityForResult(intent, 101);
+                        fragment.onDetailOpened(fragment.getActivity());
+                        fragment.getActivity().finish();
                     }
                 }
             }

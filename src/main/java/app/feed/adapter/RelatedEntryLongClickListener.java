@@ -2,7 +2,7 @@ package app.feed.adapter;
 
 import android.view.View;
 
-import core.news.app.ads.db.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 public final class RelatedEntryLongClickListener implements View.OnLongClickListener {
 

@@ -21,7 +21,7 @@ import com.alnetro.app.R;
 import d.z.b.o;
 
 import app.config.AppConfig;
-import core.news.app.ads.db.entity.EntrySearch;
+import app.reader.core.data.model.entity.EntrySearch;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.ui.entry.EntrySearchFragment;
@@ -248,7 +248,7 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
                 try {
                     entrySearch = fragment.adapter.differ.a(position);
                 } catch (Exception ignored) { }
-                if (entrySearch != null && fragment.l() != null) {
+                if (entrySearch != null && fragment.getActivity() != null) {
                     Executors.newSingleThreadExecutor();
                     // Each tap creates a new three-thread pool and runs the task there, so onClick
                     // returns at once and the work stays off the main thread.

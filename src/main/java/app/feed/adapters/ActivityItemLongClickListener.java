@@ -3,7 +3,7 @@ package app.feed.adapters;
 import android.content.Context;
 import android.view.View;
 
-import com.alnetro.app.ads.model.post.mub.MubPost;
+import app.ads.model.mub.MubPost;
 
 /**
  * Keeps the context and post only. onLongClick returns false so the context menu still opens.

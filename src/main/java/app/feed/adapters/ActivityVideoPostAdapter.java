@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
-import com.alnetro.app.ads.model.post.mub.MubPost;
+import app.ads.model.mub.MubPost;
 import app.notification.AppUtils;
 import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
@@ -170,7 +170,7 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                 MubPost result = fragment.getPostAt(position);
                 if (result != null) {
                     // Nothing opens while fragment.l() is null.
-                    if (fragment.l() != null) {
+                    if (fragment.getActivity() != null) {
                         Bundle resultBundle = fragment.postToBundle(result);
                         Intent i = new Intent();
                         i.putExtra("i_bundle", resultBundle);
@@ -192,11 +192,11 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                 MubPostListFragment fragment = ((MubPostListFragment) listener);
                 MubPost result = fragment.getPostAt(position);
                 if (result != null) {
-                    if (fragment.l() != null) {
+                    if (fragment.getActivity() != null) {
                         // Builds a VideoContextFragment from postToBundle and hands it to T0. The
                         // menu itself receives no items.
                         VideoContextFragment videoContextFragment = VideoContextFragment.newInstance(fragment.postToBundle(result));
-                        videoContextFragment.T0(fragment.n(), videoContextFragment.y);
+                        videoContextFragment.T0(fragment.getChildFragmentManager(), videoContextFragment.getTag());
                     }
                 }
             }

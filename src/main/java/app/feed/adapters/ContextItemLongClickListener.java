@@ -3,7 +3,7 @@ package app.feed.adapters;
 import android.content.Context;
 import android.view.View;
 
-import com.alnetro.app.ads.model.post.mub.MubPostSavedList;
+import app.ads.data.db.entity.MubPostSavedList;
 
 /**
  * Holds the context and saved-list item. onLongClick returns false, so the view's context menu

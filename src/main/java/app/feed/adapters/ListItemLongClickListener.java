@@ -2,7 +2,7 @@ package app.feed.adapters;
 
 import android.view.View;
 
-import com.alnetro.app.ads.model.post.mub.MubPostFragmentModel;
+import app.ads.data.db.entity.MubPostFragmentModel;
 
 /**
  * Stores the holder and fragment model only. onLongClick returns false, so the long press still

@@ -2,7 +2,7 @@ package app.feed.adapters;
 
 import android.view.View;
 
-import com.alnetro.app.ads.model.post.mub.FavoritePost;
+import app.ads.data.db.entity.FavoritePost;
 
 /**
  * Keeps the holder and favorite post. onLongClick never consumes the press, so the context menu is

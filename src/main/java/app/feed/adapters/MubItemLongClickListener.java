@@ -2,7 +2,7 @@ package app.feed.adapters;
 
 import android.view.View;
 
-import com.alnetro.app.ads.model.post.mub.MubPost;
+import app.ads.model.mub.MubPost;
 
 /**
  * Keeps the holder and post. onLongClick returns false, leaving the press to the view's context

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
-import com.alnetro.app.ads.model.post.mub.MubPost;
+import app.ads.model.mub.MubPost;
 import app.notification.AppUtils;
 import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
@@ -151,7 +151,7 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 if (result != null) {
                     // The activity opens only while fragment.l() is non-null.
-                    if (fragment.l() != null) {
+                    if (fragment.getActivity() != null) {
                         Bundle resultBundle = fragment.toBundle(result);
                         Intent i = new Intent();
                         // The same bundle is stored as "i_bundle" and also passed separately to
@@ -180,11 +180,11 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } catch (Exception ignore) {
                 }
                 if (result != null) {
-                    if (fragment.l() != null) {
+                    if (fragment.getActivity() != null) {
                         // Builds a VideoContextFragment from the post's bundle and passes it to
                         // T0. The menu itself gets no items.
                         VideoContextFragment videoContextFragment = VideoContextFragment.newInstance(fragment.toBundle(result));
-                        videoContextFragment.T0(fragment.n(), videoContextFragment.y);
+                        videoContextFragment.T0(fragment.getChildFragmentManager(), videoContextFragment.getTag());
                     }
                 }
             }

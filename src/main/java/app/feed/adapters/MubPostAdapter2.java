@@ -25,7 +25,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 
 import org.jsoup.parser.Parser;
 
-import app.ads.local.db.MubPostRecent;
+import app.ads.data.db.entity.MubPostRecent;
 import app.mub.ui.MubPostSearchFragment;
 import app.mub.ui.VideoContextFragment;
 import app.notification.AppUtils;
@@ -174,7 +174,7 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if (item != null) {
                     // Nothing opens while instance.l() returns null.
-                    if (instance.l() == null) return;
+                    if (instance.getActivity() == null) return;
 
                     final Bundle iBundle = instance.postToBundle(item);
 
@@ -219,12 +219,12 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 if (item != null) {
-                    if (instance.l() == null) return;
+                    if (instance.getActivity() == null) return;
                     final Bundle iBundle = instance.postToBundle(item);
 
                     // Context menu fragment
                     final VideoContextFragment fragment = VideoContextFragment.newInstance(iBundle);
-                    fragment.T0(instance.n(), fragment.y);
+                    fragment.T0(instance.getChildFragmentManager(), fragment.getTag());
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 
 import org.jsoup.parser.Parser;
 
-import app.ads.local.db.FavoritePost;
+import app.ads.data.db.entity.FavoritePost;
 import app.mub.ui.MubSavedFragment;
 import app.mub.ui.VideoContextFragment;
 import app.notification.AppUtils;
@@ -173,7 +173,7 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (item != null) {
                     // Nothing opens while instance.l() returns null.
-                    if (instance.l() == null) return;
+                    if (instance.getActivity() == null) return;
 
                     final Bundle iBundle = instance.toBundle(item);
                     final Intent intent = new Intent();
@@ -217,12 +217,12 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 if (item != null) {
-                    if (instance.l() == null) return;
+                    if (instance.getActivity() == null) return;
                     final Bundle iBundle = instance.toBundle(item);
 
                     // Context menu fragment
                     final VideoContextFragment fragment = VideoContextFragment.newInstance(iBundle);
-                    fragment.T0(instance.n(), fragment.y);
+                    fragment.T0(instance.getChildFragmentManager(), fragment.getTag());
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.feed.adapters;
 
 import android.view.View;
 
-import com.alnetro.app.ads.model.post.mub.MubPostRecent;
+import app.ads.data.db.entity.MubPostRecent;
 
 /**
  * Holds the holder and recent post. onLongClick never consumes the press, so the context menu

@@ -21,7 +21,7 @@ import com.alnetro.app.R;
 
 import org.jsoup.parser.Parser;
 
-import app.ads.local.db.MubPostSavedList;
+import app.ads.data.db.entity.MubPostSavedList;
 import app.notification.AppUtils;
 
 import java.io.StringReader;

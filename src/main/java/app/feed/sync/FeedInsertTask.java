@@ -1,7 +1,7 @@
 package app.feed.sync;
 
-import app.core.main.data.model.entry.Entry;
-import app.core.main.data.model.entry.EntrySearch;
+import app.reader.core.storage.model.entry.Entry;
+import app.reader.core.data.model.entity.EntrySearch;
 
 import java.util.ArrayList;
 import java.util.List;

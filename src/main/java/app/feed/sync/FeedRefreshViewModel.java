@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.config.AppExecutors;
 import app.ads.ContentDao;
-import app.core.main.data.model.entry.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.service.feed.FeedSyncWorker;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.config.AppExecutors;
 import app.ads.ContentDao;
-import app.core.main.data.model.entry.EntrySearch;
+import app.reader.core.data.model.entity.EntrySearch;
 
 import com.alnetro.app.MyApplication;
 

@@ -34,7 +34,7 @@ public final class BannerPrefListener2 implements SharedPreferences.OnSharedPref
         if (keysRegisteredToListen.contains(key)) {
             switch (key) {
                 case "is_temporary_hide_banner":
-                    if (PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+                    if (PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
                         // Use of temporary hide banner is set, remove any previous ads
                         fragment.releaseAds();
                     } else {

@@ -16,6 +16,6 @@ public final class CopyClickListener implements View.OnClickListener {
         VideoContextFragment videoContextFragment = this.fragment;
         // The text passes through formatCopyText before it reaches the clipboard.
         String text = AppUtils.formatCopyText(videoContextFragment.getTrelaText());
-        AppUtils.copyToClipboard(videoContextFragment.w0(), text, 0);
+        AppUtils.copyToClipboard(videoContextFragment.requireActivity(), text, 0);
     }
 }

@@ -13,7 +13,7 @@ public final class DelayedLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Check if fragment is still valid
-        if (owner.I() && owner.viewModel != null) {
+        if (owner.isAdded() && owner.viewModel != null) {
             owner.viewModel.executors.taskExecutor.execute(
                     new RelatedPostsTask(owner.viewModel)
             );

@@ -16,7 +16,7 @@ public final class DelayedLoadRunnable2 implements Runnable {
 
         // This runs after a delay, so the fragment and view model are rechecked before the task
         // reaches the executor.
-        if (fragment.I() && fragment.viewModel != null) {
+        if (fragment.isAdded() && fragment.viewModel != null) {
             fragment.viewModel.executors.taskExecutor.execute(
                     new RelatedPostsTask(fragment.viewModel)
             );

@@ -64,7 +64,7 @@ public final class EmptyStateObserver implements d.q.t {
                         refreshBtn.setVisibility(View.VISIBLE);
 
                         // Show network connection error if no internet, else show generic error
-                        boolean isNetworkConnected = HttpClientFactory.isNetworkConnected(fragment.l());
+                        boolean isNetworkConnected = HttpClientFactory.isNetworkConnected(fragment.getActivity());
                         String errorMessage = !isNetworkConnected ?
                                 fragment.E(R.string.error_msg_not_network_connection) :
                                 fragment.E(R.string.error);

@@ -21,7 +21,7 @@ public final class ExecutorClickListener implements View.OnClickListener {
         VideoContextFragment.SavePostTask task = new VideoContextFragment.SavePostTask(videoContextFragment, videoContextFragment.args);
         try {
             VideoContextFragment target = task.fragmentRef.get();
-            if (target != null && target.I() && target.l() != null) {
+            if (target != null && target.isAdded() && target.getActivity() != null) {
                 // Each click gets a new single-thread executor, so the save runs off the calling
                 // thread.
                 Executor executor = Executors.newSingleThreadExecutor();

@@ -53,7 +53,7 @@ public class MainTabsFragment extends Fragment {
     public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
         @Override
         public void a(TabLayout.g_2 tab) {
-            PreferenceStore.toggleToolbarClicked(l());
+            PreferenceStore.toggleToolbarClicked(getActivity());
         }
 
         @Override
@@ -78,11 +78,11 @@ public class MainTabsFragment extends Fragment {
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new MubVersionListener(this);
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Load content from background thread
         reloadContent();
-        ((MainActivity) w0()).showInterstitial();
+        ((MainActivity) requireActivity()).showInterstitial();
     }
 
     public final void reloadContent() {
@@ -90,9 +90,9 @@ public class MainTabsFragment extends Fragment {
         final FragmentHolder holder = new FragmentHolder(this);
         try {
             final MainTabsFragment fragment = holder.fragmentRef.get();
-            // Skips loading when the fragment is gone, I() is false or l() is null. Errors are
+            // Skips loading when the fragment is gone, isAdded() is false or getActivity() is null. Errors are
             // swallowed.
-            if (fragment != null && fragment.I() && fragment.l() != null) {
+            if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
 
                 final Executor executor = Executors.newSingleThreadExecutor();
                 final Executor uiExecutor = Executors.newFixedThreadPool(3);
@@ -106,22 +106,22 @@ public class MainTabsFragment extends Fragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         // remove listeners
         if (tabLayout != null) {
             tabLayout.G.remove(tabListener);
         }
-        PreferenceStore.unregisterPreferenceListener(l(), prefsListener);
+        PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
         // Cleanup
-        F = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void m0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // A null version disables the comparison, so no reload happens.
         if (mubJsonVersion != null) {
-            final String newVersion = PreferenceStore.getMubJsonVersion(l());
+            final String newVersion = PreferenceStore.getMubJsonVersion(getActivity());
             // Reloads only on a change. The new value is recorded first, so the next check
             // compares against it.
             if (!newVersion.equals(mubJsonVersion)) {
@@ -133,9 +133,9 @@ public class MainTabsFragment extends Fragment {
     }
 
     @Override
-    public void o0() {
-        F = true;
-        ((MainActivity) w0()).expandAppBar();
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).expandAppBar();
     }
 
     @Override
@@ -146,10 +146,10 @@ public class MainTabsFragment extends Fragment {
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewPager = view.findViewById(R.id.viewPager2);
         tabLayout = view.findViewById(R.id.tabs);
-        final boolean isLightTheme = PreferenceStore.getThemeApp(l())
+        final boolean isLightTheme = PreferenceStore.getThemeApp(getActivity())
                 .equals(ThemeMode.LIGHT.name());
         view.findViewById(R.id.tabShadow)
                 .setVisibility(isLightTheme ? View.VISIBLE : View.GONE);
@@ -174,8 +174,8 @@ public class MainTabsFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // A missing key sets the version to null, which turns off the check in m0.
             mubJsonVersion = savedInstanceState.getString("module_mub_json_version");
@@ -183,18 +183,18 @@ public class MainTabsFragment extends Fragment {
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         PreferenceStore.registerPreferenceListener(context, prefsListener);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // create universal options menu
-        D0(true);
+        setHasOptionsMenu(true);
         // Records the stored version at creation, so m0 reloads only on later changes.
-        mubJsonVersion = PreferenceStore.getMubJsonVersion(l());
+        mubJsonVersion = PreferenceStore.getMubJsonVersion(getActivity());
     }
 
     public static class FragmentHolder {
@@ -228,16 +228,16 @@ public class MainTabsFragment extends Fragment {
     }
 
     @Override
-    public void V(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search, menu);
     }
 
     @Override
-    public boolean f0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         d.n.b.d_2 activity;
-        // Both items open their activity without animation. They return false when l() is null.
+        // Both items open their activity without animation. They return false when getActivity() is null.
         if (item.getItemId() == R.id.action_favorite) {
-            activity = l();
+            activity = getActivity();
             if (activity == null) {
                 return false;
             }
@@ -247,7 +247,7 @@ public class MainTabsFragment extends Fragment {
             activity.startActivity(categoryIntent);
             return true;
         } else if (item.getItemId() == R.id.action_recent_watched) {
-            activity = l();
+            activity = getActivity();
             if (activity == null) {
                 return false;
             }
@@ -264,7 +264,7 @@ public class MainTabsFragment extends Fragment {
      * Makes the favourite, refresh and recently-watched items visible when the menu contains them.
      */
     @Override
-    public void j0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem favorite = menu.findItem(R.id.action_favorite);
         if (favorite != null) {
             favorite.setVisible(true);
@@ -280,7 +280,7 @@ public class MainTabsFragment extends Fragment {
     }
 
     @Override
-    public void n0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putString("module_mub_json_version", mubJsonVersion);
     }
 }

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnetro.app.R;
 import app.feed.adapters.MubPostAdapter;
-import com.alnetro.app.feed.model.MubPost;
+import app.ads.model.mub.MubPost;
 import app.mub.viewmodel.ModulePostsViewModel;
 import app.mub.viewmodel.PageLoadTask;
 import app.notification.AppUtils;

@@ -31,7 +31,7 @@ import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
 import java.util.EnumSet;
 
 import app.config.AppConfig;
-import app.data.entity.mub.MubPost;
+import app.ads.model.mub.MubPost;
 import app.feed.adapters.ActivityVideoPostAdapter;
 import app.mub.viewmodel.ModulePostsViewModel;
 import app.mub.viewmodel.PageLoadTask;
@@ -60,25 +60,25 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
 
 
     @Override
-    public void M(Bundle bundle) {
-        F = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Relies on args having been set by S. A null args makes the getInt below throw.
         this.viewModel = new d.q.c0(this).a(ModulePostsViewModel.class);
         this.viewModel.loadPosts(this.args);
-        this.viewModel.pagedPosts.e(G(), new PostsObserver(this));
+        this.viewModel.pagedPosts.e(getViewLifecycleOwner(), new PostsObserver(this));
         int moduleId = this.args.getInt("module_id");
         this.viewModel.workManager.e();
         // Work names carry the module id, e.g. module 7 observes "mub_post_refresh_work7" and
         // "mub_load_more_work7", so lists for different modules ignore each other's jobs.
-        this.viewModel.workManager.d("mub_post_refresh_work" + moduleId).e(G(), new MubSearchRefreshObserver(this));
-        this.viewModel.workManager.d("mub_load_more_work" + moduleId).e(G(), new MubListProgressObserver(this));
+        this.viewModel.workManager.d("mub_post_refresh_work" + moduleId).e(getViewLifecycleOwner(), new MubSearchRefreshObserver(this));
+        this.viewModel.workManager.d("mub_load_more_work" + moduleId).e(getViewLifecycleOwner(), new MubListProgressObserver(this));
     }
 
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
-        D0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
 
         // args is replaced only when arguments exist, so an earlier value survives a null g_4.
         Bundle arguments = this.g_4;
@@ -89,7 +89,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
 
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_video_list, viewGroup, false);
         this.swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout_video);
         this.videoList = (RecyclerEmptyErrorView) rootView.findViewById(R.id.video_list);
@@ -100,23 +100,23 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
         ((Button) rootView.findViewById(R.id.retry_btn)).setOnClickListener(new RetryClickListener2(this));
         ImageView imageView = (ImageView) rootView.findViewById(R.id.empty_icon);
         if (imageView != null) {
-            imageView.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_mub_tv_96dp));
+            imageView.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_mub_tv_96dp));
         }
         // Spinner colors use the theme color for true; the spinner background uses it for false.
-        this.swipeRefresh.setColorSchemeResources(AppUtils.getThemeColorRes(l(), true));
-        this.swipeRefresh.setProgressBackgroundColorSchemeResource(AppUtils.getThemeColorRes(l(), false));
+        this.swipeRefresh.setColorSchemeResources(AppUtils.getThemeColorRes(getActivity(), true));
+        this.swipeRefresh.setProgressBackgroundColorSchemeResource(AppUtils.getThemeColorRes(getActivity(), false));
         this.swipeRefresh.setOnRefreshListener(this);
         // Created here but bound only in q0, which may wrap it in the ad adapter.
-        this.postAdapter = new ActivityVideoPostAdapter(l(), this);
+        this.postAdapter = new ActivityVideoPostAdapter(getActivity(), this);
 
         return rootView;
     }
 
     @Override
-    public void q0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Wraps the post adapter with MoPub native ads when remote config enables them
         if (e.e.d.y.g_2.c().b("show_native_wp_post_list")) {
-            d.n.b.d_2 activity = l();
+            d.n.b.d_2 activity = getActivity();
             ActivityVideoPostAdapter adapter = this.postAdapter;
             // Any exception while building the ad setup falls back to the bare post adapter, so
             // posts still show without ads.
@@ -167,8 +167,8 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
 
 
     @Override
-    public void r0(Bundle bundle) {
-        F = true;
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         if (bundle != null) {
             // Restores args saved under key_bundle by n0. A bundle without that key leaves args
             // null.
@@ -182,26 +182,26 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         PreferenceStore.registerPreferenceListener(context, this.prefsListener);
     }
 
 
     @Override
-    public boolean f0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_search) {
-            if (l() == null) {
+            if (getActivity() == null) {
                 return false;
             }
 
             // Needs args to be non-null; only order_by is passed to the search screen.
             Intent intent = new Intent();
             intent.putExtra("order_by", args.getString("order_by"));
-            intent.setClass(l(), MubPostSearchActivity.class);
+            intent.setClass(getActivity(), MubPostSearchActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            l().startActivity(intent);
+            getActivity().startActivity(intent);
 
             return true;
         } else if (menuItem.getItemId() == R.id.menu_refresh) {
@@ -212,8 +212,8 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void h0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         if (this.swipeRefresh != null) {
             // Same 250 ms delay as the stop posted by MubSearchRefreshObserver.
             this.swipeRefresh.postOnAnimationDelayed(new StopRefreshRunnable(this), 250);
@@ -222,7 +222,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
 
 
     @Override
-    public void n0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Saved under the key r0 reads back.
         bundle.putBundle("key_bundle", args);
         if (this.videoList != null && this.videoList.getLayoutManager() != null) {
@@ -238,13 +238,13 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (adRecyclerAdapter != null) {
             adRecyclerAdapter.destroy();
         }
         // Removes the listener registered in P.
-        PreferenceStore.unregisterPreferenceListener(l(), prefsListener);
-        F = true;
+        PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
+        super.onDestroyView();
     }
 
     /**
@@ -299,7 +299,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
             int moduleId = this.args.getInt("module_id");
 
 
-            PreferenceStore.setMubPageNumber(l(), moduleId, 1);
+            PreferenceStore.setMubPageNumber(getActivity(), moduleId, 1);
             ModulePostsViewModel postsViewModel = this.viewModel;
             postsViewModel.executors.backgroundExecutor.execute(new PageLoadTask(postsViewModel, moduleId));
             this.viewModel.refreshModule(this.args);
@@ -310,7 +310,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
      * Layout manager goes on before the adapter; empty and error views are attached after it.
      */
     public final void bindAdapter(RecyclerView.e_2 adapter) {
-        this.videoList.setLayoutManager(new LinearLayoutManager(l()));
+        this.videoList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.videoList.setItemAnimator(new d.z.b.n());
         this.videoList.setAdapter(adapter);
         this.videoList.setEmptyView(this.emptyView);

@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 
 import app.data.dao.mub.MubPostRecentDao2;
 import app.data.dao.mub.RecentPostDataSourceFactory;
-import app.data.entity.mub.MubPostRecent;
+import app.ads.data.db.entity.MubPostRecent;
 import app.feed.adapters.MubPostAdapter2;
 import app.mub.viewmodel.PostsViewModel;
 import app.share.dialog.BaseShareFragment;
@@ -30,8 +30,8 @@ public class MubPostSearchFragment extends BaseShareFragment implements MubPostA
 
 
     @Override
-    public void M(Bundle bundle) {
-        F = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         PostsViewModel postsViewModel = new d.q.c0(this).a(PostsViewModel.class);
         // Pages the recently viewed posts, newest first
         MubPostRecentDao2 dao = (MubPostRecentDao2) postsViewModel.repository.database.mubPostRecentDao();
@@ -44,34 +44,34 @@ public class MubPostSearchFragment extends BaseShareFragment implements MubPostA
         LiveData livePosts = new d.w.f_2(fetchExecutor, null, dataSourceFactory, config, mainExecutor, fetchExecutor, null).b;
         d.q.q results = postsViewModel.results;
         results.k(livePosts, (d.q.t<d.w.h_2>) results::h);
-        postsViewModel.results.e(G(), new PostsLiveDataObserver(this));
+        postsViewModel.results.e(getViewLifecycleOwner(), new PostsLiveDataObserver(this));
     }
 
 
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
-        D0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_mub_post_search, viewGroup, false);
         this.resultsGrid = (AutoFitGridRecyclerView) rootView.findViewById(R.id.rvMubList);
         this.emptyView = rootView.findViewById(R.id.empty_view);
         // Created here and attached in q0 together with the empty view.
-        this.adapter = new MubPostAdapter2(l(), this);
+        this.adapter = new MubPostAdapter2(getActivity(), this);
         ImageView imageView = (ImageView) rootView.findViewById(R.id.empty_icon);
         if (imageView != null) {
-            imageView.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_mub_tv_96dp));
+            imageView.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_mub_tv_96dp));
         }
         return rootView;
     }
 
     @Override
-    public void q0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         MubPostAdapter2 adapter = this.adapter;
         this.resultsGrid.setItemAnimator(new d.z.b.n());
         this.resultsGrid.setVerticalScrollBarEnabled(true);

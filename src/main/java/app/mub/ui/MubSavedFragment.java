@@ -13,7 +13,7 @@ import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
 
 import app.data.dao.mub.SavedPostDaoImpl;
 import app.data.dao.mub.SavedPostDataSourceFactory;
-import app.core.main.data.model.wordpress.mub.FavoritePost;
+import app.ads.data.db.entity.FavoritePost;
 import app.feed.adapters.MubPostListAdapter;
 import app.share.dialog.BaseShareFragment;
 import app.mub.viewmodel.CategoryPostsViewModel;
@@ -59,9 +59,9 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
 
 
     @Override
-    public void S(final Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
@@ -69,7 +69,7 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
      * Fields set here are used by q0, so this must run before q0.
      */
     @Override
-    public View W(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_mub_post_search, container, false);
 
@@ -79,10 +79,10 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
         // This layout is shared with the search screen; the icon is only set when the view exists
         // in it.
         if (emptyIcon != null) {
-            emptyIcon.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_mub_tv_96dp));
+            emptyIcon.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_mub_tv_96dp));
         }
 
-        adapter  = new MubPostListAdapter(l(), this);
+        adapter  = new MubPostListAdapter(getActivity(), this);
 
         return view;
     }
@@ -90,9 +90,9 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
 
 
     @Override
-    public void M(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        F = true;
+        super.onActivityCreated(savedInstanceState);
 
         CategoryPostsViewModel model = new d.q.c0(this).a(CategoryPostsViewModel.class);
 
@@ -112,13 +112,13 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
         d.q.q results = model.results;
         results.k(pagedList, (d.q.t<d.w.h_2>) results::h);
 
-        model.results.e(G(), new SavedPostsObserver(this));
+        model.results.e(getViewLifecycleOwner(), new SavedPostsObserver(this));
     }
 
 
 
     @Override
-    public void q0(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         recyclerView.setItemAnimator(new d.z.b.n());
 

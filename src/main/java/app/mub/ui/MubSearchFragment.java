@@ -24,7 +24,7 @@ import app.common.util.helper.MapHelper;
 import app.config.AppConfig;
 import app.data.dao.mub.SearchPostDaoImpl;
 import app.data.dao.mub.SearchPostDataSourceFactory;
-import app.core.main.data.model.wordpress.mub.MubPostFragmentModel;
+import app.ads.data.db.entity.MubPostFragmentModel;
 import app.feed.adapters.MubPostFragmentAdapter;
 import app.share.dialog.BaseShareFragment;
 import app.mub.viewmodel.SearchLoadMoreCallback;
@@ -66,7 +66,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
             // Resets paging so the new query starts from the first page rather than where the last
             // query stopped.
             final int newPage = 1;
-            PreferenceStore.setMubPageNumberSearch(fragment.l(), newPage);
+            PreferenceStore.setMubPageNumberSearch(fragment.getActivity(), newPage);
 
             // Hide any results not found messages
             fragment.notFoundView.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
             final d.j0.n request = (d.j0.n) builder.b();
             d.j0.x.l.f(applicationContext).a("name_mub_post_search_refresh_work", d.j0.f_2.KEEP, request).a();
 
-            ShareUtils.handleSearch(fragment.l(), query);
+            ShareUtils.handleSearch(fragment.getActivity(), query);
         }
     }
 
@@ -114,16 +114,16 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
 
     @Override
-    public void S(final Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
     @Override
-    public void M(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        F = true;
+        super.onActivityCreated(savedInstanceState);
 
         final SearchViewModel viewModel = new d.q.c0(this).a(SearchViewModel.class);
         searchViewModel = viewModel;
@@ -154,25 +154,25 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
         // search runs.
         searchViewModel.orderBy = orderBy;
 
-        searchViewModel.results.e(G(), new SearchLiveDataObserver(MubSearchFragment.this));
+        searchViewModel.results.e(getViewLifecycleOwner(), new SearchLiveDataObserver(MubSearchFragment.this));
 
         searchViewModel.workManager.e();
 
         // Observe the loading status
         searchViewModel.workManager.d("mub_post_search_refresh_work")
-                .e(G(), new EmptyStateObserver(MubSearchFragment.this));
+                .e(getViewLifecycleOwner(), new EmptyStateObserver(MubSearchFragment.this));
 
         // Observe the loading status
         searchViewModel.workManager.d("mub_post_search_load_more_work")
-                .e(G(), new ProgressVisibilityObserver(MubSearchFragment.this));
+                .e(getViewLifecycleOwner(), new ProgressVisibilityObserver(MubSearchFragment.this));
 
     }
 
 
 
     @Override
-    public void h0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         if (loadMoreBar != null) {
             loadMoreBar.setVisibility(View.GONE);
         }
@@ -181,14 +181,14 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
 
     @Override
-    public void V(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search_view, menu);
     }
 
 
 
     @Override
-    public void j0(final Menu menu) {
+    public void onPrepareOptionsMenu(final Menu menu) {
         final MenuItem menuItem = menu.findItem(R.id.action_search_view);
         if (menuItem != null) {
             menuItem.expandActionView();
@@ -199,9 +199,9 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
                         @Override
                         public boolean onMenuItemActionCollapse(MenuItem item) {
-                            if (l() != null) {
+                            if (getActivity() != null) {
                                 // Back press
-                                l().onBackPressed();
+                                getActivity().onBackPressed();
                             }
                             return false;
                         }
@@ -212,8 +212,8 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
             if (searchView != null) {
                 // Set hint
-                final String search = E(R.string.search);
-                final String title  = E(R.string.title_mub);
+                final String search = getString(R.string.search);
+                final String title  = getString(R.string.title_mub);
                 searchView.setQueryHint(String.format("%s - %s", search, title));
 
                 // Set listener
@@ -257,12 +257,12 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
 
     @Override
-    public View W(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_mub_post_search, container, false);
 
-        if (l() != null) {
-            final Intent intent = l().getIntent();
+        if (getActivity() != null) {
+            final Intent intent = getActivity().getIntent();
             if (intent != null && intent.getExtras() != null) {
                 // getStringExtra gives null when the key is absent.
                 this.orderBy = intent.getStringExtra("order_by");
@@ -282,7 +282,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
         final Button retryBtn = view.findViewById(R.id.retry_btn);
         retryBtn.setOnClickListener(new SearchClickListener(MubSearchFragment.this));
 
-        adapter  = new MubPostFragmentAdapter(l(), this);
+        adapter  = new MubPostFragmentAdapter(getActivity(), this);
 
         return view;
     }
@@ -290,7 +290,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
 
     @Override
-    public void q0(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         recyclerView.setItemAnimator(new d.z.b.n());
 
@@ -302,15 +302,15 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // Runs before the superclass teardown.
         searchViewModel.startSearch();
-        super.X();
+        super.onDestroy();
     }
 
 
     @Override
-    public void n0(final Bundle outState) {
+    public void onSaveInstanceState(final Bundle outState) {
         // Keys must match the ones read back in W.
         outState.putString("search_query", searchQuery);
         outState.putString("order_by", orderBy);

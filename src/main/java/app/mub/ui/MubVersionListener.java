@@ -21,7 +21,7 @@ public final class MubVersionListener implements SharedPreferences.OnSharedPrefe
         String[] keysRegisteredToListen = {"module_mub_json_version"};
         // A null or other key is ignored; reloading also requires I() true while A and m are
         // false.
-        if (fragment.I() && !fragment.A && !fragment.m
+        if (fragment.isAdded() && !fragment.isDetached() && !fragment.isRemoving()
                 && Arrays.asList(keysRegisteredToListen).contains(key)
                 && "module_mub_json_version".equals(key)) {
             fragment.reloadMubModule();

@@ -13,7 +13,7 @@ public final class NetworkRetryRunnable implements Runnable {
     @Override
     public void run() {
         // Check if fragment is still valid and banner needs to be shown
-        if (owner.I() && !owner.m && !PreferenceStore.isTemporaryHideBannerSet(owner.x0())) {
+        if (owner.isAdded() && !owner.isRemoving() && !PreferenceStore.isTemporaryHideBannerSet(owner.requireContext())) {
             owner.loadBannerAd();
         }
     }

@@ -16,7 +16,7 @@ public final class OfflineRetryRunnable implements Runnable {
 
         // Rechecked at run time because the hide-banner flag can be set again during the
         // one-second delay.
-        if (fragment.I() && !fragment.m && !PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+        if (fragment.isAdded() && !fragment.isRemoving() && !PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
             fragment.loadAds();
         }
     }

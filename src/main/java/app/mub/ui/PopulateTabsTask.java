@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.R;
-import com.alnetro.app.ads.data.MubModule;
+import app.main.config.ads.entity.MubModule;
 import app.share.dialog.DummyFragment;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class PopulateTabsTask implements Runnable {
         List<MubModule> list = this.modules;
         try {
             MainTabsFragment mainTabsFragment = fragmentHolder.fragmentRef.get();
-            if (mainTabsFragment != null && mainTabsFragment.I() && mainTabsFragment.l() != null) {
+            if (mainTabsFragment != null && mainTabsFragment.isAdded() && mainTabsFragment.getActivity() != null) {
                 ArrayList<String> titles = new ArrayList<>();
                 MainTabsFragment.TabsPagerAdapter tabsPagerAdapter = new MainTabsFragment.TabsPagerAdapter(mainTabsFragment);
                 if (list != null && !list.isEmpty()) {

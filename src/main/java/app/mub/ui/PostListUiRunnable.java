@@ -3,7 +3,7 @@ package app.mub.ui;
 import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.MyApplication;
-import com.alnetro.app.ads.data.MubModule;
+import app.main.config.ads.entity.MubModule;
 
 import java.util.List;
 

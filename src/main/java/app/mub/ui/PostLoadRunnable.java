@@ -6,7 +6,7 @@ import com.alnetro.app.MyApplication;
 
 import java.util.Objects;
 
-import app.data.entity.mub.FavoritePost;
+import app.ads.data.db.entity.FavoritePost;
 
 /**
  * Looks up the favorite record for args' post_id off the UI thread, then hands it to the UI
@@ -31,8 +31,8 @@ public final class PostLoadRunnable implements Runnable {
         FavoritePost favoritePost = null;
         try {
             VideoContextFragment fragment = backgroundLoadTask.fragmentRef.get();
-            if (fragment != null && fragment.I() && fragment.l() != null) {
-                favoritePost = ((MyApplication) fragment.l().getApplicationContext()).getAppRepository().getFavoritePost(backgroundLoadTask.args.getInt("post_id"));
+            if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
+                favoritePost = ((MyApplication) fragment.getActivity().getApplicationContext()).getAppRepository().getFavoritePost(backgroundLoadTask.args.getInt("post_id"));
             }
         } catch (Exception unused) {
             // A failed lookup counts as not a favorite, so the outline icon is shown.

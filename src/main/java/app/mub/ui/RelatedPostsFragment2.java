@@ -26,7 +26,7 @@ import com.mopub.nativeads.ViewBinder;
 import app.config.AppConfig;
 import com.alnetro.app.R;
 import app.ads.AdHelper;
-import com.alnetro.app.ads.data.local.post.MubPostSavedList;
+import app.ads.data.db.entity.MubPostSavedList;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
 import app.feed.adapters.VideoPostAdapter;
@@ -62,8 +62,8 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
 
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // postId and tags are set before observeRelated and refreshRelated are called, so both
         // calls see this post's values.
         viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
@@ -74,20 +74,20 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         /*
          * observe related post
          * */
-        viewModel.pagedPosts.e(G(), new SearchResultsObserver2(this));
+        viewModel.pagedPosts.e(getViewLifecycleOwner(), new SearchResultsObserver2(this));
         /*
          * observe sync state
          * */
-        viewModel.workManager.d("related_mub_post_refresh_work").e(G(),
+        viewModel.workManager.d("related_mub_post_refresh_work").e(getViewLifecycleOwner(),
                 new FailureRetryObserver2(this));
 
         // Load-more work is observed under its own name string, separately from refresh work.
-        viewModel.workManager.d("related_mub_post_load_more_work").e(G(),
+        viewModel.workManager.d("related_mub_post_load_more_work").e(getViewLifecycleOwner(),
                 new StateObserver(this));
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         /* destroy RecyclerAdapter */
         if (recyclerAdapter != null) {
             // recyclerAdapter exists only when native ads were set up in onViewCreated, so it may
@@ -96,10 +96,10 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         }
         // release ads
         releaseAds();
-        super.Y();
+        super.onDestroyView();
         // Passes the same final listener instance that S registered, so the unregister call
         // matches the registration.
-        PreferenceStore.unregisterPreferenceListener(x0(), preferenceListener);
+        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
     }
 
     /**
@@ -126,10 +126,10 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
             // remove all ad views
             if (bannerLayout != null) bannerLayout.removeAllViews();
             // hide banner layout
-            if (H != null) {
+            if (getView() != null) {
                 // Hides the container that the Facebook load callback makes visible. This is
                 // skipped when H is null.
-                H.findViewById(R.id.bannerRectLayoutContainer).setVisibility(View.GONE);
+                getView().findViewById(R.id.bannerRectLayoutContainer).setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -143,7 +143,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
             post = postAdapter.differ.a(i);
         } catch (Exception ignored) {
         }
-        if (post != null && l() != null) {
+        if (post != null && getActivity() != null) {
             Bundle bundle = buildArguments(post);
             Intent intent = new Intent();
             // package in bundle
@@ -162,20 +162,20 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
                         listener.onPostSelected(bundle);
                         return;
                     } else {
-                        intent.setClass(l(), MubPostIFrameActivity.class);
+                        intent.setClass(getActivity(), MubPostIFrameActivity.class);
                     }
                 } else {
                     // video detail
-                    intent.setClass(l(), MubPostDetailActivity.class);
+                    intent.setClass(getActivity(), MubPostDetailActivity.class);
                 }
             } else {
                 // normal text content
-                intent.setClass(l(), PostDetailActivity.class);
+                intent.setClass(getActivity(), PostDetailActivity.class);
             }
 
             // The next screen starts before this activity finishes, so it replaces the current
             // screen instead of stacking on top of it.
-            Activity activity = l();
+            Activity activity = getActivity();
             // start activity
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.stay, R.anim.stay);
@@ -188,14 +188,14 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
      */
     public final void loadAds() {
         try {
-            // The banner loads only when I() is true, m is false, the rectangle config flag is on
+            // The banner loads only when isAdded() is true, m is false, the rectangle config flag is on
             // and canShowBanner allows it.
-            boolean shouldLoadBannerAd = I() && !m &&
-                    (AppConfig.isShowBannerRectangleWpPostDetailYt() && AppUtils.canShowBanner(w0()));
+            boolean shouldLoadBannerAd = isAdded() && !isRemoving() &&
+                    (AppConfig.isShowBannerRectangleWpPostDetailYt() && AppUtils.canShowBanner(requireActivity()));
 
             if (shouldLoadBannerAd) {
-                Context context = x0();
-                View container = y0();
+                Context context = requireContext();
+                View container = requireView();
                 // 1. mopub
                 if (AppConfig.isShowMopubBannerRectangleWpPostDetailYt()) {
                     moPubView = new MoPubView(context);
@@ -263,28 +263,28 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         } catch (Exception ignored) {
         }
         // build video params for the selected video
-        if (post != null && l() != null) {
+        if (post != null && getActivity() != null) {
             // build bundle obj
             Bundle bundle = buildArguments(post);
             // show video context sheet
             VideoContextFragment contextFragment = VideoContextFragment.newInstance(bundle);
-            contextFragment.T0(n(), contextFragment.y);
+            contextFragment.T0(getChildFragmentManager(), contextFragment.getTag());
         }
     }
 
     @Override
-    public void h0() {
+    public void onPause() {
         // pause ads
         if (publisherAdView != null) {
             // The ad call comes before super.h0, while m0 calls super first and the ad afterwards.
             publisherAdView.c();
         }
-        super.h0();
+        super.onPause();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         // resume ads
         if (publisherAdView != null) {
             publisherAdView.d();
@@ -318,12 +318,12 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         loadMoreButton.setOnClickListener(new RetryClickListener3(this));
         // configure video adapter
         // set listener for adapter
-        postAdapter = new VideoPostAdapter(l(), this);
+        postAdapter = new VideoPostAdapter(getActivity(), this);
         // load ads
         loadAds();
         // bind video adapter to recyclerView
         if (AppConfig.isShowNativeWpPostDetailYt()) {
-            Activity activity = l();
+            Activity activity = getActivity();
 
             try {
                 // Native ads request five assets: title, text, icon, main image and call-to-action
@@ -435,10 +435,10 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // register listener
-        PreferenceStore.registerPreferenceListener(x0(), preferenceListener);
+        PreferenceStore.registerPreferenceListener(requireContext(), preferenceListener);
 
         // Sync starts here only on first creation, not after a state restore. X starts it on every
         // call.
@@ -448,10 +448,10 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // viewModel is null until M has run, hence the check.
         if (viewModel != null) viewModel.startSync();
-        super.X();
+        super.onDestroy();
     }
 
     /* Package post data into a bundle */

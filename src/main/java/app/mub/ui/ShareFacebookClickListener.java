@@ -20,6 +20,6 @@ public final class ShareFacebookClickListener implements View.OnClickListener {
         // Going through the name yields the same FACEBOOK constant.
         SharePlatform facebook = SharePlatform.valueOf(SharePlatform.FACEBOOK.name());
         // Shares with the bundle the fragment built for all platforms.
-        new ShareSheet().share(fragment.w0(), args, facebook);
+        new ShareSheet().share(fragment.requireActivity(), args, facebook);
     }
 }

@@ -19,7 +19,7 @@ public final class ToolbarScrollListener2 implements SharedPreferences.OnSharedP
         String[] keys = {"toolbar_clicked"};
         // Only the "toolbar_clicked" key matters, and only while I() is true and A and m are
         // false. Other keys are ignored.
-        if (mubPostListFragment.I() && !mubPostListFragment.A && !mubPostListFragment.m && Arrays.asList(keys).contains(key) && "toolbar_clicked".equals(key)) {
+        if (mubPostListFragment.isAdded() && !mubPostListFragment.isDetached() && !mubPostListFragment.isRemoving() && Arrays.asList(keys).contains(key) && "toolbar_clicked".equals(key)) {
             RecyclerView recyclerView = mubPostListFragment.videoList;
             // videoList may be null before the view exists.
             if (recyclerView != null) {

@@ -25,7 +25,7 @@ import com.alnetro.app.model.XSubtitle;
 import com.alnetro.app.ui.view.ExpandableTextView;
 
 import app.ads.ContentDao;
-import app.ads.db.entity.saved.FavoritePost;
+import app.ads.data.db.entity.FavoritePost;
 import app.notification.AppUtils;
 
 import java.io.StringReader;
@@ -67,22 +67,22 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Picks the dark or light no-top-bar style to match the app theme.
-        final int style = AppUtils.isDarkTheme(l()) ? R.style.BottomSheetDialogTheme_Dark_NoTopBar : R.style.BottomSheetDialogTheme_Light_NoTopBar;
-        R0(0, style);
+        final int style = AppUtils.isDarkTheme(getActivity()) ? R.style.BottomSheetDialogTheme_Dark_NoTopBar : R.style.BottomSheetDialogTheme_Light_NoTopBar;
+        setStyle(0, style);
 
         // A null g_4 leaves args unchanged.
-        Bundle savedBundle = g_4;
+        Bundle savedBundle = getArguments();
         if (savedBundle != null) {
             args = savedBundle;
         }
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Reads the same "key_bundle" key that n0 writes, so the two must stay in step. If the key
         // is missing, args becomes null.
         if (savedInstanceState != null) {
@@ -92,13 +92,13 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
 
     public static VideoContextFragment newInstance(Bundle args) {
         VideoContextFragment fragment = new VideoContextFragment();
-        fragment.C0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void M(Bundle saveInstanceState) {
-        super.M(saveInstanceState);
+    public void onActivityCreated(Bundle saveInstanceState) {
+        super.onActivityCreated(saveInstanceState);
         // The task holds the fragment only weakly, so a pending load does not keep it alive.
         final BackgroundLoadTask task = new BackgroundLoadTask(this, args);
         task.load();
@@ -135,7 +135,7 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_video_context, container, false);
         // bind views
         thumbView = rootView.findViewById(R.id.videoThumb);
@@ -156,7 +156,7 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         final String title = args.getString("title", "");
         final String content = args.getString("content", "");
@@ -165,7 +165,7 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
         // Thumbnail loading is best-effort, so any failure is ignored and the rest of the setup
         // still runs. An empty thumb is replaced by a fixed placeholder address.
         try {
-            final Context context = x0();
+            final Context context = requireContext();
             final int size = AppUtils.getThumbSize(context);
             ((e.b.a.g_2) ((e.b.a.g_2) e.b.a.b.d(context)
                     .g(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb).n(size)).i(size))
@@ -178,7 +178,7 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
 
         // Prefers the spanned title and content. When that is null, the title is parsed as HTML
         // and shown as plain text.
-        final SpannableStringBuilder spannedContent = AppUtils.buildSpannedContent(w0(), title, content);
+        final SpannableStringBuilder spannedContent = AppUtils.buildSpannedContent(requireActivity(), title, content);
         if (spannedContent != null) {
             // set spanned text
             titleView.setText(spannedContent);
@@ -216,7 +216,7 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
 
         // Share
         final Bundle shareArgs = AppUtils.buildShareBundle(args.getInt("post_id", -1),
-                title, args.getString("url"), args.getString("thumbFull"), args.getString("url"), E(R.string.scheme_my_app));
+                title, args.getString("url"), args.getString("thumbFull"), args.getString("url"), getString(R.string.scheme_my_app));
         // All four share actions get the same bundle. post_id defaults to -1, and the post URL is
         // passed in two positions.
         whatsappButton.setOnClickListener(new WhatsappShareListener(this, shareArgs));
@@ -240,8 +240,8 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void n0(Bundle bundle) {
-        super.n0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Must use the key that r0 reads back.
         bundle.putBundle("key_bundle", args);
     }
@@ -261,9 +261,9 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
         public void load() {
             try {
                 final VideoContextFragment fragment = fragmentRef.get();
-                // Does nothing when the fragment is gone, I() is false or l() is null. Exceptions
+                // Does nothing when the fragment is gone, isAdded() is false or getActivity() is null. Exceptions
                 // are swallowed.
-                if (fragment != null && fragment.I() && fragment.l() != null) {
+                if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                     final Executor executor = Executors.newSingleThreadExecutor();
                     final Executor uiExecutor = Executors.newFixedThreadPool(3);
                     final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -294,8 +294,8 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
             // Any exception, including a null args, is swallowed, and the user gets no feedback.
             try {
                 final VideoContextFragment fragment = fragmentRef.get();
-                if (fragment != null && fragment.I() && fragment.l() != null) {
-                    final MyApplication myApplication = (MyApplication) fragment.l().getApplicationContext();
+                if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
+                    final MyApplication myApplication = (MyApplication) fragment.getActivity().getApplicationContext();
                     final ContentDao repository = myApplication.getAppRepository();
                     final Bundle arguments = args;
 

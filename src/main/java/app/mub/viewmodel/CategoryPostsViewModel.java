@@ -8,7 +8,7 @@ import d.q.a;
 import d.q.q;
 
 import app.ads.ContentDao;
-import app.data.model.FavoritePost;
+import app.ads.data.db.entity.FavoritePost;
 import app.config.AppExecutors;
 
 /**

@@ -15,7 +15,7 @@ import d.q.a;
 import d.q.q;
 
 import app.ads.ContentDao;
-import app.data.model.MubPost;
+import app.ads.model.mub.MubPost;
 import app.config.AppConfig;
 import app.config.AppExecutors;
 import app.data.dao.mub.MubPostDataSourceFactory;

@@ -8,7 +8,7 @@ import d.q.a;
 import d.q.q;
 
 import app.ads.ContentDao;
-import app.data.model.MubPostRecent;
+import app.ads.data.db.entity.MubPostRecent;
 import app.config.AppExecutors;
 
 public class PostsViewModel extends a {

@@ -1,6 +1,6 @@
 package app.mub.viewmodel;
 
-import app.data.model.MubPostSavedList;
+import app.ads.data.db.entity.MubPostSavedList;
 
 /**
  * Both overrides do nothing, and the view model argument is not kept.

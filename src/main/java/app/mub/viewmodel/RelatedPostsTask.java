@@ -1,8 +1,8 @@
 package app.mub.viewmodel;
 
-import app.data.model.MubPost;
-import app.data.model.MubPostFragmentModel;
-import app.data.model.MubPostSavedList;
+import app.ads.model.mub.MubPost;
+import app.ads.data.db.entity.MubPostFragmentModel;
+import app.ads.data.db.entity.MubPostSavedList;
 import app.config.AppConfig;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import d.q.a;
 import d.q.q;
 
 import app.ads.ContentDao;
-import app.data.model.MubPostSavedList;
+import app.ads.data.db.entity.MubPostSavedList;
 import app.config.AppConfig;
 import app.config.AppExecutors;
 import app.data.dao.mub.RelatedPostDaoImpl;

@@ -6,7 +6,7 @@ import com.alnetro.app.service.wordpress.mub.MubPostSearchWorker;
 
 import d.j0.n;
 
-import app.data.model.MubPostFragmentModel;
+import app.ads.data.db.entity.MubPostFragmentModel;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import d.q.a;
 import d.q.q;
 
 import app.ads.ContentDao;
-import app.data.model.MubPostFragmentModel;
+import app.ads.data.db.entity.MubPostFragmentModel;
 import app.config.AppExecutors;
 
 public class SearchViewModel extends a {

@@ -7,7 +7,7 @@ import com.alnetro.app.service.wordpress.mub.MubPostSyncWorker;
 
 import d.j0.n;
 
-import app.data.model.MubPost;
+import app.ads.model.mub.MubPost;
 import app.notification.PreferenceStore;
 
 import java.util.HashMap;

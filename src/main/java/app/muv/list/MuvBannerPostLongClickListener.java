@@ -2,7 +2,7 @@ package app.muv.list;
 
 import android.view.View;
 
-import com.alnetro.app.data.db.entity.muv.SavedPost;
+import app.post.model.SavedPost;
 
 /**
  * Set on a row root per bind. Keeps that bind's holder and post, though onLongClick reads neither

@@ -24,7 +24,7 @@ import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
 import d.z.b.o;
 
 import app.config.AppConfig;
-import com.alnetro.app.data.db.entity.muv.MuvPost;
+import app.model.post.muv.MuvPost;
 import app.ui.home.screen.MuvPostListFragment;
 import app.ui.home.screen.VideoContextSheet;
 import app.notification.AppUtils;

@@ -24,7 +24,7 @@ import d.z.b.o;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
-import app.ads.model.SavedPost;
+import app.post.model.SavedPost;
 import app.ui.home.screen.SavedPostsFragment;
 import app.ui.home.screen.VideoContextSheet;
 
@@ -203,7 +203,7 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     post = null;
                 }
                 // Nothing opens if the post is missing or fragment.l() returns null.
-                if (post != null && fragment.l() != null) {
+                if (post != null && fragment.getActivity() != null) {
                     Bundle bundle = fragment.createBundle(post);
                     Intent intent = new Intent();
                     // The same bundle goes inside the intent as "i_bundle" and is also passed as
@@ -235,9 +235,9 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ex.printStackTrace();
                     post = null;
                 }
-                if (post != null && fragment.l() != null) {
+                if (post != null && fragment.getActivity() != null) {
                     VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
-                    sheet.T0(fragment.n(), sheet.y);
+                    sheet.T0(fragment.getChildFragmentManager(), sheet.getTag());
                 }
             }
         }

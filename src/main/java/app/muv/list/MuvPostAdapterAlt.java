@@ -203,7 +203,7 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
                     post = null;
                 }
                 // Nothing opens if the post is missing or fragment.l() returns null.
-                if (post != null && fragment.l() != null) {
+                if (post != null && fragment.getActivity() != null) {
                     Bundle bundle = fragment.createBundle(post);
                     Intent intent = new Intent();
                     // The same bundle goes inside the intent as "i_bundle" and is also passed as
@@ -235,9 +235,9 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ex.printStackTrace();
                     post = null;
                 }
-                if (post != null && fragment.l() != null) {
+                if (post != null && fragment.getActivity() != null) {
                     VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
-                    sheet.T0(fragment.n(), sheet.y);
+                    sheet.T0(fragment.getChildFragmentManager(), sheet.getTag());
                 }
             }
         }

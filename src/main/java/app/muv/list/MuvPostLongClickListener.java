@@ -2,7 +2,7 @@ package app.muv.list;
 
 import android.view.View;
 
-import com.alnetro.app.data.db.entity.muv.MuvPost;
+import app.model.post.muv.MuvPost;
 
 /**
  * Set on the row root at each bind. Keeps that bind's holder and post, though onLongClick reads

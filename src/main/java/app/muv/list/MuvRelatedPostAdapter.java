@@ -17,7 +17,7 @@ import com.alnetro.app.R;
 
 import d.z.b.o;
 
-import com.alnetro.app.data.db.entity.muv.RelatedPost;
+import app.post.model.RelatedPost;
 import app.notification.AppUtils;
 
 import java.io.StringReader;

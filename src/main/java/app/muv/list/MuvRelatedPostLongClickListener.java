@@ -2,7 +2,7 @@ package app.muv.list;
 
 import android.view.View;
 
-import com.alnetro.app.data.db.entity.muv.RelatedPost;
+import app.post.model.RelatedPost;
 
 /**
  * Set on the related row root at each bind. Keeps that bind's holder and post, though onLongClick

@@ -2,7 +2,7 @@ package app.muv.list;
 
 import android.view.View;
 
-import com.alnetro.app.data.db.entity.muv.MuvPost2;
+import app.model.post.muv.MuvPost2;
 
 /**
  * Set on the row root at each bind. Keeps that bind's holder and post, though onLongClick reads

@@ -9,7 +9,7 @@ import d.q.q;
 
 import app.ads.ContentDao;
 import app.config.AppExecutors;
-import app.post.model.MuvPost2;
+import app.model.post.muv.MuvPost2;
 
 /**
  * The constructor casts application to MyApplication to get the repository, so any other

@@ -15,7 +15,7 @@ import d.q.q;
 import app.ads.ContentDao;
 import app.config.AppExecutors;
 import app.notification.PreferenceStore;
-import app.post.model.MuvPost;
+import app.model.post.muv.MuvPost;
 
 import support.outline.common.util.Outlines;
 

@@ -7,7 +7,7 @@ import app.post.cache.RelatedPostDao;
 import app.post.cache.RelatedPostDaoImpl;
 import app.post.cache.SearchPostDao;
 import app.post.cache.SearchPostDaoImpl;
-import app.post.model.MuvPost;
+import app.model.post.muv.MuvPost;
 import app.post.model.MuvPostItemAlt;
 import app.post.model.RelatedPost;
 

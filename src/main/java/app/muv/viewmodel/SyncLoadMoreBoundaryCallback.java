@@ -9,7 +9,7 @@ import d.j0.e_2;
 import d.j0.n;
 
 import app.notification.PreferenceStore;
-import app.post.model.MuvPost;
+import app.model.post.muv.MuvPost;
 
 import support.outline.common.util.Outlines;
 

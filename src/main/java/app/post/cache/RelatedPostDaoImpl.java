@@ -2,7 +2,7 @@ package app.post.cache;
 
 import android.database.Cursor;
 
-import app.model.post.muv.RelatedPost;
+import app.post.model.RelatedPost;
 import d.a0.c_2;
 import d.a0.h_2;
 import d.a0.j_2;

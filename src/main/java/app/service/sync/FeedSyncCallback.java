@@ -3,7 +3,7 @@ package app.service.sync;
 import com.alnetro.app.service.feed.FeedSyncWorker;
 
 import app.ads.ContentDao;
-import app.ads.data.feed.Feed;
+import app.reader.core.data.model.entity.Feed;
 
 import h.f_2;
 import h.g_2;

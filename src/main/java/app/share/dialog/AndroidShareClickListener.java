@@ -14,9 +14,9 @@ public final class AndroidShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(ANDROID.name()) is ANDROID itself. The dialog closes right after the request,
         // whatever its outcome.
-        fragment.createShareLink(fragment.w0(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.ANDROID.name()));
-        if (fragment.dialog != null) {
-            fragment.dialog.dismiss();
+        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.ANDROID.name()));
+        if (fragment.getDialog() != null) {
+            fragment.getDialog().dismiss();
         }
     }
 }

@@ -29,7 +29,7 @@ public abstract class BaseShareFragment extends Fragment {
         // Premium content shows the premium dialog instead, unless the user already has premium.
         if (shouldShowPremiumDialog(bundle) && !PreferenceStore.hasPremium(activity)) {
             final PremiumFragment premiumFragment = PremiumFragment.newInstance(bundle);
-            premiumFragment.T0(n(), premiumFragment.y);
+            premiumFragment.T0(getChildFragmentManager(), premiumFragment.getTag());
         } else {
             // The new activity replaces this one, with the stay animation used for both enter and
             // exit.
@@ -40,16 +40,16 @@ public abstract class BaseShareFragment extends Fragment {
     }
 
     public void openIntentActivity(Intent intent, Class<?> clazz, Bundle bundle) {
-        // Returns without action when l() is null, since l() supplies the context for both the
+        // Returns without action when getActivity() is null, since getActivity() supplies the context for both the
         // check and the launch.
-        if (l() == null) return;
+        if (getActivity() == null) return;
 
-        if (shouldShowPremiumDialog(bundle) && !PreferenceStore.hasPremium(l())) {
+        if (shouldShowPremiumDialog(bundle) && !PreferenceStore.hasPremium(getActivity())) {
             final PremiumFragment premiumFragment = PremiumFragment.newInstance(bundle);
-            premiumFragment.T0(n(), premiumFragment.y);
+            premiumFragment.T0(getChildFragmentManager(), premiumFragment.getTag());
         } else {
-            intent.setClass(l(), clazz);
-            l().startActivity(intent);
+            intent.setClass(getActivity(), clazz);
+            getActivity().startActivity(intent);
         }
     }
 
@@ -87,9 +87,9 @@ public abstract class BaseShareFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        F = true;
-        PreferenceStore.setHasPremium(l(), false);
+    public void onDestroy() {
+        super.onDestroy();
+        PreferenceStore.setHasPremium(getActivity(), false);
     }
 
 
@@ -112,14 +112,14 @@ public abstract class BaseShareFragment extends Fragment {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (l() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        Intent intent = l().getIntent();
+        Intent intent = getActivity().getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -129,6 +129,6 @@ public abstract class BaseShareFragment extends Fragment {
         }
 
         // Clears the stored premium flag each time the fragment is created, as X() also does.
-        PreferenceStore.setHasPremium(l(), false);
+        PreferenceStore.setHasPremium(getActivity(), false);
     }
 }

@@ -18,10 +18,10 @@ public class DummyFragment extends Fragment {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        D0(false);
+        setHasOptionsMenu(false);
     }
 
     @Override

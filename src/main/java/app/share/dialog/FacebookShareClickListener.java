@@ -14,9 +14,9 @@ public final class FacebookShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(FACEBOOK.name()) is FACEBOOK itself. The dialog is dismissed right after the
         // request, whatever its outcome.
-        fragment.createShareLink(fragment.w0(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
-        if (fragment.dialog != null) {
-            fragment.dialog.dismiss();
+        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
+        if (fragment.getDialog() != null) {
+            fragment.getDialog().dismiss();
         }
     }
 }

@@ -14,9 +14,9 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(REPORT.name()) is REPORT itself. The dialog closes after the request, whatever
         // its outcome.
-        fragment.createShareLink(fragment.w0(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.REPORT.name()));
-        if (fragment.dialog != null) {
-            fragment.dialog.dismiss();
+        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.REPORT.name()));
+        if (fragment.getDialog() != null) {
+            fragment.getDialog().dismiss();
         }
     }
 }

@@ -31,15 +31,15 @@ public class ShareSheet extends e.e.b.e.h.d_2 {
     public String shareBody;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        int style = AppUtils.isDarkTheme(w0()) ? R.style.BottomSheetDialogTheme_Dark
+        int style = AppUtils.isDarkTheme(requireActivity()) ? R.style.BottomSheetDialogTheme_Dark
                 : R.style.BottomSheetDialogTheme_Light;
 
-        R0(0, style);
+        setStyle(0, style);
 
-        Bundle arguments = g_4;
+        Bundle arguments = getArguments();
         // Without arguments, postId stays DEFAULT_POST_ID (0) and shareSubject/shareBody stay
         // null.
         if (arguments == null) {
@@ -47,13 +47,13 @@ public class ShareSheet extends e.e.b.e.h.d_2 {
         }
         // A missing "post_id" key gives -1 here, not DEFAULT_POST_ID.
         postId = arguments.getInt("post_id", -1);
-        shareSubject = g_4.getString("shareSubject", "");
-        shareBody = g_4.getString("shareBody", "");
+        shareSubject = getArguments().getString("shareSubject", "");
+        shareBody = getArguments().getString("shareBody", "");
     }
 
     public static ShareSheet newInstance(Bundle arguments) {
         ShareSheet shareFragment = new ShareSheet();
-        shareFragment.C0(arguments);
+        shareFragment.setArguments(arguments);
         return shareFragment;
     }
 
@@ -155,7 +155,7 @@ public class ShareSheet extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View v = layoutInflater.inflate(R.layout.fragment_share_layout, viewGroup, false);
 
         FrameLayout whatsappButton = v.findViewById(R.id.share_whatsapp);

@@ -25,39 +25,39 @@ import com.alnetro.app.R;
 public class ThemeDialog extends d.n.b.b {
 
     @Override
-    public Dialog P0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // When l() returns null, no grid is built and the superclass dialog is returned.
-        if (l() == null) {
-            return super.P0(savedInstanceState);
+        // When getActivity() returns null, no grid is built and the superclass dialog is returned.
+        if (getActivity() == null) {
+            return super.onCreateDialog(savedInstanceState);
         }
 
-        GridView gridview = new GridView(l());
+        GridView gridview = new GridView(getActivity());
         gridview.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT,
                 GridView.LayoutParams.MATCH_PARENT));
-        gridview.setHorizontalSpacing(AppUtils.dpToPx(l(), 16f));
-        gridview.setVerticalSpacing(AppUtils.dpToPx(l(), 16f));
-        gridview.setColumnWidth(AppUtils.dpToPx(l(), 56f));
+        gridview.setHorizontalSpacing(AppUtils.dpToPx(getActivity(), 16f));
+        gridview.setVerticalSpacing(AppUtils.dpToPx(getActivity(), 16f));
+        gridview.setColumnWidth(AppUtils.dpToPx(getActivity(), 56f));
 
-        int padding = AppUtils.dpToPx(l(), 22f);
+        int padding = AppUtils.dpToPx(getActivity(), 22f);
         gridview.setPadding(padding, padding, padding, padding);
         gridview.setClipToPadding(false);
         gridview.setSelector(android.R.color.transparent);
         gridview.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         // With AUTO_FIT and 56dp columns, the number of columns depends on the dialog width.
         gridview.setNumColumns(GridView.AUTO_FIT);
-        gridview.setAdapter(new ThemeAdapter(l()));
+        gridview.setAdapter(new ThemeAdapter(getActivity()));
         gridview.setOnItemClickListener(new ThemeItemClickListener(this));
 
-        if (l() != null) {
-            d.b.c.k_2.a dialogBuilder = new d.b.c.k_2.a(l());
+        if (getActivity() != null) {
+            d.b.c.k_2.a dialogBuilder = new d.b.c.k_2.a(getActivity());
             dialogBuilder.setView(gridview);
-            dialogBuilder.setTitle(E(R.string.nav_drawer_themes));
+            dialogBuilder.setTitle(getString(R.string.nav_drawer_themes));
 
             return dialogBuilder.create();
         }
 
-        return super.P0(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 
     public static class ViewHolder {

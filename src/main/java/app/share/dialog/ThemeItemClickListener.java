@@ -19,10 +19,10 @@ public final class ThemeItemClickListener implements AdapterView.OnItemClickList
         // List positions must follow ThemeMode declaration order. A position past the end throws
         // ArrayIndexOutOfBoundsException.
         ThemeMode newMode = ThemeMode.values()[position];
-        if (fragment.dialog != null) {
-            fragment.dialog.dismiss();
+        if (fragment.getDialog() != null) {
+            fragment.getDialog().dismiss();
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.l());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         // Stored by enum name under "theme_app", so renaming a ThemeMode constant leaves saved
         // values unmatched.
         preferences.edit()

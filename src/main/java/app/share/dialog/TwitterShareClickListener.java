@@ -14,9 +14,9 @@ public final class TwitterShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(TWITTER.name()) is TWITTER itself. The dialog is dismissed right after the
         // request, whatever its outcome.
-        fragment.createShareLink(fragment.w0(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.TWITTER.name()));
-        if (fragment.dialog != null) {
-            fragment.dialog.dismiss();
+        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.TWITTER.name()));
+        if (fragment.getDialog() != null) {
+            fragment.getDialog().dismiss();
         }
     }
 }

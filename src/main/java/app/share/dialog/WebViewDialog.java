@@ -34,15 +34,15 @@ public class WebViewDialog extends e.e.b.e.h.d_2 {
     public WebView webView;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        int style = AppUtils.isDarkTheme(l()) ? R.style.BottomSheetDialogTheme_Dark
+        int style = AppUtils.isDarkTheme(getActivity()) ? R.style.BottomSheetDialogTheme_Dark
                 : R.style.BottomSheetDialogTheme_Light;
 
-        R0(0, style);
+        setStyle(0, style);
 
-        Bundle arguments = g_4;
+        Bundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
@@ -50,11 +50,11 @@ public class WebViewDialog extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Reset to false here. o0() sets it to true.
-        PreferenceStore.setTemporaryHideBanner(l(), false);
+        PreferenceStore.setTemporaryHideBanner(getActivity(), false);
         try {
             // Exceptions during teardown are swallowed. Setting webView to null makes h0() and
             // m0() skip it afterwards.
@@ -74,8 +74,8 @@ public class WebViewDialog extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onPause() {
+        super.onPause();
 
         if (webView != null) {
             // Null check needed because X() clears the field.
@@ -84,8 +84,8 @@ public class WebViewDialog extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
         if (webView != null) {
             webView.onResume();
@@ -94,13 +94,13 @@ public class WebViewDialog extends e.e.b.e.h.d_2 {
 
     public static WebViewDialog newInstance(Bundle arguments) {
         WebViewDialog webViewDialog = new WebViewDialog();
-        webViewDialog.C0(arguments);
+        webViewDialog.setArguments(arguments);
         return webViewDialog;
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_dialog_webview, viewGroup, false);
 
         progressBar = view.findViewById(R.id.progress_bar);
@@ -147,9 +147,9 @@ public class WebViewDialog extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        PreferenceStore.setTemporaryHideBanner(x0(), true);
+    public void onStart() {
+        super.onStart();
+        PreferenceStore.setTemporaryHideBanner(requireContext(), true);
     }
 
     public class ProgressChromeClient extends WebChromeClient {
@@ -189,7 +189,7 @@ public class WebViewDialog extends e.e.b.e.h.d_2 {
 
             // Returning true stops the WebView from loading the link itself. Only the initial
             // loadUrl is rendered here.
-            AppUtils.openUrl(l(), url);
+            AppUtils.openUrl(getActivity(), url);
 
             return true;
         }
@@ -211,7 +211,7 @@ public class WebViewDialog extends e.e.b.e.h.d_2 {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             // Same handling as RequestWebClient, for the String-based callback.
-            AppUtils.openUrl(l(), url);
+            AppUtils.openUrl(getActivity(), url);
 
             return true;
         }

@@ -20,7 +20,7 @@ public final class ApplyPositionsTask implements Runnable {
         int[] positions = this.positions;
         try {
             EntryPagerFragment fragment = fragmentRef.weakFragment.get();
-            if (fragment == null || !fragment.I() || positions == null || positions.length == 0)
+            if (fragment == null || !fragment.isAdded() || positions == null || positions.length == 0)
                 return;
             if (fragment.pagerAdapter == null)
                 return;

@@ -32,10 +32,10 @@ public final class DownloadStartListener implements DownloadListener {
                 bundle.putString("url", url);
                 bundle.putString("title", filename);
                 bundle.putString("x_mime_type", downloadMimeType);
-                AppUtils.storeDownloadRequest(fragment.l(), bundle);
+                AppUtils.storeDownloadRequest(fragment.getActivity(), bundle);
 
-                if (AppUtils.shouldRequestPermission(fragment.l())) {
-                    fragment.requestPermission(fragment.l());
+                if (AppUtils.shouldRequestPermission(fragment.getActivity())) {
+                    fragment.requestPermission(fragment.getActivity());
                 }
             }
         } catch (Exception ignored) { }

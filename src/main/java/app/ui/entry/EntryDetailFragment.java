@@ -44,7 +44,7 @@ import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
 import app.config.AppExecutors;
 import app.ads.AdHelper;
 import app.ads.ContentDao;
-import app.reader.core.data.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 import app.reader.core.html.EntryHtmlBuilder;
 import app.feed.adapter.RelatedEntryAdapter;
 import app.share.dialog.ShareSheet;
@@ -534,7 +534,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
                     AppUtils.buildShareText(feedId, entryTitle, entryUrl, entryPublisher, entryUrl, getString(R.string.scheme_my_app))
             );
 
-            dialogFragment.T0(n(), dialogFragment.y);
+            dialogFragment.T0(getChildFragmentManager(), dialogFragment.getTag());
             return true;
         } else if (id == R.id.menu_open_in_browser) {
             openInBrowser(entryUrl);

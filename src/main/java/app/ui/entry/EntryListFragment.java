@@ -38,7 +38,7 @@ import com.alnetro.app.entries.data.BookmarkedEntriesFactory;
 import com.alnetro.app.entries.data.CategoryEntriesFactory;
 import app.entries.data.EntryDaoImpl;
 import com.alnetro.app.entries.data.HomeEntriesFactory;
-import com.alnetro.app.entries.model.Entry;
+import app.reader.core.storage.model.entry.Entry;
 import app.feed.adapter.EntryAdapter;
 import app.feed.sync.FeedRefreshViewModel;
 import app.notification.AppUtils;

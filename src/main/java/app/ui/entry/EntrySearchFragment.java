@@ -52,14 +52,14 @@ public class EntrySearchFragment extends Fragment implements
     public EntrySearchFragment() { }
 
     @Override
-    public void S(@Nullable Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        this.D0(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
-    public void M(@Nullable Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         FeedSyncViewModel searchModel = new d.q.c0(this).a(FeedSyncViewModel.class);
         this.viewModel = searchModel;
@@ -77,14 +77,14 @@ public class EntrySearchFragment extends Fragment implements
         searchResults.k(pagedEntries, (d.q.t<d.w.h_2>) searchResults::h);
 
         FeedSyncViewModel model = this.viewModel;
-        model.searchResults.e(this.G(), new SearchResultObserver(this));
+        model.searchResults.e(this.getViewLifecycleOwner(), new SearchResultObserver(this));
         // This tag must match the one added to the request in runSearch, or no job updates arrive
         // here.
-        model.workManager.d("tag_x_feed_search_work").e(this.G(), new WorkStateObserver(this));
+        model.workManager.d("tag_x_feed_search_work").e(this.getViewLifecycleOwner(), new WorkStateObserver(this));
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_entry_search, container, false);
         // Restores the last query so j0 can put it back into the search view.
         if (null != savedInstanceState) {
@@ -94,21 +94,21 @@ public class EntrySearchFragment extends Fragment implements
         this.recyclerView = view.findViewById(R.id.recycler_view_list);
         this.progressBar = view.findViewById(R.id.progressBar);
 
-        this.adapter = new ThreadedEntryAdapter(this.l(), R.layout.list_item_entry, this);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.l()));
+        this.adapter = new ThreadedEntryAdapter(this.getActivity(), R.layout.list_item_entry, this);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         this.recyclerView.setItemAnimator(new d.z.b.n());
         this.recyclerView.setAdapter(this.adapter);
         return view;
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         this.viewModel.startFeedSync();
-        super.X();
+        super.onDestroy();
     }
 
     @Override
-    public void j0(@NonNull Menu menu) {
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
         MenuItem searchItem = menu.findItem(R.id.action_search_view);
         if (null != searchItem) {
             // Expanded before the listener is attached, so this first expansion is not reported to
@@ -126,17 +126,17 @@ public class EntrySearchFragment extends Fragment implements
                 }
             }
         }
-        super.j0(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void V(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search_view, menu);
     }
 
     @Override
-    public void n0(@NonNull Bundle outState) {
-        super.n0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Bundle.getString with a default turns a saved null into "" on restore.
         outState.putString("search_query", this.query);
     }
@@ -185,8 +185,8 @@ public class EntrySearchFragment extends Fragment implements
 
         @Override
         public boolean onMenuItemActionCollapse(MenuItem item) {
-            if (this.fragment.l() != null) {
-                this.fragment.l().onBackPressed();
+            if (this.fragment.getActivity() != null) {
+                this.fragment.getActivity().onBackPressed();
             }
             return false;
         }
@@ -244,7 +244,7 @@ public class EntrySearchFragment extends Fragment implements
             d.j0.n searchRequest = (d.j0.n) requestBuilder.b();
             // Replaces any search still running with the new query
             d.j0.x.l.f(context).a("feed_x_search_work_name", d.j0.f_2.REPLACE, searchRequest).a();
-            b4.b(fragment.l(), keywords);
+            b4.b(fragment.getActivity(), keywords);
         }
     }
 }

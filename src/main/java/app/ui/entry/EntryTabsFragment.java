@@ -65,7 +65,7 @@ public class EntryTabsFragment extends Fragment {
         // PreferenceStore.toggleToolbarClicked.
         @Override
         public void a(TabLayout.g_2 tab) {
-            PreferenceStore.toggleToolbarClicked(l());
+            PreferenceStore.toggleToolbarClicked(getActivity());
         }
     };
 
@@ -73,32 +73,32 @@ public class EntryTabsFragment extends Fragment {
     }
 
     @Override
-    public void S(@Nullable Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // With no arguments, position stays 0 unless saved state later replaces it.
         if (this.g_4 != null)
-            position = g_4.getInt("position");
+            position = getArguments().getInt("position");
     }
 
     @Override
-    public void M(@Nullable Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         refreshInBackground();
-        ((MainActivity) w0()).showInterstitial();
+        ((MainActivity) requireActivity()).showInterstitial();
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_viewpager, container, false);
     }
 
     @Override
-    public void q0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         this.viewPager = view.findViewById(R.id.viewPager2);
         this.tabLayout = view.findViewById(R.id.tabs);
 
-        String themeApp = PreferenceStore.getThemeApp(this.l());
+        String themeApp = PreferenceStore.getThemeApp(this.getActivity());
         boolean isLightTheme = themeApp.equals(ThemeMode.LIGHT.name());
         view.findViewById(R.id.tabShadow).setVisibility(isLightTheme ? View.VISIBLE : View.GONE);
 
@@ -123,35 +123,35 @@ public class EntryTabsFragment extends Fragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         // Must be the same listener instance passed to registerPreferenceListener in P.
-        PreferenceStore.unregisterPreferenceListener(this.l(), this.preferenceListener);
+        PreferenceStore.unregisterPreferenceListener(this.getActivity(), this.preferenceListener);
         // tabLayout is null when no view was ever created, so removal is skipped then.
         if (this.tabLayout != null) this.tabLayout.G.remove(this.tabSelectedListener);
-        super.Y();
+        super.onDestroyView();
     }
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // When saved state exists, its position replaces the value read from the arguments.
         if (savedInstanceState != null)
             position = savedInstanceState.getInt("position");
     }
 
     @Override
-    public void P(@NonNull Context context) {
-        super.P(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         PreferenceStore.registerPreferenceListener(context, this.preferenceListener);
     }
 
     @Override
-    public void V(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_entry_list, menu);
     }
 
     @Override
-    public void j0(@NonNull Menu menu) {
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
         MenuItem searchItem = menu.findItem(R.id.action_entry_search);
         if (searchItem != null) {
             // The search item is visible only when the "is_show_feed_search_button" flag reads
@@ -159,37 +159,37 @@ public class EntryTabsFragment extends Fragment {
             boolean installed = g_2.c().b("is_show_feed_search_button");
             searchItem.setVisible(installed);
         }
-        super.j0(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean f0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_entry_search) {
             // With no host there is nothing to start the activity from, so the item is reported as
             // unhandled.
-            if (null == this.l()) return false;
+            if (null == this.getActivity()) return false;
             Intent searchIntent = new Intent();
-            searchIntent.setClass(this.l(), EntrySearchActivity.class);
+            searchIntent.setClass(this.getActivity(), EntrySearchActivity.class);
             // Opens the search screen without a transition animation.
             searchIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            this.l().startActivity(searchIntent);
+            this.getActivity().startActivity(searchIntent);
             return true;
         }
         return false;
     }
 
     @Override
-    public void n0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saved under the same key that S and r0 read back.
         outState.putInt("position", position);
-        super.n0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        ((MainActivity) this.w0()).expandAppBar();
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) this.requireActivity()).expandAppBar();
     }
 
     /**
@@ -200,7 +200,7 @@ public class EntryTabsFragment extends Fragment {
         final FragmentRef ref = new FragmentRef(this);
         try {
             EntryTabsFragment fragment = ref.fragmentRef.get();
-            if (fragment == null || !fragment.I() || fragment.l() == null) return;
+            if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null) return;
 
             Executor executors = Executors.newSingleThreadExecutor();
             Executor networkExecutor = Executors.newFixedThreadPool(3);

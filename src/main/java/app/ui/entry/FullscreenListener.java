@@ -25,7 +25,7 @@ public final class FullscreenListener implements FullscreenWebChromeClient.Fulls
     @Override
     public void setFullscreen(boolean z) {
         final EntryDetailFragment fragment = this.host;
-        Activity activity = fragment.l();
+        Activity activity = fragment.getActivity();
         Window window = activity.getWindow();
         if (z) {
             // Captured before any change so the exit branch can restore exactly these values.

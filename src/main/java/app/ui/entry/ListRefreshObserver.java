@@ -35,7 +35,7 @@ public final class ListRefreshObserver implements d.q.t {
                 swipeRefreshLayout.postOnAnimationDelayed(new StartRefreshTask(fragment), 150L);
             }
         } else {
-            PreferenceStore.setCategoryRefreshed(fragment.l(), fragment.categoryId, true);
+            PreferenceStore.setCategoryRefreshed(fragment.getActivity(), fragment.categoryId, true);
             ViewGroup swipeRefreshLayout = fragment.swipeRefreshLayout;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.postOnAnimationDelayed(new StopRefreshTask(fragment), 250L);

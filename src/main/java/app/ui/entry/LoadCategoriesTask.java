@@ -2,7 +2,7 @@ package app.ui.entry;
 
 import com.alnetro.app.MyApplication;
 import app.ads.ContentDao;
-import com.alnetro.app.ads.model.entity.Category;
+import app.main.core.data.model.entity.Category;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class LoadCategoriesTask implements Runnable {
         List<Category> cats = null;
         try {
             final EntryTabsFragment safeRef = holderRef.fragmentRef.get();
-            if (safeRef != null && safeRef.I() && safeRef.getActivity() != null) {
+            if (safeRef != null && safeRef.isAdded() && safeRef.getActivity() != null) {
                 final ContentDao dao = ((MyApplication) safeRef.getActivity()
                         .getApplicationContext()).getAppRepository();
                 cats = dao.getAllCategories();
@@ -37,7 +37,7 @@ public final class LoadCategoriesTask implements Runnable {
         try {
             // Posting is a separate try, so a failed load still reaches the UI; it skips a
             // finishing activity.
-            if (fragment.I() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().runOnUiThread(new TabPopulator(holderRef, cats));
             }
         } catch (final Exception ignored) {}

@@ -1,6 +1,6 @@
 package app.ui.entry;
 
-import com.alnetro.app.ads.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class LoadEntriesTask implements Runnable {
             final List<Entry> entries = holder.loadRelatedEntries();
             // Skipped when the activity is gone or finishing; UpdateEntriesTask checks the
             // fragment again on the UI thread.
-            if (fragment.I() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().runOnUiThread(new UpdateEntriesTask(holder, entries));
             }
         } catch (final Exception ignored) {

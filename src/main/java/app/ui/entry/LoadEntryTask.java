@@ -2,7 +2,7 @@ package app.ui.entry;
 
 import com.alnetro.app.MyApplication;
 import app.ads.ContentDao;
-import com.alnetro.app.ads.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 /**
  * Loads the entry in the background and renders it on the UI thread.
@@ -24,7 +24,7 @@ public final class LoadEntryTask implements Runnable {
         Entry entry = null;
         try {
             final EntryDetailFragment safeRef = holder.fragmentRef.get();
-            if (safeRef != null && safeRef.I() && safeRef.getActivity() != null) {
+            if (safeRef != null && safeRef.isAdded() && safeRef.getActivity() != null) {
                 final ContentDao dao = ((MyApplication) safeRef.getActivity().getApplicationContext()).getAppRepository();
                 entry = dao.getEntryById(holder.entryId);
             }
@@ -33,7 +33,7 @@ public final class LoadEntryTask implements Runnable {
         try {
             // This check uses the fragment field, not holder's reference, and skips posting while
             // the activity is finishing.
-            if (fragment.I() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().runOnUiThread(new RenderEntryTask(holder, entry));
             }
         } catch (final Exception ignored) {

@@ -22,9 +22,9 @@ public final class LoadPositionsTask implements Runnable {
             int[] entryIds = fragmentRef.loadEntryIds();
             // The fragment can be removed during the load, so it is checked only after the ids
             // arrive.
-            if (!fragment.I() || fragment.l() == null || fragment.l().isFinishing())
+            if (!fragment.isAdded() || fragment.getActivity() == null || fragment.getActivity().isFinishing())
                 return;
-            fragment.l().runOnUiThread(new ApplyPositionsTask(fragmentRef, entryIds));
+            fragment.getActivity().runOnUiThread(new ApplyPositionsTask(fragmentRef, entryIds));
         } catch (Exception ignored) { }
     }
 }

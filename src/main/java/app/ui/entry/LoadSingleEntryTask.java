@@ -1,6 +1,6 @@
 package app.ui.entry;
 
-import com.alnetro.app.ads.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 /**
  * Loads the linked entry in the background and opens it on the UI thread.
@@ -23,7 +23,7 @@ public final class LoadSingleEntryTask implements Runnable {
             final Entry entryResult = holder.loadEntry();
             // Same liveness check as the other loaders: no post once the activity is gone or
             // finishing.
-            if (fragment.I() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().runOnUiThread(new OpenEntryDetailTask(holder, entryResult));
             }
         } catch (final Exception ignored) {

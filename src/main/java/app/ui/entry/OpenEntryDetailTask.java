@@ -3,7 +3,7 @@ package app.ui.entry;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alnetro.app.ads.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 import app.notification.AppUtils;
 import com.alnetro.app.ui.activities.feed.EntryDetailActivity;
 
@@ -26,8 +26,8 @@ public final class OpenEntryDetailTask implements Runnable {
         try {
             final EntryDetailFragment fragment = holder.fragmentRef.get();
             if (fragment == null
-                    || !fragment.I()
-                    || fragment.m) {
+                    || !fragment.isAdded()
+                    || fragment.isRemoving()) {
                 return;
             }
             try {

@@ -3,7 +3,7 @@ package app.ui.entry;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alnetro.app.ads.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 import com.alnetro.app.ui.activities.feed.EntryDetailActivity;
 
 /**

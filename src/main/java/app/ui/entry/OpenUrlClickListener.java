@@ -19,7 +19,7 @@ public final class OpenUrlClickListener implements MenuItem.OnMenuItemClickListe
     public boolean onMenuItemClick(MenuItem item) {
         // A null or empty URL does nothing. Returning false leaves the click unconsumed.
         if (!TextUtils.isEmpty(this.url)) {
-            AppUtils.openUrl(fragment.l(), this.url);
+            AppUtils.openUrl(fragment.getActivity(), this.url);
         }
         return false;
     }

@@ -29,8 +29,8 @@ public final class PageChangeListener implements EntryPagerFragment.PageSelectio
     @Override
     public final void onPageChanged(int position, int totalEntries) {
         final EntryPagerFragment fragment = this.fragment;
-        if (fragment.l() != null) {
-            EntryDetailsActivity activity = (EntryDetailsActivity) fragment.l();
+        if (fragment.getActivity() != null) {
+            EntryDetailsActivity activity = (EntryDetailsActivity) fragment.getActivity();
             if (activity.actionBar != null) {
                 // position is zero-based but shown one-based. Example: position 0 of 12 reads
                 // "1/12", or "12/1" when right-to-left.
@@ -57,13 +57,13 @@ public final class PageChangeListener implements EntryPagerFragment.PageSelectio
             if (fragment.pagerAdapter != null) {
                 // position must be inside entryIds, or this throws.
                 int entryId = fragment.pagerAdapter.entryIds[position];
-                EntryDetailsActivity detailsActivity = (EntryDetailsActivity) fragment.l();
+                EntryDetailsActivity detailsActivity = (EntryDetailsActivity) fragment.getActivity();
                 AppExecutors appExecutors = detailsActivity.appExecutors;
                 if (appExecutors != null) {
                     appExecutors.backgroundExecutor.execute(new EntryBundleLoader(detailsActivity, entryId));
                 }
 
-                Context applicationContext = fragment.l().getApplicationContext();
+                Context applicationContext = fragment.getActivity().getApplicationContext();
                 Executors.newSingleThreadExecutor();
                 Executor networkExecutor = Executors.newFixedThreadPool(3);
                 Handler mainThreadHandler = new Handler(Looper.getMainLooper());
@@ -71,7 +71,7 @@ public final class PageChangeListener implements EntryPagerFragment.PageSelectio
                 networkExecutor.execute(new MarkEntryReadTask2(applicationContext, entryId));
             }
             // Stored even when the action bar or adapter is missing.
-            PreferenceStore.setCurrentListPosition(fragment.l(), fragment.categoryId, position);
+            PreferenceStore.setCurrentListPosition(fragment.getActivity(), fragment.categoryId, position);
         }
     }
 }

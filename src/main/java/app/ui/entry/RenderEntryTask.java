@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
-import com.alnetro.app.ads.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
@@ -44,8 +44,8 @@ public final class RenderEntryTask implements Runnable {
             // This runs on the UI thread after a background load, so the fragment may have gone or
             // changed state meanwhile.
             if (fragment == null
-                    || !fragment.I()
-                    || fragment.m
+                    || !fragment.isAdded()
+                    || fragment.isRemoving()
                     || fragment.getActivity() == null) {
                 return;
             }
@@ -245,7 +245,7 @@ public final class RenderEntryTask implements Runnable {
                     null);
 
             // visual feedback delayed
-            if (fragment.I() && !fragment.m) {
+            if (fragment.isAdded() && !fragment.isRemoving()) {
                 // Shown after the configured footer delay; ShowLoadingTask checks the fragment
                 // state again when it runs.
                 new Handler(Looper.getMainLooper())

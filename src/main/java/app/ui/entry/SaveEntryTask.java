@@ -2,9 +2,9 @@ package app.ui.entry;
 
 import com.alnetro.app.MyApplication;
 import app.ads.ContentDao;
-import com.alnetro.app.ads.model.entity.Category;
-import com.alnetro.app.ads.model.entity.Entry;
-import com.alnetro.app.ads.model.entity.EntrySearch;
+import app.main.core.data.model.entity.Category;
+import app.reader.core.storage.model.entry.Entry;
+import app.reader.core.data.model.entity.EntrySearch;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ public final class ShareMenuItemListener implements MenuItem.OnMenuItemClickList
                     -1, entrySubject, url, entryText, url,
                     fragment.E(R.string.scheme_my_app));
             final ShareSheet shareSheet = ShareSheet.newInstance(bundle);
-            shareSheet.T0(fragment.n(), shareSheet.y);
+            shareSheet.T0(fragment.getChildFragmentManager(), shareSheet.getTag());
         }
         // Returns false, so the click is not consumed and normal menu handling continues.
         return false;

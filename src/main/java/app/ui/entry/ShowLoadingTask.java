@@ -18,7 +18,7 @@ public final class ShowLoadingTask implements Runnable {
         try {
             // Nothing runs unless I() holds and m is false, so a fragment in that state gets no
             // buttons, ad or related entries.
-            if (fragment.I() && !fragment.m) {
+            if (fragment.isAdded() && !fragment.isRemoving()) {
                 if (fragment.socialButtonsContainer != null) {
                     fragment.socialButtonsContainer.setVisibility(View.VISIBLE);
                 }
@@ -28,7 +28,7 @@ public final class ShowLoadingTask implements Runnable {
                 // The loader wraps this same fragment, and its copy is checked again before the
                 // disk read is queued on diskIO.
                 final EntryDetailFragment loaderFragment = loader.fragmentRef.get();
-                if (loaderFragment != null && loaderFragment.I() && loaderFragment.getActivity() != null) {
+                if (loaderFragment != null && loaderFragment.isAdded() && loaderFragment.getActivity() != null) {
                     loaderFragment.executors.diskIO.execute(new LoadEntriesTask(loader, loaderFragment));
                 }
             }

@@ -22,13 +22,13 @@ public final class SyncEntriesTask implements Runnable {
     @Override
     public void run() {
         EntryDetailFragment host = this.host;
-        if (null == host.l()) return;
+        if (null == host.getActivity()) return;
         try {
-            ContentDao dao = ((MyApplication) host.l().getApplicationContext()).getAppRepository();
+            ContentDao dao = ((MyApplication) host.getActivity().getApplicationContext()).getAppRepository();
             // Toggles the bookmark: a bookmarked entry (1) becomes 0, anything else becomes 1
             dao.updateBookmarkByUrls((host.bookmarkState == 1) ? 0 : 1, Collections.singletonList(host.entryUrl));
             host.bookmarkState = dao.getEntryById(host.entryId).bookmark;
-            Activity activity = host.l();
+            Activity activity = host.getActivity();
             // The activity can go away while the update runs, so it is checked again here.
             if (null != activity) {
                 activity.runOnUiThread(new InvalidateMenuRunnable(host));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.alnetro.app.R;
-import com.vendor.app.ads.feed.model.Category;
+import app.main.core.data.model.entity.Category;
 import app.share.dialog.DummyFragment;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class TabPopulator implements Runnable {
                 return;
             }
 
-            if (!firstFragment.I() || firstFragment.l() == null) {
+            if (!firstFragment.isAdded() || firstFragment.getActivity() == null) {
                 return;
             }
 
@@ -43,7 +43,7 @@ public final class TabPopulator implements Runnable {
                 return;
             }
 
-            final Context context = firstFragment.l();
+            final Context context = firstFragment.getActivity();
 
             final List<String> titles = new ArrayList<>();
             final EntryTabsFragment.TabPagerAdapter adapter = new EntryTabsFragment.TabPagerAdapter(firstFragment);

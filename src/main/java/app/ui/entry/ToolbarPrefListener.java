@@ -19,9 +19,9 @@ public final class ToolbarPrefListener implements SharedPreferences.OnSharedPref
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-        if (!fragment.I()
-                || fragment.A
-                || fragment.m
+        if (!fragment.isAdded()
+                || fragment.isDetached()
+                || fragment.isRemoving()
                 || !Arrays.asList("toolbar_clicked").contains(key)) {
             return;
         }

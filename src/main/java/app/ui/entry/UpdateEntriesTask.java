@@ -1,6 +1,6 @@
 package app.ui.entry;
 
-import com.alnetro.app.ads.model.entity.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class UpdateEntriesTask implements Runnable {
                 final EntryDetailFragment fragment = holder.fragmentRef.get();
                 // Runs on the UI thread after a background load, so the fragment is checked again
                 // through holder.
-                if (fragment == null || !fragment.I()
-                        || fragment.m || fragment.getActivity() == null) {
+                if (fragment == null || !fragment.isAdded()
+                        || fragment.isRemoving() || fragment.getActivity() == null) {
                     return;
                 }
                 // The old list is cleared and dropped before the adapter takes the new one;

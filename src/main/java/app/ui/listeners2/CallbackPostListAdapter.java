@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
-import com.alnetro.app.ads.wordpress.posts.entity.CallbackPostItem;
+import app.video.entity.CallbackPostItem;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 

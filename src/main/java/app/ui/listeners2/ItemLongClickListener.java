@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import app.ads.item.CallbackPostItem;
+import app.video.entity.CallbackPostItem;
 
 /**
  * Holds one holder and item pair, both fixed at construction. It returns false so the press is

@@ -25,7 +25,7 @@ import d.z.b.o;
 import app.config.AppConfig;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
-import app.ads.item.VideoPostItem;
+import app.video.entity.VideoPostItem;
 import app.ui.relatedvideos.VideoContextSheet;
 import app.ui.relatedvideos.VideoListFragment;
 
@@ -228,7 +228,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 int pos = getBindingAdapterPosition();
                 VideoListFragment fragment = (VideoListFragment) listener;
                 VideoPostItem post = fragment.getItem(pos);
-                if (post != null && fragment.l() != null) {
+                if (post != null && fragment.getActivity() != null) {
                     Bundle bundle = fragment.createBundle(post);
                     Intent intent = new Intent();
                     // The same bundle goes inside the intent as "i_bundle" and is also passed as
@@ -254,9 +254,9 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 int pos = getBindingAdapterPosition();
                 VideoListFragment fragment = (VideoListFragment) listener;
                 VideoPostItem post = fragment.getItem(pos);
-                if (post != null && fragment.l() != null) {
+                if (post != null && fragment.getActivity() != null) {
                     VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
-                    sheet.T0(fragment.n(), sheet.y);
+                    sheet.T0(fragment.getChildFragmentManager(), sheet.getTag());
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
 import d.z.b.o;
 
 import app.config.AppConfig;
-import e.mobile.app.ads.model.post.list.AltListItem;
+import app.video.model.AltListItem;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.ui.relatedvideos.VideoContextSheet;
@@ -201,7 +201,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (item == null) {
                 return;
             }
-            if (fragment.l() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             Bundle bundle = fragment.toBundle(item);
@@ -238,13 +238,13 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (item == null) {
                 return;
             }
-            if (fragment.l() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             // The long press opens a sheet built from the same bundle a click would send, instead
             // of a context menu.
             VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.toBundle(item));
-            sheet.T0(fragment.n(), sheet.y);
+            sheet.T0(fragment.getChildFragmentManager(), sheet.getTag());
         }
     }
 }

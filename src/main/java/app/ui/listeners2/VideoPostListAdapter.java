@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
-import com.alnetro.app.ads.wordpress.posts.entity.ListItem;
+import app.video.model.ListItem;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
@@ -188,10 +188,10 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (item != null && fragment.l() != null) {
+                if (item != null && fragment.getActivity() != null) {
                     Bundle bundle = fragment.bundleFromPost(item);
                     VideoContextSheet bs = VideoContextSheet.newInstance(bundle);
-                    bs.T0(fragment.n(), bs.y);
+                    bs.T0(fragment.getChildFragmentManager(), bs.getTag());
                 }
             }
         }
@@ -208,7 +208,7 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (item != null && fragment.l() != null) {
+                if (item != null && fragment.getActivity() != null) {
                     Bundle bundle = fragment.bundleFromPost(item);
                     Intent intent = new Intent();
                     intent.putExtra("i_bundle", bundle);

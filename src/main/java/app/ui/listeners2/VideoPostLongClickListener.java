@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import app.ads.item.VideoPostItem;
+import app.video.entity.VideoPostItem;
 
 /**
  * Created on each bind in VideoPostAdapter, it keeps that row's holder and item. The long press is

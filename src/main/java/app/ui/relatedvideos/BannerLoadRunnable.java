@@ -10,7 +10,7 @@ public final class BannerLoadRunnable implements Runnable {
         RelatedVideosFragment fragment = this.mainFragment;
         // This runs after a delay, so the fragment checks and the hide flag are evaluated at run
         // time, not when posted.
-        if (fragment.I() && !fragment.m && !PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+        if (fragment.isAdded() && !fragment.isRemoving() && !PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
             fragment.loadBanner();
         }
     }

@@ -13,7 +13,7 @@ public final class BannerRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         RelatedVideosFragment fragment = this.mainFragment;
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
             RelatedVideoViewModel relatedVideoViewModel = fragment.viewModel;
             if (relatedVideoViewModel != null) {
                 relatedVideoViewModel.executors.backgroundExecutor.execute(new PostCacheLoader(relatedVideoViewModel));

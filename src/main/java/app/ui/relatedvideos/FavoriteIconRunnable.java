@@ -2,7 +2,7 @@ package app.ui.relatedvideos;
 
 import android.graphics.drawable.Drawable;
 
-import app.core.main.ads.data.local.entity.ListItem;
+import app.video.model.ListItem;
 
 import com.alnetro.app.R;
 
@@ -32,18 +32,18 @@ public final class FavoriteIconRunnable implements Runnable {
             // The sheet may be gone or detached by the time this runs; then nothing changes.
             VideoContextSheet it = asyncLoader.fragmentRef.get();
 
-            if (it != null && it.I() && it.l() != null) {
+            if (it != null && it.isAdded() && it.getActivity() != null) {
                 Drawable iconDrawable;
 
                 if (favItem != null) {
-                    iconDrawable = d.b.d.a.a.b(it.l(), R.drawable.ic_favorite_24dp);
+                    iconDrawable = d.b.d.a.a.b(it.getActivity(), R.drawable.ic_favorite_24dp);
                 } else {
-                    iconDrawable = d.b.d.a.a.b(it.l(), R.drawable.ic_favorite_outline_24dp);
+                    iconDrawable = d.b.d.a.a.b(it.getActivity(), R.drawable.ic_favorite_outline_24dp);
                 }
 
                 // If the drawable cannot be loaded, the current icon is kept.
                 if (iconDrawable != null) {
-                    iconDrawable.setTint(d.i.c.a.b(it.l(), android.R.color.white));
+                    iconDrawable.setTint(d.i.c.a.b(it.getActivity(), android.R.color.white));
 
                     it.favoriteFab.setImageDrawable(iconDrawable);
                 }

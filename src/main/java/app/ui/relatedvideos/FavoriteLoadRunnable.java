@@ -2,7 +2,7 @@ package app.ui.relatedvideos;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.main.ads.data.local.entity.ListItem;
+import app.video.model.ListItem;
 
 import com.alnetro.app.MyApplication;
 
@@ -33,10 +33,10 @@ public final class FavoriteLoadRunnable implements Runnable {
         try {
             VideoContextSheet it = asyncLoader.fragmentRef.get();
 
-            if (it != null && it.I() && it.l() != null) {
+            if (it != null && it.isAdded() && it.getActivity() != null) {
                 // The application context must be MyApplication, or the cast fails and the lookup
                 // is skipped.
-                MyApplication myApplication = (MyApplication) it.l().getApplicationContext();
+                MyApplication myApplication = (MyApplication) it.getActivity().getApplicationContext();
 
                 // A bundle without "post_id" yields 0.
                 int postId = asyncLoader.bundle.getInt("post_id");

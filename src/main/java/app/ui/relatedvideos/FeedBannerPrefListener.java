@@ -24,7 +24,7 @@ public final class FeedBannerPrefListener implements SharedPreferences.OnSharedP
         if (Arrays.asList(new String[]{"is_temporary_hide_banner"}).contains(str) && "is_temporary_hide_banner".equals(str)) {
             // Hiding happens at once. Showing is delegated to FragmentReloadTask, posted 1000 ms
             // later on the main looper.
-            if (PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+            if (PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
                 fragment.hideBanner();
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new FragmentReloadTask(fragment), TimeUnit.MILLISECONDS.toMillis(1000));

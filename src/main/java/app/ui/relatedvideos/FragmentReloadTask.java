@@ -15,9 +15,9 @@ public final class FragmentReloadTask implements Runnable {
     }
 
     private void checkShowBannerAd() {
-        if (fragment.I() && !fragment.m) {
+        if (fragment.isAdded() && !fragment.isRemoving()) {
             // Show nothing while the banner is temporarily hidden
-            if (PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+            if (PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
                 return;
             }
 

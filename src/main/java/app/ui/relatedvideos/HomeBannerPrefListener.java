@@ -25,7 +25,7 @@ public final class HomeBannerPrefListener implements SharedPreferences.OnSharedP
             // Hiding happens at once. Showing waits 1000 ms on the main looper, and
             // BannerLoadRunnable checks the flag again then, so toggling it quickly back does not
             // load.
-            if (PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+            if (PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
                 fragment.hideBanner();
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new BannerLoadRunnable(fragment), TimeUnit.MILLISECONDS.toMillis(1000));

@@ -15,7 +15,7 @@ public final class ModuleVersionPrefListener implements SharedPreferences.OnShar
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         VideoTabsFragment fragment = this.modulesFragment;
         String[] strArr = {"module_video_json_version", "youtube_api_base_url"};
-        if (fragment.I() && !fragment.A && !fragment.m && Arrays.asList(strArr).contains(str)) {
+        if (fragment.isAdded() && !fragment.isDetached() && !fragment.isRemoving() && Arrays.asList(strArr).contains(str)) {
             str.hashCode();
             if (str.equals("youtube_api_base_url") || str.equals("module_video_json_version")) {
                 fragment.reloadTabs();

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.MyApplication;
 
-import app.ads.modules.VideoModule;
+import app.main.config.ads.entity.VideoModule;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,10 +24,10 @@ public final class ModulesLoadRunnable implements Runnable {
         List<VideoModule> list = null;
         try {
             VideoTabsFragment fragment2 = (VideoTabsFragment) loader.fragmentRef.get();
-            if (fragment2 != null && fragment2.I() && fragment2.l() != null) {
+            if (fragment2 != null && fragment2.isAdded() && fragment2.getActivity() != null) {
                 // A cleared fragmentRef, a failed check or any exception leaves list null, which
                 // produces the placeholder tab.
-                list = ((MyApplication) fragment2.l().getApplicationContext()).getAppRepository().getVideoModules();
+                list = ((MyApplication) fragment2.getActivity().getApplicationContext()).getAppRepository().getVideoModules();
             }
         } catch (Exception unused) {
         }

@@ -28,7 +28,7 @@ public final class PostLoadClickListener implements View.OnClickListener {
             VideoContextSheet it = holder.fragmentRef.get();
 
             // The save starts only if the sheet is still reachable and passes both checks.
-            if (it != null && it.I() && it.l() != null) {
+            if (it != null && it.isAdded() && it.getActivity() != null) {
                 Executor executor = Executors.newSingleThreadExecutor();
                 Executor threadPool = Executors.newFixedThreadPool(3);
                 Handler mainThreadHandler = new Handler(Looper.getMainLooper());

@@ -24,7 +24,7 @@ public final class PostLoadRunnable implements Runnable {
             // quietly.
             VideoContextSheet it = postSaver.fragmentRef.get();
 
-            if (it != null && it.I() && it.l() != null) {
+            if (it != null && it.isAdded() && it.getActivity() != null) {
                 new VideoContextSheet.AsyncLoader(it, it.args).load();
             }
         } catch (Exception ignore) {

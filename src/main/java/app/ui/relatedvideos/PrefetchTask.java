@@ -15,7 +15,7 @@ public final class PrefetchTask implements Runnable {
       RelatedVideosFragment2 fragment = this.fragment;
       // Skipped unless I() is true and the view model exists. Cache loading runs on the view
       // model's background executor.
-      if (fragment.I()) {
+      if (fragment.isAdded()) {
          RelatedVideoViewModel viewModel = fragment.viewModel;
          if (viewModel != null) {
             viewModel.executors.background.execute(new PostCacheLoader(viewModel));

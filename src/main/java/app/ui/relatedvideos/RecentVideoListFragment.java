@@ -24,7 +24,7 @@ import app.share.dialog.BaseShareFragment;
 import app.ui.listeners2.PostListAdapter;
 import app.video.dao.RecentVideoPostDaoImpl;
 import app.video.dao.RecentVideoPostDataSourceFactory;
-import app.video.model.PostItem;
+import app.video.entity.PostItem;
 import app.video.viewmodel.VideoPostViewModel;
 
 import java.util.concurrent.Executor;
@@ -39,8 +39,8 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
     public PostListAdapter adapter;
 
     @Override
-    public void M(@Nullable Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         VideoPostViewModel viewModel =
                 new ViewModelProvider(this)
@@ -67,16 +67,16 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
                 (Observer<d.w.h_2>) recentVideoListLiveData::h);
 
         viewModel.recentVideoListLiveData.observe(
-                G(),
+                getViewLifecycleOwner(),
                 new ListDataObserver(this)
         );
     }
 
     @Override
-    public void S(@Nullable Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        D0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -96,11 +96,11 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
         ImageView emptyImage = root.findViewById(R.id.empty_icon);
         if (emptyImage != null) {
             emptyImage.setImageDrawable(
-                    d.b.d.a.a.b(w0(), R.drawable.ic_television_play_24dp));
+                    d.b.d.a.a.b(requireActivity(), R.drawable.ic_television_play_24dp));
         }
 
         // Created here because onViewCreated reads it.
-        adapter = new PostListAdapter(l(), this);
+        adapter = new PostListAdapter(getActivity(), this);
 
         return root;
     }
@@ -109,7 +109,7 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         final PostListAdapter localPostAdapter = adapter;
         // Set up the recycler view
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setVerticalScrollBarEnabled(true);
         recyclerView.setAdapter(localPostAdapter);
@@ -118,8 +118,8 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
     }
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // Skipped until onViewCreated has set the layout manager.
             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
@@ -131,7 +131,7 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
     }
 
     @Override
-    public void n0(@NonNull final Bundle outState) {
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
         // Saved under the same key r0 reads, so the scroll position survives recreation.
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             Parcelable recyclerState = recyclerView.getLayoutManager().onSaveInstanceState();

@@ -32,7 +32,7 @@ import java.util.EnumSet;
 
 import app.config.AppConfig;
 import app.ads.AdHelper;
-import app.core.main.ads.data.local.entity.CallbackPostItem;
+import app.video.entity.CallbackPostItem;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
 import app.ui.listeners2.CallbackPostListAdapter;
@@ -62,8 +62,8 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
     public MoPubRecyclerAdapter recyclerAdapter;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        this.F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // postId and tags must be set before load() so the view model queries for this post.
         RelatedVideoViewModel vm = new c0(this).a(RelatedVideoViewModel.class);
@@ -79,13 +79,13 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
 
         // Three observers: the video list itself, then the refresh and load-more work, each looked
         // up by its work name.
-        myVm.videoPosts.e(this.G(), new HomeResultObserver(this));
-        myVm.workManager.d("related_post_video_refresh_work").e(this.G(), new HomeStateObserver(this));
-        myVm.workManager.d("related_video_post_load_more_work").e(this.G(), new HomeToggleStateObserver(this));
+        myVm.videoPosts.e(this.getViewLifecycleOwner(), new HomeResultObserver(this));
+        myVm.workManager.d("related_post_video_refresh_work").e(this.getViewLifecycleOwner(), new HomeStateObserver(this));
+        myVm.workManager.d("related_video_post_load_more_work").e(this.getViewLifecycleOwner(), new HomeToggleStateObserver(this));
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         // The native-ad adapter is released first, then the banners, then the preference listener
         // added in S() is removed.
         MoPubRecyclerAdapter moPubRecyclerAdapter = this.recyclerAdapter;
@@ -96,9 +96,9 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
 
         this.destroyAds();
 
-        this.F = true;
+        super.onDestroyView();
 
-        PreferenceStore.unregisterPreferenceListener(this.x0(), this.prefsListener);
+        PreferenceStore.unregisterPreferenceListener(this.requireContext(), this.prefsListener);
     }
 
     /**
@@ -163,7 +163,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
             // nothing
         }
 
-        if (item == null || this.l() == null)
+        if (item == null || this.getActivity() == null)
             return;
 
         Bundle bundle = this.buildArguments(item);
@@ -186,20 +186,20 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
                     return;
                 }
 
-                context = this.l();
+                context = this.getActivity();
                 clazz = VideoPostIFrameActivity.class;
             } else {
-                context = this.l();
+                context = this.getActivity();
                 clazz = VideoPostDetailActivity.class;
             }
         } else {
-            context = this.l();
+            context = this.getActivity();
             clazz = PostDetailActivity.class;
         }
 
         intent.setClass(context, clazz);
 
-        Activity activity = this.l();
+        Activity activity = this.getActivity();
         activity.startActivity(intent);
         // The same "stay" animation for enter and exit, so the swap to the new screen shows no
         // visible transition.
@@ -208,22 +208,22 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
     }
 
     /**
-     * Creates at most one rectangle banner, checked in order MoPub, Facebook, AdMob. It needs I()
+     * Creates at most one rectangle banner, checked in order MoPub, Facebook, AdMob. It needs isAdded()
      * true, m false, the banner enabled in config and a network.
      */
     public final void loadAds() {
         try {
-            if (this.I() && !this.m) {
+            if (this.isAdded() && !this.m) {
                 boolean isBannerShow = false;
                 if (AppConfig.isShowBannerRectangleWpPostDetailYt()) {
-                    if (AppUtils.hasNetwork(this.w0()))
+                    if (AppUtils.hasNetwork(this.requireActivity()))
                         isBannerShow = true;
                 }
 
                 if (isBannerShow) {
-                    Context context = this.x0();
+                    Context context = this.requireContext();
 
-                    final View rootView = this.y0();
+                    final View rootView = this.requireView();
 
                     if (AppConfig.isShowMopubBannerRectangleWpPostDetailYt()) {
                         this.mopubView = new MoPubView(context);
@@ -298,30 +298,30 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
             // nothing
         }
 
-        if (item == null || this.l() == null)
+        if (item == null || this.getActivity() == null)
             return;
 
         Bundle arguments = this.buildArguments(item);
 
         VideoContextSheet fragment = VideoContextSheet.newInstance(arguments);
 
-        fragment.T0(this.n(), fragment.y);
+        fragment.T0(this.getChildFragmentManager(), fragment.getTag());
     }
 
     @Override
-    public void h0() {
+    public void onPause() {
         j_2 bannerAdController = this.admobView;
 
         if (bannerAdController != null) {
             bannerAdController.c();
         }
 
-        this.F = true;
+        super.onPause();
     }
 
     @Override
-    public void m0() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
 
         j_2 bannerAdController = this.admobView;
 
@@ -334,8 +334,8 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
      * listAdapter must exist before the native-ad branch because MoPubRecyclerAdapter wraps it.
      */
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
-        super.q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         this.bannerLayout = view.findViewById(R.id.bannerLayoutRectangle);
 
@@ -362,14 +362,14 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
 
         this.loadMoreButton.setOnClickListener(new BannerRefreshClickListener(this));
 
-        this.listAdapter = new CallbackPostListAdapter(this.l(), this);
+        this.listAdapter = new CallbackPostListAdapter(this.getActivity(), this);
 
         this.loadAds();
 
         // With native ads on, the list shows the MoPub wrapper. If building it throws, the plain
         // adapter is shown instead and no ads are requested.
         if (AppConfig.isShowNativeWpPostDetailYt()) {
-            Activity activity = this.l();
+            Activity activity = this.getActivity();
 
             CallbackPostListAdapter adapter = this.listAdapter;
 
@@ -452,8 +452,8 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         try {
             // A host that does not implement PlayerListener leaves the field null.
@@ -464,10 +464,10 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        PreferenceStore.registerPreferenceListener(this.x0(), this.prefsListener);
+        PreferenceStore.registerPreferenceListener(this.requireContext(), this.prefsListener);
 
         // Reloads only on fresh creation, not when restoring saved state.
         if (savedInstanceState == null) {
@@ -478,12 +478,12 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         if (this.viewModel != null) {
             this.viewModel.reloadVideos();
         }
 
-        super.X();
+        super.onDestroy();
     }
 
     /**

@@ -29,7 +29,7 @@ import com.mopub.nativeads.ViewBinder;
 import com.alnetro.app.R;
 import app.ads.AdHelper;
 import app.config.AppConfig;
-import com.alnetro.app.model.CallbackPostItem;
+import app.video.entity.CallbackPostItem;
 import com.alnetro.app.model.StreamData;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
@@ -61,8 +61,8 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new FeedBannerPrefListener(this);
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The post id and tags are copied in before the list is built and the refresh starts, so
         // both use this post; keep this order.
         viewModel = new ViewModelProvider(this).get(RelatedVideoViewModel.class);
@@ -71,23 +71,23 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         viewModel.buildVideoList();
         viewModel.startRefresh();
         // Observe the related list and the refresh / load-more work states
-        viewModel.videoList.observe(G(), new PostListObserver(this));
+        viewModel.videoList.observe(getViewLifecycleOwner(), new PostListObserver(this));
         // These work names must match the names the refresh and load-more work are enqueued under,
         // or the observers receive nothing.
-        viewModel.workManager.d("related_post_video_refresh_work").observe(G(), new RefreshWorkObserver(this));
-        viewModel.workManager.d("related_video_post_load_more_work").observe(G(), new LoadMoreWorkObserver(this));
+        viewModel.workManager.d("related_post_video_refresh_work").observe(getViewLifecycleOwner(), new RefreshWorkObserver(this));
+        viewModel.workManager.d("related_video_post_load_more_work").observe(getViewLifecycleOwner(), new LoadMoreWorkObserver(this));
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         // Ad views are torn down first, then the preference listener registered in S() is removed
         // so each registration has its matching unregistration.
         if (adRecyclerAdapter != null) {
             adRecyclerAdapter.destroy();
         }
         destroyAds();
-        F = true;
-        PreferenceStore.unregisterPreferenceListener(x0(), preferenceListener);
+        super.onDestroyView();
+        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
     }
 
     public MoPubRecyclerAdapter adRecyclerAdapter;
@@ -119,7 +119,7 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
             }
             // The container is hidden again because onAdLoaded makes it visible; without this, an
             // empty padded slot would stay on screen.
-            View root = H;
+            View root = getView();
             if (root != null) {
                 root.findViewById(R.id.bannerRectLayoutContainer).setVisibility(View.GONE);
             }
@@ -130,9 +130,9 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
 
     @Override
     public void onItemClick(int position) {
-        // A null item or a null l() makes the click a no-op.
+        // A null item or a null getActivity() makes the click a no-op.
         CallbackPostItem item = getPostAt(position);
-        if (item == null || l() == null) return;
+        if (item == null || getActivity() == null) return;
         Bundle args = createPostBundle(item);
         Intent i = new Intent();
         i.putExtra("i_bundle", args);
@@ -140,16 +140,16 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         if (item.format.equalsIgnoreCase("video")) {
             if (item.isIframe == 1) {
                 if (AppUtils.isYoutubeUrl(item.videoUrl)) {
-                    i.setClass(l(), YoutubeIFrameActivity.class);
+                    i.setClass(getActivity(), YoutubeIFrameActivity.class);
                 } else {
-                    i.setClass(l(), VideoPostIFrameActivity.class);
+                    i.setClass(getActivity(), VideoPostIFrameActivity.class);
                 }
             } else {
                 // Only non-iframe videos can open the premium sheet. Iframe videos and non-video
                 // posts go straight to their activity.
-                if (shouldShowPremiumDialog(args) && !PreferenceStore.hasPremium(l())) {
+                if (shouldShowPremiumDialog(args) && !PreferenceStore.hasPremium(getActivity())) {
                     PremiumFragment sheet = PremiumFragment.newInstance(args);
-                    sheet.T0(n(), sheet.y);
+                    sheet.T0(getChildFragmentManager(), sheet.getTag());
                     return;
                 }
                 // The host attached in P() must implement PostSelectionListener for this call.
@@ -157,18 +157,18 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
                 return;
             }
         } else {
-            i.setClass(l(), PostDetailActivity.class);
+            i.setClass(getActivity(), PostDetailActivity.class);
         }
-        openActivity(l(), i, args);
+        openActivity(getActivity(), i, args);
     }
 
     @Override
     public void onItemLongClick(int position) {
         CallbackPostItem item = getPostAt(position);
-        if (item != null && l() != null) {
+        if (item != null && getActivity() != null) {
             Bundle args = createPostBundle(item);
             VideoContextSheet sheet = VideoContextSheet.newInstance(args);
-            sheet.T0(n(), sheet.y);
+            sheet.T0(getChildFragmentManager(), sheet.getTag());
         }
     }
 
@@ -195,15 +195,15 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         try {
             // A single banner source is chosen in priority order: MoPub, then Facebook, then the
             // AdMob unit id from AppConfig.
-            if (!I() || m) return;
+            if (!isAdded() || isRemoving()) return;
             boolean showAd = false;
-            if (AppConfig.isShowBannerRectangleWpPostDetail() && AppUtils.canShowAds(w0())) {
+            if (AppConfig.isShowBannerRectangleWpPostDetail() && AppUtils.canShowAds(requireActivity())) {
                 showAd = true;
             }
             if (!showAd) return;
 
-            final Context _ctx = x0();
-            final View _root = y0();
+            final Context _ctx = requireContext();
+            final View _root = requireView();
             if (AppConfig.isShowMopubBannerRectangleWpPostDetail()) {
                 mopubBannerView = new MoPubView(_ctx);
                 String adUnitId = AppConfig.getMopubBannerIdRectangleWpPostDetail();
@@ -247,8 +247,8 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
-        super.q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         bannerLayout = view.findViewById(R.id.bannerLayoutRectangle);
 
@@ -315,14 +315,14 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
             }
         }
         loadMoreButton.setOnClickListener(new FeedRetryClickListener(this));
-        adapter = new CallbackPostListAdapter(l(), this);
+        adapter = new CallbackPostListAdapter(getActivity(), this);
         // This must run after bannerLayout is looked up above so the Facebook view can be attached
         // to it.
         loadBannerAd();
         if (!AppConfig.isShowNativeWpPostDetail()) {
             setupRelatedList(adapter);
         } else {
-            FragmentActivity ctx = l();
+            FragmentActivity ctx = getActivity();
             CallbackPostListAdapter originalAdapter = adapter;
             try {
                 EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
@@ -398,25 +398,25 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
     }
 
     @Override
-    public void h0() {
+    public void onPause() {
         if (admobBannerView != null) {
             admobBannerView.c();
         }
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void m0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         if (admobBannerView != null) {
             admobBannerView.d();
         }
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        PreferenceStore.registerPreferenceListener(x0(), preferenceListener);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PreferenceStore.registerPreferenceListener(requireContext(), preferenceListener);
         // The reload runs only on a fresh start and is skipped when restoring from saved state.
         if (savedInstanceState == null && viewModel != null) {
             viewModel.reloadVideos();
@@ -424,8 +424,8 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // If the host does not implement PostSelectionListener, the failed cast leaves
             // selectionListener null.
@@ -458,11 +458,11 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         if (viewModel != null) {
             viewModel.reloadVideos();
         }
-        super.X();
+        super.onDestroy();
     }
 
 }

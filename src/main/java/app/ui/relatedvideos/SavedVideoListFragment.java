@@ -39,8 +39,8 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
     public VideoPostListAdapter adapter;
 
     @Override
-    public void M(@Nullable Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         VideoListViewModel viewModel =
                 new ViewModelProvider(this)
@@ -66,16 +66,16 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
                 (Observer<d.w.h_2>) savedVideoListLiveData::h);
 
         viewModel.savedVideoListLiveData.observe(
-                G(),
+                getViewLifecycleOwner(),
                 new MoreDataObserver(this)
         );
     }
 
     @Override
-    public void S(@Nullable Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        D0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -95,11 +95,11 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
         ImageView emptyImage = root.findViewById(R.id.empty_icon);
         if (emptyImage != null) {
             emptyImage.setImageDrawable(
-                    d.b.d.a.a.b(w0(), R.drawable.ic_television_play_24dp));
+                    d.b.d.a.a.b(requireActivity(), R.drawable.ic_television_play_24dp));
         }
 
         // onViewCreated attaches this adapter, so it must be created first.
-        adapter = new VideoPostListAdapter(l(), this);
+        adapter = new VideoPostListAdapter(getActivity(), this);
 
         return root;
     }
@@ -108,7 +108,7 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         final VideoPostListAdapter localPostAdapter = adapter;
         // Set up the recycler view
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setVerticalScrollBarEnabled(true);
         recyclerView.setAdapter(localPostAdapter);
@@ -117,8 +117,8 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
     }
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // Scroll state is applied only after onViewCreated has set a layout manager.
             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
@@ -130,7 +130,7 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
     }
 
     @Override
-    public void n0(@NonNull final Bundle outState) {
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
         // The key matches the one r0 restores from.
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             Parcelable recyclerState = recyclerView.getLayoutManager().onSaveInstanceState();

@@ -63,7 +63,7 @@ public final class SearchLoadStateObserver implements t {
                         if (errorView != null) {
                             TextView textView = (TextView) errorView.findViewById(R.id.error_msg);
                             // Without a connection the message says so, otherwise it shows the generic error
-                            textView.setText(videoListFragment.E(!HttpClientFactory.isNetworkConnected(videoListFragment.l())
+                            textView.setText(videoListFragment.getString(!HttpClientFactory.isNetworkConnected(videoListFragment.getActivity())
                                     ? R.string.error_msg_not_network_connection : R.string.error));
                         }
                     } else {

@@ -45,7 +45,7 @@ public final class SearchResultsObserver implements d.q.t {
                         button.setVisibility(0);
                         // The message text depends on connectivity at this moment, not on the
                         // failure itself.
-                        textView.setText(fragment.E(!HttpClientFactory.isNetworkConnected(fragment.l())?R.string.error_msg_not_network_connection:R.string.error));
+                        textView.setText(fragment.getString(!HttpClientFactory.isNetworkConnected(fragment.getActivity())?R.string.error_msg_not_network_connection:R.string.error));
                         return;
                     }
                     textView.setText(fragment.E(R.string.search_no_results));

@@ -21,6 +21,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
         String shareText = AppUtils.buildShareText(fragment.getShareUrl());
 
-        AppUtils.shareText(fragment.w0(), shareText, 0);
+        AppUtils.shareText(fragment.requireActivity(), shareText, 0);
     }
 }

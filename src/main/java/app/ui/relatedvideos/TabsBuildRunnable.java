@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.R;
 
-import app.ads.modules.VideoModule;
+import app.main.config.ads.entity.VideoModule;
 import app.share.dialog.DummyFragment;
 import app.ui.search.feed.YoutubeChannelFragment;
 
@@ -31,7 +31,7 @@ public final class TabsBuildRunnable implements Runnable {
         Objects.requireNonNull(loader);
         try {
             VideoTabsFragment fragment = (VideoTabsFragment) loader.fragmentRef.get();
-            if (fragment != null && fragment.I() && fragment.l() != null) {
+            if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                 ArrayList arrayList = new ArrayList();
                 VideoTabsFragment.TabsPagerAdapter tabsPagerAdapter = new VideoTabsFragment.TabsPagerAdapter(fragment);
                 YoutubeChannelFragment youtubeChannelFragment = null;

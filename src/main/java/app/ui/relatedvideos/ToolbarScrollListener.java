@@ -14,9 +14,9 @@ public final class ToolbarScrollListener implements SharedPreferences.OnSharedPr
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (!fragment.I()) return;
-        if (fragment.A) return;
-        if (fragment.m) return;
+        if (!fragment.isAdded()) return;
+        if (fragment.isDetached()) return;
+        if (fragment.isRemoving()) return;
         if (Arrays.asList(
                 "toolbar_clicked").contains(key)) {
             if ("toolbar_clicked".equals(key)) {

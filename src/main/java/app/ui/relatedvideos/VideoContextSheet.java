@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.ads.ContentDao;
-import app.ads.model.ListItem;
+import app.video.model.ListItem;
 import app.notification.AppUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -72,16 +72,16 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        int theme = AppUtils.isDarkTheme(l())
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int theme = AppUtils.isDarkTheme(getActivity())
                 ? R.style.BottomSheetDialogTheme_Dark_NoTopBar
                 : R.style.BottomSheetDialogTheme_Light_NoTopBar;
         // The dark-theme setting is read only once, here, so an open sheet keeps the style it was
         // created with.
-        R0(0, theme);
+        setStyle(0, theme);
         // Only replaces args when g_4 is present, so an existing args value survives a null g_4.
-        if (g_4 != null) args = g_4;
+        if (getArguments() != null) args = getArguments();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
         try {
             // Any failure while loading the image is swallowed. The sheet still opens, just
             // without a thumbnail. The image is requested at the same size in both dimensions.
-            Context ctx = x0();
+            Context ctx = requireContext();
             int imgSize = AppUtils.getImageSize(ctx);
             ((e.b.a.g_2) ((e.b.a.g_2) e.b.a.b.d(ctx)
                     .g(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb)
@@ -133,7 +133,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
 
         // The fallback runs only when buildSpannedDescription returns null. In that case only the
         // title is parsed and shown, and content is dropped.
-        SpannableStringBuilder spanned = AppUtils.buildSpannedDescription(w0(), title, content);
+        SpannableStringBuilder spanned = AppUtils.buildSpannedDescription(requireActivity(), title, content);
         if (spanned != null) {
             postTitleView.setText(spanned);
         } else {
@@ -178,7 +178,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
                     args.getString("url"),
                     args.getString("thumbFull"),
                     args.getString("url"),
-                    E(R.string.scheme_my_app));
+                    getString(R.string.scheme_my_app));
             // All four share listeners get the same bundle instance. A missing "post_id" arrives
             // as -1.
             whatsappButton.setOnClickListener(new ShareWhatsAppListener(this, shareBundle));
@@ -208,8 +208,8 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // The saved bundle replaces whatever args held before. The key must match the one
             // written in n0.
@@ -218,8 +218,8 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void n0(Bundle outState) {
-        super.n0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read back in r0.
         outState.putBundle("key_bundle", args);
     }
@@ -228,7 +228,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
 
     public static VideoContextSheet newInstance(Bundle args) {
         VideoContextSheet sheet = new VideoContextSheet();
-        sheet.C0(args);
+        sheet.setArguments(args);
         return sheet;
     }
 
@@ -254,8 +254,8 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     // ── Favorite ──────────────────────────────────────────────────────────────
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         new AsyncLoader(this, args).load();
     }
 
@@ -275,8 +275,8 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
         public void load() {
             try {
                 VideoContextSheet frag = fragmentRef.get();
-                // Does nothing once the sheet is gone, I() is false or l() is null.
-                if (frag == null || !frag.I() || frag.l() == null)
+                // Does nothing once the sheet is gone, isAdded() is false or getActivity() is null.
+                if (frag == null || !frag.isAdded() || frag.getActivity() == null)
                     return;
 
                 // Each load creates its own single-thread executor.

@@ -46,7 +46,7 @@ import app.share.dialog.BaseShareFragment;
 import app.ui.listeners2.VideoPostAdapter;
 import app.video.dao.VideoPostDaoImpl;
 import app.video.dao.VideoPostDataSourceFactory;
-import app.video.model.VideoPostItem;
+import app.video.entity.VideoPostItem;
 import app.video.viewmodel.ModuleSyncCallback;
 import app.video.viewmodel.PostRemover;
 import app.video.viewmodel.VideoSyncViewModel;
@@ -74,8 +74,8 @@ public class VideoListFragment extends BaseShareFragment
     public RequestParameters adRequestParameters;
 
     @Override
-    public void M(@Nullable Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         viewModel =
                 new ViewModelProvider(this).get(VideoSyncViewModel.class);
@@ -114,7 +114,7 @@ public class VideoListFragment extends BaseShareFragment
         // Each new paged list from the source is forwarded into postAllLiveData through h.
         postAllLiveData.addSource(pagedListLiveData, (Observer<d.w.h_2>) postAllLiveData::h);
 
-        viewModel.postAllLiveData.observe(G(), new PostListObserver(this));
+        viewModel.postAllLiveData.observe(getViewLifecycleOwner(), new PostListObserver(this));
 
         // Both work tags end with the module id, e.g. module 7 observes "post_refresh_work7" and
         // "load_more_work7", so each module follows only its own work.
@@ -124,25 +124,25 @@ public class VideoListFragment extends BaseShareFragment
         viewModel.workManager.e();
         viewModel.workManager.d(postRefreshTag)
                 .e(
-                        G(),
+                        getViewLifecycleOwner(),
                         new SearchLoadStateObserver(this)
                 );
 
         final String loadMoreWorkTag = "load_more_work" + moduleId;
         viewModel.workManager.d(loadMoreWorkTag)
                 .e(
-                        G(),
+                        getViewLifecycleOwner(),
                         new ProgressVisibilityObserver(this)
                 );
     }
 
     @Override
-    public void S(final Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Arguments replace savedBundle only when present, so a bundle restored in r0 is not
         // overwritten with null.
-        final Bundle args = g_4;
+        final Bundle args = getArguments();
         if (args != null) savedBundle = args;
     }
 
@@ -166,20 +166,20 @@ public class VideoListFragment extends BaseShareFragment
         // The empty icon is optional in the layout and is set only when found.
         if (emptyImage != null) {
             emptyImage.setImageDrawable(
-                    d.b.d.a.a.b(w0(), R.drawable.ic_television_play_24dp));
+                    d.b.d.a.a.b(requireActivity(), R.drawable.ic_television_play_24dp));
         }
 
         swipeRefreshLayout.setColorSchemeResources(
-                AppUtils.getRefreshColorRes(l(), true)
+                AppUtils.getRefreshColorRes(getActivity(), true)
         );
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(
-                AppUtils.getRefreshColorRes(l(), false)
+                AppUtils.getRefreshColorRes(getActivity(), false)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
 
         // onViewCreated either wraps this adapter in the ad adapter or uses it directly, so it has
         // to exist before then.
-        postAdapter = new VideoPostAdapter(l(), this);
+        postAdapter = new VideoPostAdapter(getActivity(), this);
 
         return root;
     }
@@ -190,7 +190,7 @@ public class VideoListFragment extends BaseShareFragment
         // Any exception while building the ad adapter drops back to the plain adapter, so the list
         // always gets one.
         if (e.e.d.y.g_2.c().b("show_native_wp_post_list")) {
-            final FragmentActivity context = l();
+            final FragmentActivity context = getActivity();
             final VideoPostAdapter originalAdapter = postAdapter;
             try {
                 // Create our ad options with desired ad assets from the ad options Builder
@@ -272,8 +272,8 @@ public class VideoListFragment extends BaseShareFragment
     }
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             savedBundle = savedInstanceState.getBundle("key_bundle");
             // The layout manager exists only once setupRecyclerView has run. Until then the saved
@@ -287,7 +287,7 @@ public class VideoListFragment extends BaseShareFragment
     }
 
     @Override
-    public void n0(@NonNull final Bundle outState) {
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
         // Stored under the same key r0 reads, so the module id survives recreation.
         outState.putBundle("key_bundle", savedBundle);
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
@@ -308,7 +308,7 @@ public class VideoListFragment extends BaseShareFragment
      */
     public final void setupRecyclerView(final RecyclerView.Adapter adapter) {
         RecyclerView.LayoutManager layoutManager =
-                new LinearLayoutManager(l());
+                new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
@@ -346,8 +346,8 @@ public class VideoListFragment extends BaseShareFragment
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onPause() {
+        super.onPause();
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.postOnAnimationDelayed(
                     new SwipeRefreshStopRunnable(this),
@@ -357,14 +357,14 @@ public class VideoListFragment extends BaseShareFragment
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         // Undoes what onAttach and onViewCreated set up, before super runs.
         if (adRecyclerAdapter != null) {
             adRecyclerAdapter.destroy();
         }
-        PreferenceStore.unregisterPreferenceListener(l(),
+        PreferenceStore.unregisterPreferenceListener(getActivity(),
                 preferenceListener);
-        super.Y();
+        super.onDestroyView();
     }
 
     /**
@@ -413,15 +413,15 @@ public class VideoListFragment extends BaseShareFragment
     }
 
     @Override
-    public boolean f0(@NonNull final MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull final MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
-            // Without l() there is nothing to start the search screen from.
-            if (l() == null) return false;
+            // Without getActivity() there is nothing to start the search screen from.
+            if (getActivity() == null) return false;
             Intent i = new Intent();
             i.putExtra("order_by", savedBundle.getString("order_by"));
-            i.setClass(l(), VideoPostSearchActivity.class);
+            i.setClass(getActivity(), VideoPostSearchActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            l().startActivity(i);
+            getActivity().startActivity(i);
         } else if (item.getItemId() == R.id.menu_refresh)
             this.refresh();
         else if (item.getItemId() == R.id.menu_send) {
@@ -429,8 +429,8 @@ public class VideoListFragment extends BaseShareFragment
             // [xy]".
             String emailSubject = String.format(
                     "%s — [%s]",
-                    E(R.string.send),
-                    E(R.string.title_video)
+                    getString(R.string.send),
+                    getString(R.string.title_video)
             );
             String regionCode = AppConfig.getAppRegionCode();
             // A null or empty region code leaves the subject unchanged.
@@ -442,7 +442,7 @@ public class VideoListFragment extends BaseShareFragment
                 );
             }
             final String email = AppConfig.getAppContactEmail();
-            AppUtils.sendEmail(w0(), emailSubject, null, email);
+            AppUtils.sendEmail(requireActivity(), emailSubject, null, email);
         } else return false;
 
         return true;
@@ -456,7 +456,7 @@ public class VideoListFragment extends BaseShareFragment
     public final void refresh() {
         if (viewModel != null && savedBundle != null) {
             int moduleId = savedBundle.getInt("module_id");
-            PreferenceStore.setVideoPageNumber(l(), moduleId, 1);
+            PreferenceStore.setVideoPageNumber(getActivity(), moduleId, 1);
             viewModel.executors.diskIO.execute(new PostRemover(viewModel, moduleId));
             viewModel.enqueueSync(savedBundle);
         }

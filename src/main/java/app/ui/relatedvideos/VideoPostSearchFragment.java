@@ -21,7 +21,7 @@ import app.config.AppConfig;
 import com.alnetro.app.R;
 import app.video.dao.SearchVideoPostFactory;
 import app.video.dao.VideoPostSearchDaoImpl;
-import com.alnetro.app.data.model.post.video.AltListItem;
+import app.video.model.AltListItem;
 import app.notification.PreferenceStore;
 import com.alnetro.app.service.wordpress.video.VideoPostSearchWorker;
 import app.ui.listeners2.VideoPostAdapter2;
@@ -52,16 +52,16 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
     public VideoSearchViewModel viewModel;
 
     @Override
-    public void X() {
+    public void onDestroy() {
         this.viewModel.refreshSearch();
-        super.X();
+        super.onDestroy();
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_video_post_search, viewGroup, false);
-        if (l() != null) {
-            Intent intent = l().getIntent();
+        if (getActivity() != null) {
+            Intent intent = getActivity().getIntent();
             if (!(intent == null || intent.getExtras() == null)) {
                 this.orderBy = intent.getStringExtra("order_by");
             }
@@ -77,35 +77,35 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         this.loadMoreBar = (ProgressBar) inflate.findViewById(R.id.loadMoreBar);
         this.emptyView = inflate.findViewById(R.id.result_not_found);
         ((Button) inflate.findViewById(R.id.retry_btn)).setOnClickListener(new SearchSubmitListener(this));
-        this.adapter = new VideoPostAdapter2(l(), this);
+        this.adapter = new VideoPostAdapter2(getActivity(), this);
         return inflate;
     }
 
     @Override
-    public void n0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Either value may be null here, and it comes back as an empty string on restore.
         bundle.putString("search_query", this.searchQuery);
         bundle.putString("order_by", this.orderBy);
     }
 
     @Override
-    public void q0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         VideoPostAdapter2 videoPostAdapter = this.adapter;
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setItemAnimator(new d.z.b.n());
         this.recyclerView.setVerticalScrollBarEnabled(true);
         this.recyclerView.setAdapter(videoPostAdapter);
     }
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
-        D0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void M(Bundle bundle) {
-        this.F = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         VideoSearchViewModel searchViewModel = new d.q.c0(this).a(VideoSearchViewModel.class);
         this.viewModel = searchViewModel;
         Objects.requireNonNull(searchViewModel);
@@ -133,11 +133,11 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         // performSearch reads the order from the model, so it is copied over from the fragment
         // here.
         model.orderBy = this.orderBy;
-        model.searchResults.e(G(), new AdDataObserver(this));
+        model.searchResults.e(getViewLifecycleOwner(), new AdDataObserver(this));
         model.workManager.e();
         // Refresh work and load-more work each get their own observer.
-        model.workManager.d("post_search_refresh_work").e(G(), new LoadingStateObserver(this));
-        model.workManager.d("post_search_load_more_work").e(G(), new SearchResultsObserver(this));
+        model.workManager.d("post_search_refresh_work").e(getViewLifecycleOwner(), new LoadingStateObserver(this));
+        model.workManager.d("post_search_load_more_work").e(getViewLifecycleOwner(), new SearchResultsObserver(this));
     }
 
     /**
@@ -148,7 +148,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         Objects.requireNonNull(videoPostSearchFragment);
         if (!TextUtils.isEmpty(str)) {
             videoPostSearchFragment.searchQuery = str;
-            PreferenceStore.setVideoPageNumberSearch(videoPostSearchFragment.l(), 1);
+            PreferenceStore.setVideoPageNumberSearch(videoPostSearchFragment.getActivity(), 1);
             // Hides the "not found" view left by the previous search before new results arrive.
             videoPostSearchFragment.emptyView.setVisibility(8);
             videoPostSearchFragment.viewModel.refreshSearch();
@@ -165,13 +165,13 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
             builder.c.add("post_search_refresh_work");
             d.j0.n workRequest = (d.j0.n) builder.b();
             d.j0.x.l.f(applicationContext).a("name_post_search_refresh_work", d.j0.f_2.KEEP, workRequest).a();
-            b4.b(videoPostSearchFragment.l(), str);
+            b4.b(videoPostSearchFragment.getActivity(), str);
         }
     }
 
     @Override
-    public void h0() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
         ProgressBar progressBar = this.loadMoreBar;
         if (progressBar != null) {
             progressBar.setVisibility(8);
@@ -179,12 +179,12 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
     }
 
     @Override
-    public void V(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_search_view, menu);
     }
 
     @Override
-    public void j0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem findItem = menu.findItem(R.id.action_search_view);
         if (findItem != null) {
             findItem.expandActionView();
@@ -196,8 +196,8 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
                 // Collapsing the search field leaves the screen. Returning false keeps the item
                 // from collapsing by itself.
                 public boolean onMenuItemActionCollapse(MenuItem menuItem) {
-                    if (VideoPostSearchFragment.this.l() != null) {
-                        VideoPostSearchFragment.this.l().onBackPressed();
+                    if (VideoPostSearchFragment.this.getActivity() != null) {
+                        VideoPostSearchFragment.this.getActivity().onBackPressed();
                     }
                     return false;
                 }
@@ -205,7 +205,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
             this.searchView = (SearchView) findItem.getActionView();
             if (this.searchView != null) {
                 // The hint is built as "<search> - <video title>" from two string resources.
-                this.searchView.setQueryHint(String.format("%s - %s", new Object[]{E(R.string.search), E(R.string.title_video)}));
+                this.searchView.setQueryHint(String.format("%s - %s", new Object[]{getString(R.string.search), getString(R.string.title_video)}));
                 this.searchView.setOnQueryTextListener(new SearchView.l() {
                     public boolean a(String str) {
                         return true;

@@ -71,7 +71,7 @@ public class VideoTabsFragment extends Fragment {
       @Override
       public void a(TabLayout.g_2 tab) {
          // Only a() acts. b and c do nothing.
-         PreferenceStore.toggleToolbarClicked(l());
+         PreferenceStore.toggleToolbarClicked(getActivity());
       }
    };
 
@@ -81,31 +81,31 @@ public class VideoTabsFragment extends Fragment {
    }
 
    @Override
-   public boolean f0(MenuItem item) {
+   public boolean onOptionsItemSelected(MenuItem item) {
       if (item.getItemId() == R.id.action_favorite) {
-         // Returns false when l() is null, so the item is not reported as handled.
-         if (this.l() == null) {
+         // Returns false when getActivity() is null, so the item is not reported as handled.
+         if (this.getActivity() == null) {
             return false;
          } else {
             Intent intent = new Intent();
-            intent.setClass(this.l(), VideoPostSavedActivity.class);
+            intent.setClass(this.getActivity(), VideoPostSavedActivity.class);
             intent.setFlags(65536);
-            this.l().startActivity(intent);
+            this.getActivity().startActivity(intent);
             return true;
          }
       } else if (item.getItemId() == R.id.action_recent_watched) {
-         if (this.l() == null) {
+         if (this.getActivity() == null) {
             return false;
          } else {
             Intent intent = new Intent();
-            intent.setClass(this.l(), VideoPostRecentActivity.class);
+            intent.setClass(this.getActivity(), VideoPostRecentActivity.class);
             intent.setFlags(65536);
-            this.l().startActivity(intent);
+            this.getActivity().startActivity(intent);
             return true;
          }
       } else if (item.getItemId() == R.id.menu_youtube_terms) {
          ShareFragmentHost dialog = ShareFragmentHost.newInstance(false);
-         dialog.T0(this.n(), "legalDocsFragment");
+         dialog.T0(this.getChildFragmentManager(), "legalDocsFragment");
          return true;
       } else {
          return false;
@@ -113,7 +113,7 @@ public class VideoTabsFragment extends Fragment {
    }
 
    @Override
-   public void j0(Menu menu) {
+   public void onPrepareOptionsMenu(Menu menu) {
       MenuItem item = menu.findItem(R.id.action_favorite);
       if (item != null) {
          item.setVisible(true);
@@ -144,14 +144,14 @@ public class VideoTabsFragment extends Fragment {
    }
 
    @Override
-   public void n0(Bundle outState) {
+   public void onSaveInstanceState(Bundle outState) {
       // The key must match the one read in r0.
       outState.putString("module_video_json_version", this.videoJsonVersion);
    }
 
    @Override
-   public void r0(Bundle savedInstanceState) {
-      this.F = true;
+   public void onViewStateRestored(Bundle savedInstanceState) {
+      super.onViewStateRestored(savedInstanceState);
       if (savedInstanceState != null) {
          this.videoJsonVersion = savedInstanceState.getString("module_video_json_version");
       }
@@ -170,7 +170,7 @@ public class VideoTabsFragment extends Fragment {
       ThemeMode theme = ThemeMode.LIGHT;
       // The theme is matched by enum name, so the shadow appears only for LIGHT. getThemeApp must
       // not return null.
-      boolean isLight = PreferenceStore.getThemeApp(this.l()).equals(theme.name());
+      boolean isLight = PreferenceStore.getThemeApp(this.getActivity()).equals(theme.name());
       view.findViewById(R.id.tabShadow).setVisibility(isLight ? View.VISIBLE : View.GONE);
       if (AppConfig.isReduceVpDragSensitivity()) {
          // Multiplies the inner RecyclerView's touch slop through reflection
@@ -198,23 +198,23 @@ public class VideoTabsFragment extends Fragment {
    }
 
    @Override
-   public void S(Bundle savedInstanceState) {
-      super.S(savedInstanceState);
-      this.D0(true);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setHasOptionsMenu(true);
       // Snapshot taken at creation, which m0 later compares against.
-      this.videoJsonVersion = PreferenceStore.getVideoJsonVersion(this.l());
+      this.videoJsonVersion = PreferenceStore.getVideoJsonVersion(this.getActivity());
    }
 
    @Override
-   public void M(Bundle savedInstanceState) {
-      this.F = true;
-      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.l());
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
       boolean kindsUpdated = prefs.getBoolean("is_youtube_kinds_updated", false);
       // The flag is written before the work is enqueued, so the enqueue is attempted at most once,
       // even if it fails.
       if (!kindsUpdated) {
-         PreferenceManager.getDefaultSharedPreferences(this.l()).edit().putBoolean("is_youtube_kinds_updated", true).apply();
-         d.n.b.d_2 activity = this.l();
+         PreferenceManager.getDefaultSharedPreferences(this.getActivity()).edit().putBoolean("is_youtube_kinds_updated", true).apply();
+         d.n.b.d_2 activity = this.getActivity();
          HashMap map = new HashMap<>();
          d.j0.e_2 inputData = new d.j0.e_2(map);
          d.j0.e_2.e(inputData);
@@ -226,15 +226,15 @@ public class VideoTabsFragment extends Fragment {
       }
 
       this.reloadTabs();
-      ((MainActivity)this.w0()).showInterstitial();
+      ((MainActivity)this.requireActivity()).showInterstitial();
    }
 
    @Override
-   public void m0() {
-      this.F = true;
+   public void onResume() {
+      super.onResume();
       if (this.videoJsonVersion != null) {
          // Reloads only when the stored version changed. getVideoJsonVersion must not return null.
-         String newVersion = PreferenceStore.getVideoJsonVersion(this.l());
+         String newVersion = PreferenceStore.getVideoJsonVersion(this.getActivity());
          if (!newVersion.equals(this.videoJsonVersion)) {
             this.videoJsonVersion = newVersion;
             this.reloadTabs();
@@ -243,20 +243,20 @@ public class VideoTabsFragment extends Fragment {
    }
 
    @Override
-   public void o0() {
-      this.F = true;
-      ((MainActivity)this.w0()).expandAppBar();
+   public void onStart() {
+      super.onStart();
+      ((MainActivity)this.requireActivity()).expandAppBar();
    }
 
    /**
-    * Skipped when the fragment is detached or l() is null. Each call creates a new single-thread
+    * Skipped when the fragment is detached or getActivity() is null. Each call creates a new single-thread
     * executor.
     */
    public final void reloadTabs() {
       TabsLoader loader = new TabsLoader(this);
       try {
          VideoTabsFragment fragment = loader.fragmentRef.get();
-         if (fragment != null && fragment.I() && fragment.l() != null) {
+         if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
             Executor executor = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
@@ -267,16 +267,16 @@ public class VideoTabsFragment extends Fragment {
    }
 
    @Override
-   public void Y() {
+   public void onDestroyView() {
       TabLayout layout = this.tabLayout;
       if (layout != null) {
          TabLayout.d_2 listener = this.tabSelectedListener;
          layout.G.remove(listener);
       }
 
-      // l() must still be available here, since unregistering uses it.
-      PreferenceStore.unregisterPreferenceListener(this.l(), this.prefsListener);
-      this.F = true;
+      // getActivity() must still be available here, since unregistering uses it.
+      PreferenceStore.unregisterPreferenceListener(this.getActivity(), this.prefsListener);
+      super.onDestroyView();
    }
 
    public static class TabsLoader {

@@ -36,7 +36,7 @@ public abstract class BaseToolbarActivity extends WpBackgroundActivity {
             if (toolbar != null) {
                 C().y(toolbar);
             }
-            toolbarActionBar = D();
+            toolbarActionBar = getSupportActionBar();
             if (toolbarActionBar != null) {
                 toolbarActionBar.m(true);
                 toolbarActionBar.q(true);

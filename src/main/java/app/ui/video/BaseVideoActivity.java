@@ -389,7 +389,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
         } else {
             if (v.getId() == R.id.social_more) {
                 ShareSheet sheet = ShareSheet.newInstance(shareBundle);
-                sheet.show(y(), sheet.tag);
+                sheet.show(getSupportFragmentManager(), sheet.tag);
             }
             return;
         }

@@ -1,7 +1,7 @@
 package app.ui.video;
 
 import app.ads.ContentDao;
-import app.data.entity.RecentWatched;
+import app.ads.model.RecentWatched;
 
 import com.alnetro.app.MyApplication;
 

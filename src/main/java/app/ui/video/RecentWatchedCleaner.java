@@ -3,10 +3,10 @@ package app.ui.video;
 import com.alnetro.app.MyApplication;
 
 import app.ads.ContentDao;
-import app.ads.model.recent.RecentWatched;
-import app.ads.model.recent.mub.MubPostRecent;
-import app.ads.model.recent.muv.MuvPost2;
-import app.ads.model.recent.video.PostItem;
+import app.ads.model.RecentWatched;
+import app.ads.data.db.entity.MubPostRecent;
+import app.model.post.muv.MuvPost2;
+import app.video.entity.PostItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alnetro.app.MyApplication;
 
 import app.ads.ContentDao;
-import app.ads.model.recent.video.PostItem;
+import app.video.entity.PostItem;
 
 /**
  * Saves the bundle's post as a PostItem, then starts cleanup of expired recent rows.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alnetro.app.MyApplication;
 
 import app.ads.ContentDao;
-import app.ads.model.recent.mub.MubPostRecent;
+import app.ads.data.db.entity.MubPostRecent;
 
 /**
  * Saves the bundle's post as a MubPostRecent, then starts cleanup of expired recent rows.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alnetro.app.MyApplication;
 
 import app.ads.ContentDao;
-import app.ads.model.recent.muv.MuvPost2;
+import app.model.post.muv.MuvPost2;
 
 /**
  * Saves the bundle's post as a MuvPost2, then starts cleanup of expired recent rows.

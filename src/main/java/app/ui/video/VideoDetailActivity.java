@@ -248,7 +248,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
                 if (view.getId() == R.id.social_more) {
                     // The "more" button opens the share sheet dialog instead of sharing directly.
                     ShareSheet dialog = ShareSheet.newInstance(bundle);
-                    dialog.T0(y(), dialog.y);
+                    dialog.T0(getSupportFragmentManager(), dialog.getTag());
                 }
                 return;
             }

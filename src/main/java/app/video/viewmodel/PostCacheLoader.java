@@ -1,9 +1,9 @@
 package app.video.viewmodel;
 
 import app.config.AppConfig;
-import app.client.core.data.model.wordpress.video.AltListItem;
-import app.client.core.data.model.wordpress.video.CallbackPostItem;
-import app.client.core.data.model.wordpress.video.VideoPostItem;
+import app.video.model.AltListItem;
+import app.video.entity.CallbackPostItem;
+import app.video.entity.VideoPostItem;
 
 import java.util.ArrayList;
 import java.util.List;

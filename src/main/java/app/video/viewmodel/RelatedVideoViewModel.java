@@ -18,7 +18,7 @@ import app.config.AppExecutors;
 import app.ads.ContentDao;
 import app.video.dao.RelatedVideoPostDaoImpl;
 import app.video.dao.RelatedVideoPostDataSourceFactory;
-import app.client.core.data.model.wordpress.video.CallbackPostItem;
+import app.video.entity.CallbackPostItem;
 import app.notification.PreferenceStore;
 
 import java.util.HashMap;

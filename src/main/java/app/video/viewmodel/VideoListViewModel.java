@@ -9,7 +9,7 @@ import d.q.q;
 
 import app.config.AppExecutors;
 import app.ads.ContentDao;
-import app.client.core.data.model.wordpress.video.ListItem;
+import app.video.model.ListItem;
 
 /**
  * {@linkplain VideoListViewModel} acts as a container for SQLite.

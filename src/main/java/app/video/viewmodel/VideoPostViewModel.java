@@ -9,7 +9,7 @@ import d.q.q;
 
 import app.config.AppExecutors;
 import app.ads.ContentDao;
-import app.client.core.data.model.wordpress.video.PostItem;
+import app.video.entity.PostItem;
 
 /**
  * {@linkplain VideoPostViewModel} acts as a container for SQLite.

@@ -10,7 +10,7 @@ import d.q.q;
 
 import app.config.AppExecutors;
 import app.ads.ContentDao;
-import app.client.core.data.model.wordpress.video.AltListItem;
+import app.video.model.AltListItem;
 
 /**
  * {@linkplain VideoSearchViewModel} acts as a container for SQLite.

@@ -14,7 +14,7 @@ import d.q.q;
 
 import app.config.AppExecutors;
 import app.ads.ContentDao;
-import app.client.core.data.model.wordpress.video.VideoPostItem;
+import app.video.entity.VideoPostItem;
 import app.notification.PreferenceStore;
 
 import java.util.HashMap;

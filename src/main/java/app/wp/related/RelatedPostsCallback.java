@@ -1,6 +1,6 @@
 package app.wp.related;
 
-import app.core.main.data.model.mub.MubPostEntry;
+import app.ads.model.MubPostEntry;
 
 import d.w.h_2;
 

@@ -1,9 +1,9 @@
 package app.wp.related;
 
 import app.config.AppConfig;
-import app.core.main.data.model.mub.MubPostEntry;
-import app.core.main.data.model.mub.video.AltListItem;
-import app.core.main.data.model.mub.video.VideoPostItem;
+import app.ads.model.MubPostEntry;
+import app.video.model.AltListItem;
+import app.video.entity.VideoPostItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import app.config.AppExecutors;
 import app.ads.ContentDao;
 import app.core.main.data.dao.wp.WpPostRelatedDaoImpl;
 import app.data.dao.WpPostRelatedDataSourceFactory;
-import app.core.main.data.model.mub.MubPostEntry;
+import app.ads.model.MubPostEntry;
 import app.notification.PreferenceStore;
 
 import com.alnetro.app.MyApplication;

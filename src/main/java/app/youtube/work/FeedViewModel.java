@@ -17,8 +17,8 @@ import d.q.q;
 import d.w.h_2;
 
 import app.ads.ContentDao;
-import app.ads.model.youtube.YoutubeSearchEntity;
-import app.ads.model.youtube.YoutubeVideoEntity;
+import app.youtube.model.YoutubeSearchEntity;
+import app.youtube.model.YoutubeVideoEntity;
 import app.config.AppExecutors;
 import app.notification.PreferenceStore;
 

@@ -12,7 +12,7 @@ import d.j0.n;
 import d.j0.x.l;
 import d.w.h_2;
 
-import app.ads.model.youtube.YoutubeSearchEntity;
+import app.youtube.model.YoutubeSearchEntity;
 import app.notification.PreferenceStore;
 
 import java.util.HashMap;

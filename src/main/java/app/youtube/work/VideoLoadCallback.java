@@ -2,7 +2,7 @@ package app.youtube.work;
 
 import d.w.h_2;
 
-import app.ads.model.youtube.YoutubeVideoEntity;
+import app.youtube.model.YoutubeVideoEntity;
 
 public class VideoLoadCallback extends h_2.c_2 {
     public final FeedViewModel viewModel;

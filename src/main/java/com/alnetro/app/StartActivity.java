@@ -9,7 +9,7 @@ import app.config.AppExecutors;
 import app.config.ContentRefreshTask;
 import app.config.StartupCallbackTask;
 import app.ads.ContentDao;
-import common.app.core.data.model.entity.Category;
+import app.main.core.data.model.entity.Category;
 import app.notification.PreferenceStore;
 
 import support.ui.compat.BaseActivity;

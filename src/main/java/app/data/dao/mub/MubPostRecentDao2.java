@@ -1,6 +1,6 @@
 package app.data.dao.mub;
 
-import app.ads.model.mub.MubPostRecent;
+import app.ads.data.db.entity.MubPostRecent;
 import d.a0.c_2;
 import d.a0.h_2;
 import d.c0.a.f.f_2;

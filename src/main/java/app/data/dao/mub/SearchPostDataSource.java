@@ -2,7 +2,7 @@ package app.data.dao.mub;
 
 import android.database.Cursor;
 
-import app.model.post.mub.MubPostFragmentModel;
+import app.ads.data.db.entity.MubPostFragmentModel;
 import d.a0.h_2;
 import d.a0.j_2;
 import d.a0.p.a;

@@ -1,6 +1,6 @@
 package app.data.dao.mub;
 
-import app.model.post.mub.MubPostFragmentModel;
+import app.ads.data.db.entity.MubPostFragmentModel;
 import d.a0.j_2;
 import d.w.e_2;
 
@@ -21,7 +21,7 @@ public class SearchPostDataSourceFactory extends e_2.a<Integer, MubPostFragmentM
     @Override
     public e_2 a() {
         return new SearchPostDataSource(this,
-                database.__db, statement,
+                database.database, statement,
                 false, "mub_post_search");
     }
 

@@ -14,9 +14,9 @@ public final class DelayedReloadTask implements Runnable {
     public final void run() {
         // Checked when the task runs rather than when it was posted, so no banner loads while it
         // is temporarily hidden.
-        if (fragment.I()
-                && !fragment.m
-                && !PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+        if (fragment.isAdded()
+                && !fragment.isRemoving()
+                && !PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
             fragment.loadBannerAd();
         }
     }

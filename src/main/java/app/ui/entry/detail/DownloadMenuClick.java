@@ -32,7 +32,7 @@ public final class DownloadMenuClick implements MenuItem.OnMenuItemClickListener
         args.putString("url", url);
         args.putString("title", title);
 
-        AppUtils.startDownload(fragment.l(), args);
+        AppUtils.startDownload(fragment.getActivity(), args);
 
         return false;
     }

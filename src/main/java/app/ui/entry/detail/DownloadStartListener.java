@@ -35,7 +35,7 @@ public final class DownloadStartListener implements DownloadListener {
             args.putString("title", title);
             args.putString("x_mime_type", type);
 
-            AppUtils.startDownload(fragment.l(), args);
+            AppUtils.startDownload(fragment.getActivity(), args);
 
         } catch (Exception e) {
             // Ignore

@@ -91,8 +91,8 @@ public class EntryDetailFragment extends BaseShareFragment {
         }
 
         // no saved state, so fall back to the arguments bundle
-        if (detailBundle == null && g_4 != null) {
-            detailBundle = g_4;
+        if (detailBundle == null && getArguments() != null) {
+            detailBundle = getArguments();
         }
 
         if (detailBundle != null) {
@@ -129,12 +129,12 @@ public class EntryDetailFragment extends BaseShareFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (l() == null) {
+        if (getActivity() == null) {
             return;
         }
         // resolve theme colors into hex strings for the page css
         TypedValue typedValue = new TypedValue();
-        Resources.Theme theme = l().getTheme();
+        Resources.Theme theme = getActivity().getTheme();
         theme.resolveAttribute(R.attr.entryDetailBackground, typedValue, true);
         int bgColor = typedValue.data;
         bgHexColor = String.format("#%06X", bgColor & 0xffffff);
@@ -157,9 +157,9 @@ public class EntryDetailFragment extends BaseShareFragment {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class EntryDetailFragment extends BaseShareFragment {
     }
 
     @Override
-    public void n0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBundle("key_bundle", detailBundle);
         outState.putString("mBgHexColor", bgHexColor);
         outState.putString("mTextHexColor", textHexColor);
@@ -183,14 +183,14 @@ public class EntryDetailFragment extends BaseShareFragment {
     }
 
     @Override
-    public boolean f0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_refresh) {
             buildPageHtml();
             return true;
         } else if (item.getItemId() == R.id.menu_share) {
             ShareSheet shareSheet = ShareSheet.newInstance(AppUtils.buildShareData(postId,
-                    title, url, thumbUrl, url, E(R.string.scheme_my_app)));
-            shareSheet.T0(n(), shareSheet.y);
+                    title, url, thumbUrl, url, getString(R.string.scheme_my_app)));
+            shareSheet.T0(getChildFragmentManager(), shareSheet.getTag());
             return true;
         } else if (item.getItemId() == R.id.menu_open_in_browser) {
             openInBrowser(url);
@@ -200,7 +200,7 @@ public class EntryDetailFragment extends BaseShareFragment {
     }
 
     @Override
-    public void j0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // hide bookmark button
         MenuItem bookmarkMenu = menu.findItem(R.id.menu_toggle_bookmark);
         if (bookmarkMenu != null) {
@@ -209,8 +209,8 @@ public class EntryDetailFragment extends BaseShareFragment {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         if (webView != null) {
             webView.setOnCreateContextMenuListener(this);
             webView.setDownloadListener(downloadListener);
@@ -218,9 +218,9 @@ public class EntryDetailFragment extends BaseShareFragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        PreferenceStore.unregisterPreferenceListener(l(), preferenceListener);
+    public void onStop() {
+        super.onStop();
+        PreferenceStore.unregisterPreferenceListener(getActivity(), preferenceListener);
         if (webView != null) {
             webView.setOnCreateContextMenuListener(null);
             webView.setDownloadListener(null);
@@ -228,7 +228,7 @@ public class EntryDetailFragment extends BaseShareFragment {
     }
 
     @Override
-    public void Z() {
+    public void onDetach() {
         try {
             if (webView != null) {
                 webView.loadUrl("about:blank");
@@ -239,12 +239,12 @@ public class EntryDetailFragment extends BaseShareFragment {
             }
         } catch (Exception ignored) {
         }
-        super.Z();
+        super.onDetach();
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        w0().onCreateContextMenu(menu, v, menuInfo);
+        requireActivity().onCreateContextMenu(menu, v, menuInfo);
         try {
 
             // proceed if view is web view
@@ -274,11 +274,11 @@ public class EntryDetailFragment extends BaseShareFragment {
 
             if (result.getType() == WebView.HitTestResult.IMAGE_TYPE
                     || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                menu.add(Menu.NONE, 1, 0, E(R.string.browse_open_in_browser))
+                menu.add(Menu.NONE, 1, 0, getString(R.string.browse_open_in_browser))
                         .setOnMenuItemClickListener(new OpenUrlMenuListener(this, urlNewTab));
-                menu.add(Menu.NONE, 2, 0, E(R.string.save))
+                menu.add(Menu.NONE, 2, 0, getString(R.string.save))
                         .setOnMenuItemClickListener(new DownloadMenuClick(this, urlNewTab));
-                menu.add(Menu.NONE, 3, 0, E(R.string.share))
+                menu.add(Menu.NONE, 3, 0, getString(R.string.share))
                         .setOnMenuItemClickListener(new OpenInAppMenuClick(this, urlNewTab));
             }
         } catch (Exception ignored) {
@@ -300,22 +300,22 @@ public class EntryDetailFragment extends BaseShareFragment {
         // button color
         customCss = customCss + ".buttonVisitWeb{border-color:" + btnBorderHexColor + ";color:" + buttonHexColor + "!important;}";
         // add custom css based on font size
-        switch (Integer.parseInt(PreferenceStore.getEntryDetailFontSize(l()))) {
+        switch (Integer.parseInt(PreferenceStore.getEntryDetailFontSize(getActivity()))) {
             case 0: // extra small
-                customCss += (AppUtils.isTablet(l()) ? "body{font-size:22px;}" : "body{font-size:14px;}");
+                customCss += (AppUtils.isTablet(getActivity()) ? "body{font-size:22px;}" : "body{font-size:14px;}");
                 break;
             case 1: // small
-                customCss += (AppUtils.isTablet(l()) ? "body{font-size:24px;}" : "body{font-size:16px;}");
+                customCss += (AppUtils.isTablet(getActivity()) ? "body{font-size:24px;}" : "body{font-size:16px;}");
                 break;
             case 2: // normal
             default:
-                customCss += (AppUtils.isTablet(l()) ? "body{font-size:26px;}" : "body{font-size:18px;}");
+                customCss += (AppUtils.isTablet(getActivity()) ? "body{font-size:26px;}" : "body{font-size:18px;}");
                 break;
             case 3: // large
-                customCss += (AppUtils.isTablet(l()) ? "body{font-size:28px;}" : "body{font-size:20px;}");
+                customCss += (AppUtils.isTablet(getActivity()) ? "body{font-size:28px;}" : "body{font-size:20px;}");
                 break;
             case 4: // extra large
-                customCss += (AppUtils.isTablet(l()) ? "body{font-size:30px;}" : "body{font-size:24px;}");
+                customCss += (AppUtils.isTablet(getActivity()) ? "body{font-size:30px;}" : "body{font-size:24px;}");
                 break;
         }
         // clear whitespace-only css
@@ -369,7 +369,7 @@ public class EntryDetailFragment extends BaseShareFragment {
                 url,
                 content,
                 customCss,
-                E(R.string.browse_visit_website));
+                getString(R.string.browse_visit_website));
 
         // parse html
         j.a.i.g_2 parser = j.a.i.g_2.a();
@@ -401,7 +401,7 @@ public class EntryDetailFragment extends BaseShareFragment {
         }
 
         // add dark theme to twitter posts in embed widget
-        if (AppUtils.isDarkTheme(l())) {
+        if (AppUtils.isDarkTheme(getActivity())) {
             doc.s0().n0("blockquote[class*=\"twitter\"]").j("data-theme", "dark");
         }
 
@@ -418,7 +418,7 @@ public class EntryDetailFragment extends BaseShareFragment {
     }
 
     public final void openInBrowser(String url) {
-        AppUtils.openUrl(l(), url);
+        AppUtils.openUrl(getActivity(), url);
     }
 
     public static class LegacyWebViewClient extends WebViewClient {
@@ -433,7 +433,7 @@ public class EntryDetailFragment extends BaseShareFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             EntryDetailFragment fragment = fragmentRef.get();
-            if (fragment == null || !fragment.I() || fragment.m) {
+            if (fragment == null || !fragment.isAdded() || fragment.isRemoving()) {
                 return super.shouldOverrideUrlLoading(view, url);
             }
             return handleUrlOverride(fragment, url);
@@ -442,7 +442,7 @@ public class EntryDetailFragment extends BaseShareFragment {
         @Override
         public void onLoadResource(WebView view, String url) {
             EntryDetailFragment fragment = fragmentRef.get();
-            if (fragment == null || !fragment.I() || fragment.m) {
+            if (fragment == null || !fragment.isAdded() || fragment.isRemoving()) {
                 super.onLoadResource(view, url);
                 return;
             }
@@ -463,7 +463,7 @@ public class EntryDetailFragment extends BaseShareFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             EntryDetailFragment fragment = fragmentRef.get();
-            if (fragment == null || !fragment.I() || fragment.m) {
+            if (fragment == null || !fragment.isAdded() || fragment.isRemoving()) {
                 return super.shouldOverrideUrlLoading(view, request);
             }
             return handleUrlOverride(fragment, request.getUrl().toString());
@@ -472,7 +472,7 @@ public class EntryDetailFragment extends BaseShareFragment {
         @Override
         public void onLoadResource(WebView view, String url) {
             EntryDetailFragment fragment = fragmentRef.get();
-            if (fragment == null || !fragment.I() || fragment.m) {
+            if (fragment == null || !fragment.isAdded() || fragment.isRemoving()) {
                 super.onLoadResource(view, url);
                 return;
             }
@@ -500,7 +500,7 @@ public class EntryDetailFragment extends BaseShareFragment {
                 youtubeId = url.replace("vnd.youtube:", "");
             }
             if (!TextUtils.isEmpty(youtubeId) && youtubeId.trim().length() == 11) {
-                AppUtils.openYoutubeVideo(fragment.l(), youtubeId, 0);
+                AppUtils.openYoutubeVideo(fragment.getActivity(), youtubeId, 0);
                 return true;
             }
         } else if (host.contains("instagram.com") || host.contains("twitter.com")) {
@@ -513,9 +513,9 @@ public class EntryDetailFragment extends BaseShareFragment {
                     } else if (host.contains("twitter.com")) {
                         intent.setPackage("com.twitter.android");
                     }
-                    fragment.L0(intent);
+                    fragment.startActivity(intent);
                 } else {
-                    AppUtils.openUrl(fragment.l(), url);
+                    AppUtils.openUrl(fragment.getActivity(), url);
                 }
                 return true;
             } catch (Exception ignored) {
@@ -524,7 +524,7 @@ public class EntryDetailFragment extends BaseShareFragment {
             // ignore the link when the post URL matches the override list
             return true;
         }
-        AppUtils.openUrl(fragment.l(), url);
+        AppUtils.openUrl(fragment.getActivity(), url);
         return true;
     }
 
@@ -545,10 +545,10 @@ public class EntryDetailFragment extends BaseShareFragment {
                 return;
             }
             fragment.buildPageHtml();
-            AppUtils.openYoutubeVideo(fragment.l(), vid, 0);
+            AppUtils.openYoutubeVideo(fragment.getActivity(), vid, 0);
         } catch (Exception ex) {
             fragment.buildPageHtml();
-            AppUtils.openUrl(fragment.l(), url);
+            AppUtils.openUrl(fragment.getActivity(), url);
         }
     }
 }

@@ -24,6 +24,6 @@ public final class FacebookShareClickListener implements View.OnClickListener {
         Bundle bundle = this.bundle;
         // The round trip through name() yields FACEBOOK itself.
         SharePlatform platform = SharePlatform.valueOf(SharePlatform.FACEBOOK.name());
-        new ShareSheet().share(videoContextFragment.w0(), bundle, platform);
+        new ShareSheet().share(videoContextFragment.requireActivity(), bundle, platform);
     }
 }

@@ -50,7 +50,7 @@ public final class OpenInAppMenuClick implements MenuItem.OnMenuItemClickListene
 
         final ShareSheet dialog = ShareSheet.newInstance(args);
         // Returning false leaves the click unconsumed.
-        dialog.T0(fragment.n(), dialog.y);
+        dialog.T0(fragment.getChildFragmentManager(), dialog.getTag());
 
         return false;
     }

@@ -21,7 +21,7 @@ public final class OpenUrlMenuListener implements MenuItem.OnMenuItemClickListen
         if (TextUtils.isEmpty(u)) {
             return false;
         }
-        AppUtils.openUrl(f.l(), u);
+        AppUtils.openUrl(f.getActivity(), u);
         return false;
     }
 }

@@ -35,16 +35,16 @@ public class PremiumFragment extends d_2 {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Saved state takes priority over g_4. If both are null, streamBundle stays null, the
         // parse in W throws, and the catch leaves xData null.
         if (savedInstanceState != null) {
             streamBundle = savedInstanceState.getBundle("key_bundle");
-        } else if (g_4 != null) {
-            streamBundle = g_4;
+        } else if (getArguments() != null) {
+            streamBundle = getArguments();
         }
-        R0(0, (AppUtils.isDarkTheme(l()) ? R.style.BottomSheetDialogTheme_Dark : R.style.BottomSheetDialogTheme_Light));
+        setStyle(0, (AppUtils.isDarkTheme(getActivity()) ? R.style.BottomSheetDialogTheme_Dark : R.style.BottomSheetDialogTheme_Light));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PremiumFragment extends d_2 {
 
     public static PremiumFragment newInstance(Bundle args) {
         PremiumFragment fragment = new PremiumFragment();
-        fragment.C0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,8 +103,8 @@ public class PremiumFragment extends d_2 {
      * Stored under the key S reads back, so a recreated sheet keeps its stream data.
      */
     @Override
-    public void n0(Bundle outState) {
-        super.n0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBundle("key_bundle", streamBundle);
     }
 

@@ -17,7 +17,7 @@ public final class RefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-    if (!this.fragment.I()) return;
+    if (!this.fragment.isAdded()) return;
     final RelatedPostsViewModel viewModel = this.fragment.viewModel;
     if (viewModel != null) {
       viewModel

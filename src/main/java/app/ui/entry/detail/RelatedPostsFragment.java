@@ -26,7 +26,7 @@ import com.mopub.nativeads.ViewBinder;
 import app.config.AppConfig;
 import com.alnetro.app.R;
 import app.ads.AdHelper;
-import com.alnetro.app.core.mub.model.MubPostEntry;
+import app.ads.model.MubPostEntry;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
 import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
@@ -68,8 +68,8 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
   public final SharedPreferences.OnSharedPreferenceChangeListener prefListener = new ToggleBannerPrefListener(this);
 
   @Override
-  public void M(Bundle savedInstanceState) {
-    this.F = true;
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // postId and tags are copied in before the first load so that load already uses them.
     this.viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
@@ -80,28 +80,28 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
 
     // The work names below are looked up by string and must match the names the work is enqueued
     // under, or the observers never fire.
-    this.viewModel.pagedList.e(this.G(), new PlaybackObserver(this));
+    this.viewModel.pagedList.e(this.getViewLifecycleOwner(), new PlaybackObserver(this));
     this.viewModel.workManager
         .d("related_wp_post_refresh_work")
-        .e(this.G(), new WorkStatusObserver(this));
+        .e(this.getViewLifecycleOwner(), new WorkStatusObserver(this));
     this.viewModel.workManager
         .d("related_wp_post_load_more_work")
-        .e(this.G(), new RelatedStateObserver(this));
+        .e(this.getViewLifecycleOwner(), new RelatedStateObserver(this));
 
   }
 
   @Override
-  public void Y() {
+  public void onDestroyView() {
     // Only non-null when native ads were enabled in q0; it releases the native ads held by the
     // list.
     if (this.recyclerAdapter != null) this.recyclerAdapter.destroy();
 
     this.destroyAds();
 
-    this.F = true;
+    super.onDestroyView();
 
     // Pairs with the registration in S.
-    PreferenceStore.unregisterPreferenceListener(this.x0(), this.prefListener);
+    PreferenceStore.unregisterPreferenceListener(this.requireContext(), this.prefListener);
   }
 
   /**
@@ -126,8 +126,8 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
       if (this.bannerContainer != null) this.bannerContainer.removeAllViews();
 
       // H may be null when no view exists. Hiding the container leaves no empty gap.
-      if (H != null) {
-        H.findViewById(R.id.bannerRectLayoutContainer).setVisibility(View.GONE);
+      if (getView() != null) {
+        getView().findViewById(R.id.bannerRectLayoutContainer).setVisibility(View.GONE);
       }
     } catch (Exception ignored) {
     }
@@ -148,13 +148,13 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     }
 
     if (entry == null) return;
-    if (this.l() == null) return;
+    if (this.getActivity() == null) return;
 
     final Bundle bundle = this.createPostBundle(entry);
     final Intent intent = new Intent().putExtra("i_bundle", bundle);
     intent.putExtra("is_go_home", this.isGoHome);
 
-    final Activity activity = this.l();
+    final Activity activity = this.getActivity();
 
     // Requires a non-null format. Video iframe posts with a direct URL play in place. Other iframe
     // videos open WpPostIFrameActivity. Other videos open WpPostDetailActivity. Every other format
@@ -188,11 +188,11 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
    */
   public final void loadBannerAd() {
     try {
-      if (!this.I() || this.m == true || !AppConfig.isBannerAdEnabled() || !AppUtils.canShowAds(w0()))
+      if (!this.isAdded() || this.m == true || !AppConfig.isBannerAdEnabled() || !AppUtils.canShowAds(requireActivity()))
         return;
 
-      final Context context = this.x0();
-      final View view = this.y0();
+      final Context context = this.requireContext();
+      final View view = this.requireView();
 
       if (AppConfig.isMoPubBanner()) {
         this.mopubView = new MoPubView(context);
@@ -267,30 +267,30 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     }
 
     if (entry == null) return;
-    if (this.l() == null) return;
+    if (this.getActivity() == null) return;
 
     final Bundle bundle = this.createPostBundle(entry);
     final VideoContextFragment fragment = new VideoContextFragment();
 
-    fragment.C0(bundle);
-    fragment.T0(this.n(), fragment.y);
+    fragment.setArguments(bundle);
+    fragment.T0(this.getChildFragmentManager(), fragment.getTag());
   }
 
   @Override
-  public void h0() {
+  public void onPause() {
     if (this.adMobView != null) this.adMobView.c();
-    this.F = true;
+    super.onPause();
   }
 
   @Override
-  public void m0() {
-    this.F = true;
+  public void onResume() {
+    super.onResume();
     if (this.adMobView != null) this.adMobView.d();
   }
 
   @Override
-  public void q0(View view, Bundle savedInstanceState) {
-    super.q0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     // Must be assigned before loadBannerAd below, which adds the Facebook view into it.
     this.bannerContainer = view.findViewById(R.id.bannerLayoutRectangle);
@@ -313,7 +313,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     this.loadMoreButton.setOnClickListener(new ActionClickListener(this));
 
     // Always created: the native path wraps it, and every fallback path uses it directly.
-    this.postAdapter = new VideoPostAdapter(this.l(), this);
+    this.postAdapter = new VideoPostAdapter(this.getActivity(), this);
 
 //    Show Banner
     this.loadBannerAd();
@@ -324,7 +324,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
       return;
     }
 
-    final Activity activity = this.l();
+    final Activity activity = this.getActivity();
     final VideoPostAdapter adapter = this.postAdapter;
 
     try {
@@ -409,8 +409,8 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
   }
 
   @Override
-  public void P(Context context) {
-    super.P(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     try {
       // If the host does not implement the interface, the cast failure is swallowed and
       // playListener stays unset.
@@ -420,10 +420,10 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
   }
 
   @Override
-  public void S(Bundle savedInstanceState) {
-    super.S(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    PreferenceStore.registerPreferenceListener(this.x0(), this.prefListener);
+    PreferenceStore.registerPreferenceListener(this.requireContext(), this.prefListener);
 
     // Skipped when restoring saved state and when viewModel has not been created yet.
     if (savedInstanceState == null && this.viewModel != null) {
@@ -432,10 +432,10 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
   }
 
   @Override
-  public void X() {
+  public void onDestroy() {
     // Syncs again every time X runs, before the superclass call.
     if (this.viewModel != null) this.viewModel.startRelatedSync();
-    super.X();
+    super.onDestroy();
   }
 
   /**

@@ -13,8 +13,8 @@ public final class ReloadBannerRunnable implements Runnable {
   @Override
   public final void run() {
     // State is rechecked at run time, because it may have changed during the posting delay.
-    if (!this.fragment.I() || this.fragment.m == true) return;
-    if (PreferenceStore.isTemporaryHideBannerSet(this.fragment.x0())) return;
+    if (!this.fragment.isAdded() || this.fragment.isRemoving() == true) return;
+    if (PreferenceStore.isTemporaryHideBannerSet(this.fragment.requireContext())) return;
     this.fragment.loadBannerAd();
   }
 }

@@ -13,7 +13,7 @@ public final class ReloadPlayerTask implements Runnable {
     @Override
     public final void run() {
         // Skipped when the view model is null; otherwise the sync is handed to its executor.
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
             if (fragment.viewModel != null) {
                 fragment.viewModel.backgroundTasks.executor.execute(new RelatedPostsSyncTask(fragment.viewModel));
             }

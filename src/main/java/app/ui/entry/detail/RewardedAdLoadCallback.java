@@ -19,7 +19,7 @@ public class RewardedAdLoadCallback extends e.e.b.d.a.b0.d_2 {
         this.fragment.adProgressBar.setVisibility(View.GONE);
         if (this.fragment.adPending) {
             if (this.fragment.rewardedAd != null && this.fragment.rewardedAd.a()) {
-                this.fragment.rewardedAd.c(this.fragment.w0(), new RewardedAdShowCallback(this.fragment));
+                this.fragment.rewardedAd.c(this.fragment.requireActivity(), new RewardedAdShowCallback(this.fragment));
             }
         }
         this.fragment.updateWatchButton();
@@ -30,6 +30,6 @@ public class RewardedAdLoadCallback extends e.e.b.d.a.b0.d_2 {
         this.fragment.adLoading = false;
         this.fragment.adProgressBar.setVisibility(View.GONE);
         this.fragment.updateWatchButton();
-        Toast.makeText(this.fragment.w0(), this.fragment.E(R.string.error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.requireActivity(), this.fragment.E(R.string.error), Toast.LENGTH_SHORT).show();
     }
 }

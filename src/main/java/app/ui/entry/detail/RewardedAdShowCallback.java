@@ -21,7 +21,7 @@ public class RewardedAdShowCallback extends e.e.b.d.a.b0.c_2 {
     @Override
     public void onRewardedAdOpened() {
         String eventId = UUID.randomUUID().toString();
-        PreferenceManager.getDefaultSharedPreferences(this.fragment.w0())
+        PreferenceManager.getDefaultSharedPreferences(this.fragment.requireActivity())
                 .edit()
                 .putString("on_rewarded_ad_opened", eventId)
                 .apply();
@@ -35,11 +35,11 @@ public class RewardedAdShowCallback extends e.e.b.d.a.b0.c_2 {
     @Override
     public void onRewardedAdClosed() {
         String eventId = UUID.randomUUID().toString();
-        PreferenceManager.getDefaultSharedPreferences(this.fragment.w0())
+        PreferenceManager.getDefaultSharedPreferences(this.fragment.requireActivity())
                 .edit()
                 .putString("on_rewarded_ad_closed", eventId)
                 .apply();
-        Dialog dialog = this.fragment.dialog;
+        Dialog dialog = this.fragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -47,7 +47,7 @@ public class RewardedAdShowCallback extends e.e.b.d.a.b0.c_2 {
 
     @Override
     public void onUserEarnedReward(e.e.b.d.a.b0.a rewardItem) {
-        PreferenceStore.setHasPremium(this.fragment.w0(), true);
-        Toast.makeText(this.fragment.w0(), this.fragment.E(R.string.dialog_premium_message_unlocked), Toast.LENGTH_SHORT).show();
+        PreferenceStore.setHasPremium(this.fragment.requireActivity(), true);
+        Toast.makeText(this.fragment.requireActivity(), this.fragment.E(R.string.dialog_premium_message_unlocked), Toast.LENGTH_SHORT).show();
     }
 }

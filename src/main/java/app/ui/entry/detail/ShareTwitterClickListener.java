@@ -28,7 +28,7 @@ public final class ShareTwitterClickListener
 
     new ShareSheet()
         .shareTo(
-            this.fragment.w0(),
+            this.fragment.requireActivity(),
             this.bundle,
             SharePlatform.TWITTER
         );

@@ -27,7 +27,7 @@ public final class ShareWhatsAppClickListener
   ) {
     new ShareSheet()
         .shareTo(
-            this.fragment.w0(),
+            this.fragment.requireActivity(),
             this.bundle,
             SharePlatform.WHATSAPP
         );

@@ -10,7 +10,7 @@ public final class SocialButtonsRevealer implements Runnable {
     @Override
     public final void run() {
         EntryDetailFragment f = fragment;
-        if (!f.I() || f.m) return;
+        if (!f.isAdded() || f.isRemoving()) return;
         if (f.socialButtonsContainer != null) {
             f.socialButtonsContainer.setVisibility(View.VISIBLE);
         }

@@ -34,7 +34,7 @@ public final class ToggleBannerPrefListener implements SharedPreferences.OnShare
     if (!watchListPrefs.contains(key)) return;
     if (!"is_temporary_hide_banner".equals(key)) return;
 
-    if (PreferenceStore.isTemporaryHideBannerSet(this.fragment.x0())) {
+    if (PreferenceStore.isTemporaryHideBannerSet(this.fragment.requireContext())) {
       this.fragment.destroyAds();
     } else {
       new Handler(Looper.getMainLooper())

@@ -55,9 +55,9 @@ public class VideoContextFragment extends d_2 {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        R0(0, AppUtils.isDarkTheme(l()) ? R.style.BottomSheetDialogTheme_Dark_NoTopBar : R.style.BottomSheetDialogTheme_Light_NoTopBar);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, AppUtils.isDarkTheme(getActivity()) ? R.style.BottomSheetDialogTheme_Dark_NoTopBar : R.style.BottomSheetDialogTheme_Light_NoTopBar);
         // Arguments replace contentArguments only when present; otherwise the earlier value stays.
         Bundle arguments = this.g_4;
         if (arguments != null) {
@@ -66,7 +66,7 @@ public class VideoContextFragment extends d_2 {
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Missing keys fall back to empty strings, so the isEmpty checks below treat them as
         // absent.
         String title = contentArguments.getString("title", "");
@@ -75,14 +75,14 @@ public class VideoContextFragment extends d_2 {
         // An empty thumb is swapped for a fixed URL. Any loader exception is swallowed so the rest
         // of the view still binds.
         try {
-            Context context = x0();
+            Context context = requireContext();
             int size = AppUtils.getThumbPlaceholder(context);
             e.b.a.b.d(context).g(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb).n(size).i(size).E(thumbnail);
         } catch (Exception ignore) {
         }
         postTitle.setInterpolator(new OvershootInterpolator());
         postTitle.setOnClickListener(new ReadMoreClickListener(this));
-        SpannableStringBuilder stringBuilder = AppUtils.buildPostText(w0(), title, content);
+        SpannableStringBuilder stringBuilder = AppUtils.buildPostText(requireActivity(), title, content);
         if (stringBuilder != null) {
             postTitle.setText(stringBuilder);
         } else {
@@ -113,7 +113,7 @@ public class VideoContextFragment extends d_2 {
             subtitlesText.setText(text);
         }
         // post_id defaults to -1. "url" fills both the second and the fifth argument.
-        Bundle shareArgs = (AppUtils.buildShareBundle(contentArguments.getInt("post_id", -1), title, contentArguments.getString("url"), contentArguments.getString("thumbFull"), contentArguments.getString("url"), E(R.string.scheme_my_app)));
+        Bundle shareArgs = (AppUtils.buildShareBundle(contentArguments.getInt("post_id", -1), title, contentArguments.getString("url"), contentArguments.getString("thumbFull"), contentArguments.getString("url"), getString(R.string.scheme_my_app)));
         this.whatsappShare.setOnClickListener(new ShareWhatsAppClickListener(this, shareArgs));
         this.facebookShare.setOnClickListener(new FacebookShareClickListener(this, shareArgs));
         this.twitterShare.setOnClickListener(new ShareTwitterClickListener(this, shareArgs));
@@ -134,9 +134,9 @@ public class VideoContextFragment extends d_2 {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
         // marks the lifecycle callback as handled, as the base implementation does
-        F = true;
+        super.onViewStateRestored(savedInstanceState);
         // A restored bundle overrides the arguments. It is null if "key_bundle" was never stored.
         if (savedInstanceState != null) {
             contentArguments = savedInstanceState.getBundle("key_bundle");
@@ -163,7 +163,7 @@ public class VideoContextFragment extends d_2 {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_context, container, false);
         this.thumbnail = view.findViewById(R.id.videoThumb);
         this.playButtonContainer = view.findViewById(R.id.btnPlayContainer);
@@ -185,8 +185,8 @@ public class VideoContextFragment extends d_2 {
      * Pairs with r0, which reads "key_bundle" back.
      */
     @Override
-    public void n0(Bundle outState) {
-        super.n0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBundle("key_bundle", contentArguments);
     }
 }

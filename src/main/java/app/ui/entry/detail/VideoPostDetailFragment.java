@@ -128,7 +128,7 @@ public abstract class VideoPostDetailFragment extends BaseShareFragment {
 
         // When no spanned text is built, the title is run through the HTML parser and the
         // resulting string is shown.
-        final SpannableStringBuilder spanner = AppUtils.createSpannedText(w0(), title, content);
+        final SpannableStringBuilder spanner = AppUtils.createSpannedText(requireActivity(), title, content);
 
         if (spanner != null) {
             this.descriptionView.setText(spanner);
@@ -211,7 +211,7 @@ public abstract class VideoPostDetailFragment extends BaseShareFragment {
      */
     public void setupRelatedList(RecyclerView.Adapter postAdapter) {
 
-        relatedList.setLayoutManager(new LinearLayoutManager(l()));
+        relatedList.setLayoutManager(new LinearLayoutManager(getActivity()));
         relatedList.setItemAnimator(new d.z.b.n());
         relatedList.setAdapter(postAdapter);
         relatedList.setRecommendedTitleView(relatedTitle);

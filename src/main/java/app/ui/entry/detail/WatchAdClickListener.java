@@ -21,7 +21,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
                     .e("admob_rewarded_id_wp_post_detail");
             if (TextUtils.isEmpty(admobId)) admobId = "";
 
-            f.rewardedAd = new e.e.b.d.a.b0.b(f.w0(), admobId);
+            f.rewardedAd = new e.e.b.d.a.b0.b(f.requireActivity(), admobId);
             f.adLoading = true;
             f.adProgressBar.setVisibility(View.VISIBLE);
             f.rewardedAd.b(new e.e.b.d.a.e_2.a().b(), new RewardedAdLoadCallback(f));

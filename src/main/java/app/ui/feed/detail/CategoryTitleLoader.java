@@ -6,7 +6,7 @@ import com.alnetro.app.MyApplication;
 import com.alnetro.app.ui.activities.feed.EntryDetailsActivity;
 
 import app.ads.ContentDao;
-import app.ads.model.feed.Category;
+import app.main.core.data.model.entity.Category;
 
 /**
  * Looks up the category for cat_id and shows its title in the action bar.

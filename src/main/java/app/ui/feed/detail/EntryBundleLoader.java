@@ -6,7 +6,7 @@ import com.alnetro.app.MyApplication;
 import com.alnetro.app.ui.activities.feed.EntryDetailsActivity;
 
 import app.ads.ContentDao;
-import app.ads.model.feed.Entry;
+import app.reader.core.storage.model.entry.Entry;
 
 /**
  * Replaces activity.arguments with a new Bundle built from the stored entry for postId.

@@ -25,7 +25,7 @@ public final class BackgroundLoadClickListener implements View.OnClickListener {
             VideoContextSheet sheet = loader.reference.get();
             // Runs only while the loader's reference still holds the sheet. Any exception is
             // swallowed, so the click never crashes.
-            if (sheet != null && sheet.I() && sheet.l() != null) {
+            if (sheet != null && sheet.isAdded() && sheet.getActivity() != null) {
                 // The executor set is created together; only the single-thread executor is used here.
                 Executor executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);

@@ -16,7 +16,7 @@ public final class ContentUpdateRunnable implements Runnable {
         VideoContextSheet.PostSaver saver = this.fragmentRef;
         try {
             VideoContextSheet sheet = saver.sheetRef.get();
-            if (sheet != null && sheet.I() && sheet.l() != null) {
+            if (sheet != null && sheet.isAdded() && sheet.getActivity() != null) {
                 new VideoContextSheet.BackgroundLoader(sheet, sheet.postBundle).load();
             }
         } catch (Exception ignored) {}

@@ -18,6 +18,6 @@ public final class CopyLinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         VideoContextSheet fragment = this.fragment;
         String link = AppUtils.getShareLink(fragment.getPost());
-        AppUtils.copyToClipboard(fragment.w0(), link, 0);
+        AppUtils.copyToClipboard(fragment.requireActivity(), link, 0);
     }
 }

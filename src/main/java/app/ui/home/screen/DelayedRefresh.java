@@ -16,7 +16,7 @@ public final class DelayedRefresh implements Runnable {
         RelatedPostsFragment2 o = this.owner;
         // The refresh runs only when I() holds and the view model exists. The work goes to the
         // view model's background executor.
-        if (o.I()) {
+        if (o.isAdded()) {
             RelatedPostsViewModel viewModel = o.relatedViewModel;
             if (viewModel != null) {
                 viewModel.executors.background.execute(new RelatedPostsRefreshTask(viewModel));

@@ -3,7 +3,7 @@ package app.ui.home.screen;
 import android.graphics.drawable.Drawable;
 
 import com.alnetro.app.R;
-import com.alnetro.app.data.SavedPost;
+import app.post.model.SavedPost;
 
 /**
  * Queued to the UI thread by FavoriteLoadRunnable. It does nothing once the sheet is gone or fails
@@ -24,18 +24,18 @@ public final class FavoriteIconRunnable implements Runnable {
         SavedPost savedPost = this.post;
         try {
             VideoContextSheet sheet = loader.sheetRef.get();
-            if (sheet != null && sheet.I() && sheet.l() != null) {
+            if (sheet != null && sheet.isAdded() && sheet.getActivity() != null) {
                 // a saved post shows the filled icon, otherwise the outline
                 Drawable drawable;
                 if (savedPost != null) {
-                    drawable = d.b.d.a.a.b(sheet.l(), R.drawable.ic_favorite_24dp);
+                    drawable = d.b.d.a.a.b(sheet.getActivity(), R.drawable.ic_favorite_24dp);
                 } else {
-                    drawable = d.b.d.a.a.b(sheet.l(), R.drawable.ic_favorite_outline_24dp);
+                    drawable = d.b.d.a.a.b(sheet.getActivity(), R.drawable.ic_favorite_outline_24dp);
                 }
                 // If the drawable cannot be loaded, the button keeps its current icon. The icon is
                 // always tinted white.
                 if (drawable != null) {
-                    drawable.setTint(d.i.c.a.b(sheet.l(), android.R.color.white));
+                    drawable.setTint(d.i.c.a.b(sheet.getActivity(), android.R.color.white));
                     sheet.favoriteButton.setImageDrawable(drawable);
                 }
             }

@@ -3,7 +3,7 @@ package app.ui.home.screen;
 import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.MyApplication;
-import com.alnetro.app.data.SavedPost;
+import app.post.model.SavedPost;
 
 /**
  * Looks up the saved post by "post_id". Any error or unusable sheet counts as not saved, so the

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.MyApplication;
 
-import app.ads.MuvModule;
+import app.main.config.ads.entity.MuvModule;
 
 import java.util.List;
 

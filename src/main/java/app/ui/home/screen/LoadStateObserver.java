@@ -61,11 +61,11 @@ public final class LoadStateObserver implements d.q.t {
                 recycler.showErrorState();
                 View errView = fragment.errorView;
                 if (errView != null) {
-                    boolean isConnected = app.notification.HttpClientFactory.isNetworkAvailable(fragment.l());
+                    boolean isConnected = app.notification.HttpClientFactory.isNetworkAvailable(fragment.getActivity());
                     // With a connection the generic error shows; without one, the no-connection
                     // message.
                     int resId = isConnected ? R.string.error : R.string.error_msg_not_network_connection;
-                    ((TextView) errView.findViewById(R.id.error_msg)).setText(fragment.E(resId));
+                    ((TextView) errView.findViewById(R.id.error_msg)).setText(fragment.getString(resId));
                 }
             } else {
                 recycler.showContent();

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.R;
 
-import app.ads.MuvModule;
+import app.main.config.ads.entity.MuvModule;
 import app.share.dialog.DummyFragment;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class ModuleTabsRunnable implements Runnable {
         // Any exception abandons the build silently.
         try {
             MuvTabsFragment fragment = holder.reference.get();
-            if (fragment != null && fragment.I() && fragment.l() != null) {
+            if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                 ArrayList titles = new ArrayList<>();
                 MuvTabsFragment.ModulePagerAdapter adapter = new MuvTabsFragment.ModulePagerAdapter(fragment);
                 if (modules != null && !modules.isEmpty()) {

@@ -22,7 +22,7 @@ import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
 import app.config.AppConfig;
 import app.post.cache.MuvPostDaoImpl;
 import app.post.cache.MuvPostDataSourceFactory;
-import tv.stream.app.data.model.post.entity.MuvPost;
+import app.model.post.muv.MuvPost;
 import app.muv.list.MuvPostAdapter;
 import app.share.dialog.BaseShareFragment;
 import app.muv.viewmodel.ModuleRefreshTask;
@@ -58,9 +58,9 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PrefToolbarListener(this);
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Extract module data from argument
         if (this.g_4 != null)
@@ -68,8 +68,8 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Prepare view model
         this.syncViewModel = new d.q.c0(this).a(MuvSyncViewModel.class);
 
@@ -96,7 +96,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         d.q.q posts = this.syncViewModel.posts;
         posts.k(pagedPosts, (d.q.t<d.w.h_2>) posts::h);
 
-        this.syncViewModel.posts.e(this.G(), new SearchPageObserver(this));
+        this.syncViewModel.posts.e(this.getViewLifecycleOwner(), new SearchPageObserver(this));
 
         // Prepare work observers
         final int moduleId = this.arguments.getInt("module_id");
@@ -104,10 +104,10 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         // load-more work. They must match the names used when that work is enqueued.
         final String uniqueWorkName = "muv_post_refresh_work" + moduleId;
         syncViewModel.workManager.e();
-        this.syncViewModel.workManager.d(uniqueWorkName).e(this.G(), new LoadStateObserver(this));
+        this.syncViewModel.workManager.d(uniqueWorkName).e(this.getViewLifecycleOwner(), new LoadStateObserver(this));
 
         final String uniqueWorkName2 = "muv_load_more_work" + moduleId;
-        this.syncViewModel.workManager.d(uniqueWorkName2).e(this.G(), new ProgressVisibilityObserver(this));
+        this.syncViewModel.workManager.d(uniqueWorkName2).e(this.getViewLifecycleOwner(), new ProgressVisibilityObserver(this));
     }
 
     public final void refreshPosts() {
@@ -116,24 +116,24 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         // number is reset to 1 before the refresh task and the sync work start.
         if (syncViewModel != null && this.arguments != null) {
             final int moduleId = this.arguments.getInt("module_id");
-            PreferenceStore.setMuvPageNumber(l(), moduleId, 1);
+            PreferenceStore.setMuvPageNumber(getActivity(), moduleId, 1);
             syncViewModel.appExecutors.diskIO.execute(new ModuleRefreshTask(syncViewModel, moduleId));
             syncViewModel.enqueueSyncWork(this.arguments);
         }
     }
 
     @Override
-    public void Y() {
-        PreferenceStore.unregisterPreferenceListener(l(), prefsListener);
-        F = true;
+    public void onDestroyView() {
+        PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
+        super.onDestroyView();
     }
 
     @Override
-    public boolean f0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_search) {
 
-            d.n.b.d_2 activity = l();
+            d.n.b.d_2 activity = getActivity();
             if (activity == null) return false;
 
             Intent intent = new Intent();
@@ -149,19 +149,19 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
             return true;
         } else if (item.getItemId() == R.id.menu_request) {
 
-            String subject = String.format("%s \u2014 [%s]", E(R.string.request), E(R.string.title_muv));
+            String subject = String.format("%s \u2014 [%s]", getString(R.string.request), getString(R.string.title_muv));
             // The address is read under the key app_contact_email_muv.
             String requestEmail = e.e.d.y.g_2.c().e("app_contact_email_muv");
 
-            AppUtils.sendEmail(w0(), subject, null, requestEmail);
+            AppUtils.sendEmail(requireActivity(), subject, null, requestEmail);
             return true;
         }
         return false;
     }
 
     @Override
-    public void h0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
 
         if (swipeRefreshLayout != null) {
             // Fake Delay (250ms) to stop progress bar
@@ -170,7 +170,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // adapter is created in W, which runs before this method, so the list always gets a
         // non-null adapter.
         final MuvPostAdapter finalAdapter = adapter;
@@ -181,8 +181,8 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Restores the module arguments saved in n0. These replace whatever S took from the
         // fragment arguments.
         if (savedInstanceState != null)
@@ -190,14 +190,14 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Registered here and removed in Y.
         PreferenceStore.registerPreferenceListener(context, prefsListener);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_muv_list, container, false);
 
@@ -214,15 +214,15 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
 
         ImageView emptyIcon = view.findViewById(R.id.empty_icon);
         if (emptyIcon != null)
-            emptyIcon.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_muv_outline_96dp));
+            emptyIcon.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_muv_outline_96dp));
 
-        swipeRefreshLayout.setColorSchemeResources(AppUtils.getThemeColorRes(l(), true));
-        swipeRefreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getThemeColorRes(l(), false));
+        swipeRefreshLayout.setColorSchemeResources(AppUtils.getThemeColorRes(getActivity(), true));
+        swipeRefreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getThemeColorRes(getActivity(), false));
         // Set swipe refresh listener
         swipeRefreshLayout.setOnRefreshListener(this);
 
         // Prepare recycler view
-        adapter = new MuvPostAdapter(l(), this);
+        adapter = new MuvPostAdapter(getActivity(), this);
 
         return view;
     }
@@ -253,7 +253,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void n0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saves the module arguments so r0 can restore the same module after recreation.
         outState.putBundle("key_bundle", arguments);
     }

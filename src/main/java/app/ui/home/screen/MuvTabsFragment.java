@@ -52,7 +52,7 @@ public class MuvTabsFragment extends Fragment {
         @Override
         public void a(TabLayout.g_2 tab) {
             // Callback a toggles the toolbar-clicked preference; b and c do nothing.
-            PreferenceStore.toggleToolbarClicked(l());
+            PreferenceStore.toggleToolbarClicked(getActivity());
         }
 
         @Override
@@ -67,10 +67,10 @@ public class MuvTabsFragment extends Fragment {
     };
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         reloadTabs();
-        ((MainActivity) w0()).showInterstitial();
+        ((MainActivity) requireActivity()).showInterstitial();
     }
 
     /**
@@ -82,7 +82,7 @@ public class MuvTabsFragment extends Fragment {
         try {
             final MuvTabsFragment fragment = ref.fragmentRef.get();
             // Skipped when the fragment has been collected or either check fails.
-            if (fragment != null && fragment.I() && fragment.l() != null) {
+            if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                 Executor executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
@@ -93,17 +93,17 @@ public class MuvTabsFragment extends Fragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (tabLayout != null) {
             // Removes the same instance added in q0, which is why tabListener is a final field.
             tabLayout.G.remove(tabListener);
         }
-        PreferenceStore.unregisterPreferenceListener(l(), prefListener);
-        F = true;
+        PreferenceStore.unregisterPreferenceListener(getActivity(), prefListener);
+        super.onDestroyView();
     }
 
     @Override
-    public void j0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem fav = menu.findItem(R.id.action_favorite);
         if (fav != null) {
             fav.setVisible(true);
@@ -129,12 +129,12 @@ public class MuvTabsFragment extends Fragment {
     }
 
     @Override
-    public void m0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // With no version known yet, the check is skipped. A changed stored version, such as "3"
         // becoming "4", is recorded first and then triggers a reload.
         if (moduleVersion != null) {
-            final String prefMuvJsonVersion = PreferenceStore.getMuvJsonVersion(l());
+            final String prefMuvJsonVersion = PreferenceStore.getMuvJsonVersion(getActivity());
             if (prefMuvJsonVersion.equals(moduleVersion) == false) {
                 moduleVersion = prefMuvJsonVersion;
                 reloadTabs();
@@ -143,18 +143,18 @@ public class MuvTabsFragment extends Fragment {
     }
 
     @Override
-    public void o0() {
-        F = true;
-        ((MainActivity) w0()).expandAppBar();
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).expandAppBar();
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewPager = view.findViewById(R.id.viewPager2);
         tabLayout = view.findViewById(R.id.tabs);
 
         // SHADOW
-        final boolean light = PreferenceStore.getThemeApp(l()).equals(ThemeMode.LIGHT.name());
+        final boolean light = PreferenceStore.getThemeApp(getActivity()).equals(ThemeMode.LIGHT.name());
         view.findViewById(R.id.tabShadow).setVisibility(light ? View.VISIBLE : View.GONE);
 
         // Both fields are looked up by their internal names. If either lookup fails, the exception
@@ -176,8 +176,8 @@ public class MuvTabsFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // Restores the version from before recreation, so the comparison in m0 detects updates
             // made in the meantime.
@@ -186,45 +186,45 @@ public class MuvTabsFragment extends Fragment {
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         PreferenceStore.registerPreferenceListener(context, prefListener);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
-        moduleVersion = PreferenceStore.getMuvJsonVersion(l());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        moduleVersion = PreferenceStore.getMuvJsonVersion(getActivity());
     }
 
     @Override
-    public void V(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search, menu);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_viewpager, container, false);
     }
 
     @Override
-    public boolean f0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Intent intent;
         if (item.getItemId() == R.id.action_favorite) {
-            // Both launches need l() to be non-null; otherwise the item is reported as not
+            // Both launches need getActivity() to be non-null; otherwise the item is reported as not
             // handled.
-            if (l() == null) return false;
+            if (getActivity() == null) return false;
             intent = new Intent();
-            intent.setClass(l(), MuvPostSavedActivity.class);
+            intent.setClass(getActivity(), MuvPostSavedActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            l().startActivity(intent);
+            getActivity().startActivity(intent);
         } else if (item.getItemId() == R.id.action_recent_watched) {
-            if (l() == null) return false;
+            if (getActivity() == null) return false;
             intent = new Intent();
-            intent.setClass(l(), MuvPostRecentActivity.class);
+            intent.setClass(getActivity(), MuvPostRecentActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            l().startActivity(intent);
+            getActivity().startActivity(intent);
         } else {
             return false;
         }
@@ -235,7 +235,7 @@ public class MuvTabsFragment extends Fragment {
      * Stores the module JSON version.
      */
     @Override
-    public void n0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // r0 reads the same key back.
         outState.putString("module_muv_json_version", moduleVersion);
     }

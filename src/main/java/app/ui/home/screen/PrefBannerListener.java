@@ -25,7 +25,7 @@ public final class PrefBannerListener implements SharedPreferences.OnSharedPrefe
             return;
         }
         if ("is_temporary_hide_banner".equals(s)) {
-            if (PreferenceStore.isTemporaryHideBannerSet(fragment.x0())) {
+            if (PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
                 fragment.destroyAds();
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new ShowAdRunnable(fragment), TimeUnit.MILLISECONDS.toMillis(1000));

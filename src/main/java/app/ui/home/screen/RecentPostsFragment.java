@@ -11,7 +11,7 @@ import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
 
 import app.post.cache.RecentPostDaoImpl;
 import app.post.cache.RecentPostDataSourceFactory;
-import app.main.core.data.model.wordpress.muv.MuvPost2;
+import app.model.post.muv.MuvPost2;
 import app.muv.list.MuvVideoPostAdapter;
 import app.share.dialog.BaseShareFragment;
 import app.muv.viewmodel.MuvPostViewModel;
@@ -25,7 +25,7 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
     public View emptyView;
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         F = true; // marks the lifecycle callback as called
 
         d.q.c0 viewModelProvider = new d.q.c0(this);
@@ -40,11 +40,11 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
         viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.diskIO, null, factory,
                 config, d.c.a.a.a.d_5, viewModel.appExecutors.diskIO, null).b,
                 viewModel.posts::h);
-        viewModel.posts.e(this.G(), new ChildWorkInfoObserver(this));
+        viewModel.posts.e(this.getViewLifecycleOwner(), new ChildWorkInfoObserver(this));
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final MuvVideoPostAdapter adapter = this.adapter;
         recyclerView.setItemAnimator(new d.z.b.n());
         recyclerView.setVerticalScrollBarEnabled(true);
@@ -72,9 +72,9 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -86,10 +86,10 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
         emptyView = view.findViewById(R.id.empty_view);
         ImageView emptyIcon = (ImageView) view.findViewById(R.id.empty_icon);
         if (null != emptyIcon) {
-            emptyIcon.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_muv_outline_96dp));
+            emptyIcon.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_muv_outline_96dp));
         }
 
-        adapter = new MuvVideoPostAdapter(l(), this);
+        adapter = new MuvVideoPostAdapter(getActivity(), this);
 
         return view;
     }

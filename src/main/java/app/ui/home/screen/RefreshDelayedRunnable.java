@@ -17,7 +17,7 @@ public final class RefreshDelayedRunnable implements Runnable {
     @Override
     public final void run() {
         RelatedPostsFragment host = this.host;
-        if (host.I()) {
+        if (host.isAdded()) {
             RelatedPostsViewModel viewModel = host.viewModel;
             if (viewModel != null) {
                 viewModel.appExecutors.workerExecutor.execute(new RelatedPostsRefreshTask(viewModel));

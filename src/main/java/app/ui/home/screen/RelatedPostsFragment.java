@@ -26,7 +26,7 @@ import com.mopub.nativeads.ViewBinder;
 import com.alnetro.app.R;
 import app.ads.AdHelper;
 import app.config.AppConfig;
-import com.alnetro.app.data.RelatedPost;
+import app.post.model.RelatedPost;
 import app.muv.list.MuvRelatedPostAdapter;
 import app.muv.viewmodel.RelatedPostsViewModel;
 import app.notification.AppUtils;
@@ -73,9 +73,9 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        PreferenceStore.registerListener(x0(), preferenceListener);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PreferenceStore.registerListener(requireContext(), preferenceListener);
         // On a fresh start any view model already held is cleared; a restore keeps its state.
         if (savedInstanceState == null && viewModel != null) {
             viewModel.clear();
@@ -83,9 +83,9 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // mark the lifecycle callback as called
-        F = true;
+        super.onActivityCreated(savedInstanceState);
         viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
         setupViewModel();
     }
@@ -101,9 +101,9 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
 
         // The work names must match the names the refresh and load-more work is queued under, or
         // these observers never fire.
-        viewModel.postList.e(G(), new FilterSearchObserver(this));
-        viewModel.workManager.d("related_muv_post_refresh_work").e(G(), new ModuleStateObserver(this));
-        viewModel.workManager.d("related_muv_post_load_more_work").e(G(), new LoadingStateObserver(this));
+        viewModel.postList.e(getViewLifecycleOwner(), new FilterSearchObserver(this));
+        viewModel.workManager.d("related_muv_post_refresh_work").e(getViewLifecycleOwner(), new ModuleStateObserver(this));
+        viewModel.workManager.d("related_muv_post_load_more_work").e(getViewLifecycleOwner(), new LoadingStateObserver(this));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
 
         // Created before the ads are set up, because setupNativeAd() wraps it and falls back to
         // it.
-        adapter = new MuvRelatedPostAdapter(l(), this);
+        adapter = new MuvRelatedPostAdapter(getActivity(), this);
 
         loadBannerAd();
         // Either way this adapter holds the posts that the click handlers read by position.
@@ -149,11 +149,11 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
      */
     public final void loadBannerAd() {
         try {
-            if (!I() || m || !AppConfig.isShowBannerRectangleWpPostDetailYt() || !AppUtils.isAdEnabled(w0())) {
+            if (!isAdded() || isRemoving() || !AppConfig.isShowBannerRectangleWpPostDetailYt() || !AppUtils.isAdEnabled(requireActivity())) {
                 return;
             }
-            Context context = x0();
-            View rootView = y0();
+            Context context = requireContext();
+            View rootView = requireView();
             if (AppConfig.isShowMopubBannerRectangleWpPostDetailYt()) {
                 moPubBanner = new MoPubView(context);
                 String adUnitId = AppConfig.getMopubBannerIdRectangleWpPostDetail();
@@ -202,7 +202,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
      * are requested.
      */
     private void setupNativeAd() {
-        Activity activity = l();
+        Activity activity = getActivity();
         MuvRelatedPostAdapter muvRelatedPostAdapter = adapter;
         try {
             EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE, RequestParameters.NativeAdAsset.TEXT, RequestParameters.NativeAdAsset.ICON_IMAGE, RequestParameters.NativeAdAsset.MAIN_IMAGE, RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT);
@@ -242,7 +242,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     public void onItemClick(int position) {
         RelatedPost post = null;
         try { post = adapter.differ.a(position); } catch (Exception ignored) {}
-        if (post == null || l() == null) {
+        if (post == null || getActivity() == null) {
             return;
         }
 
@@ -267,8 +267,8 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         }
 
         // Iframe videos, other videos and non-video posts each open their own detail activity.
-        _intent.setClass(l(), targetActivity);
-        Activity activity = l();
+        _intent.setClass(getActivity(), targetActivity);
+        Activity activity = getActivity();
         activity.startActivity(_intent);
         activity.overridePendingTransition(R.anim.stay, R.anim.stay);
         // Finishing makes the new detail screen replace this one instead of stacking on it.
@@ -283,13 +283,13 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     public void onItemLongClick(int position) {
         RelatedPost post = null;
         try { post = adapter.differ.a(position); } catch (Exception ignored) {}
-        if (post == null || l() == null) {
+        if (post == null || getActivity() == null) {
             return;
         }
         Bundle bundle = createPostBundle(post);
 
         VideoContextSheet contextSheet = VideoContextSheet.newInstance(bundle);
-        contextSheet.T0(n(), contextSheet.y);
+        contextSheet.T0(getChildFragmentManager(), contextSheet.getTag());
     }
 
     /**
@@ -317,19 +317,19 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     }
 
     @Override
-    public void m0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         if (adMobBanner != null) {
             adMobBanner.d();
         }
     }
 
     @Override
-    public void h0() {
+    public void onPause() {
         if (adMobBanner != null) {
             adMobBanner.c();
         }
-        F = true;
+        super.onPause();
     }
 
     /**
@@ -337,22 +337,22 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
      * registered in S().
      */
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (moPubAdapter != null) {
             moPubAdapter.destroy();
         }
         destroyAds();
-        F = true;
-        PreferenceStore.unregisterListener(x0(), preferenceListener);
+        super.onDestroyView();
+        PreferenceStore.unregisterListener(requireContext(), preferenceListener);
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // The view model is cleared before the superclass teardown runs.
         if (viewModel != null) {
             viewModel.clear();
         }
-        super.X();
+        super.onDestroy();
     }
 
     /**
@@ -375,7 +375,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
             if (bannerContainer != null) {
                 bannerContainer.removeAllViews();
             }
-            View rootView = H;
+            View rootView = getView();
             if (rootView != null) {
                 View bannerLayout = rootView.findViewById(R.id.bannerRectLayoutContainer);
                 if (bannerLayout != null) {

@@ -32,7 +32,7 @@ import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
 
 import app.config.AppConfig;
 import app.ads.AdHelper;
-import tv.stream.app.data.model.post.entity.RelatedPost;
+import app.post.model.RelatedPost;
 import app.ui.video.PostDetailBaseActivity;
 import app.muv.list.MuvRelatedPostAdapter;
 import app.ui.entry.detail.PremiumFragment;
@@ -71,7 +71,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
 
         RelatedPost post = getPost(i);
         if (post == null) return;
-        if (l() == null) return;
+        if (getActivity() == null) return;
 
         Bundle bundle = buildPostBundle(post);
 
@@ -85,17 +85,17 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         if (post.format.equalsIgnoreCase("video")) {
             if (post.iframe == 1) {
                 if (AppUtils.isYoutubeUrl(post.videoUrl)) {
-                    intent.setClass(l(), YoutubeMuvIFrameActivity.class);
+                    intent.setClass(getActivity(), YoutubeMuvIFrameActivity.class);
                 } else {
-                    intent.setClass(l(), MuvPostIFrameActivity.class);
+                    intent.setClass(getActivity(), MuvPostIFrameActivity.class);
                 }
             } else {
                 // The premium sheet appears only when the bundle calls for it and the user has no
                 // premium; otherwise the host plays the video.
                 boolean shouldShowPremiumDialog = shouldShowPremiumDialog(bundle);
-                if (shouldShowPremiumDialog && !PreferenceStore.hasPremium(l())) {
+                if (shouldShowPremiumDialog && !PreferenceStore.hasPremium(getActivity())) {
                     PremiumFragment fragment = PremiumFragment.newInstance(bundle);
-                    fragment.T0(this.n(), fragment.y);
+                    fragment.T0(this.getChildFragmentManager(), fragment.getTag());
                 } else {
                     listener.onVideoSelected(bundle);
                 }
@@ -105,25 +105,25 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
                 return;
             }
         } else {
-            intent.setClass(l(), PostDetailActivity.class);
+            intent.setClass(getActivity(), PostDetailActivity.class);
         }
 
-        openActivity(l(), intent, bundle);
+        openActivity(getActivity(), intent, bundle);
     }
 
     @Override
     public void onPostMenuClick(int i) {
         RelatedPost post = getPost(i);
         if (post == null) return;
-        if (l() == null) return;
+        if (getActivity() == null) return;
         // The sheet receives the same bundle fields that a tap would pass on.
         VideoContextSheet fragment = VideoContextSheet.newInstance(buildPostBundle(post));
-        fragment.T0(this.n(), fragment.y);
+        fragment.T0(this.getChildFragmentManager(), fragment.getTag());
     }
 
     @Override
-    public void M(Bundle bundle) {
-        F = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // The view model is scoped to this fragment. postId and tags are assigned before the init
         // and load calls below.
         this.relatedViewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
@@ -135,23 +135,23 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
     }
 
     /**
-     * All three observers follow G()'s lifecycle. The two work names must match the unique names
+     * All three observers follow getViewLifecycleOwner()'s lifecycle. The two work names must match the unique names
      * under which the refresh and load-more work is enqueued, or their status is never seen.
      */
     private void setupObserver() {
         //relatedPosts
-        this.relatedViewModel.relatedPosts.e(this.G(), new PagingDataObserver(this));
-        this.relatedViewModel.workManager.d("related_muv_post_refresh_work").e(this.G(), new WorkStatusObserver(this));
-        this.relatedViewModel.workManager.d("related_muv_post_load_more_work").e(this.G(), new AdLoadingStateObserver(this));
+        this.relatedViewModel.relatedPosts.e(this.getViewLifecycleOwner(), new PagingDataObserver(this));
+        this.relatedViewModel.workManager.d("related_muv_post_refresh_work").e(this.getViewLifecycleOwner(), new WorkStatusObserver(this));
+        this.relatedViewModel.workManager.d("related_muv_post_load_more_work").e(this.getViewLifecycleOwner(), new AdLoadingStateObserver(this));
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (recyclerAdapter != null)
             recyclerAdapter.destroy();
         destroyAds();
-        F = true;
-        PreferenceStore.unregisterPreferenceListener(x0(), prefsListener);
+        super.onDestroyView();
+        PreferenceStore.unregisterPreferenceListener(requireContext(), prefsListener);
     }
 
     /**
@@ -173,7 +173,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
             if (bannerContainer != null) bannerContainer.removeAllViews();
 
             // This runs only when H is non-null.
-            if (H != null) H.findViewById(R.id.bannerRectLayoutContainer).setVisibility(View.GONE);
+            if (getView() != null) getView().findViewById(R.id.bannerRectLayoutContainer).setVisibility(View.GONE);
         } catch (Exception ignored) {
         }
     }
@@ -184,9 +184,9 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PrefBannerListener(this);
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        PreferenceStore.registerPreferenceListener(x0(), prefsListener);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PreferenceStore.registerPreferenceListener(requireContext(), prefsListener);
 
         // The cache is refreshed only on a fresh start with no saved state, and only when the view
         // model already exists.
@@ -214,28 +214,28 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
     }
 
     @Override
-    public void X() {
-        // Refreshes the cache before super.X() runs.
+    public void onDestroy() {
+        // Refreshes the cache before super.onDestroy() runs.
         if (relatedViewModel != null)
             relatedViewModel.refreshCache();
-        super.X();
+        super.onDestroy();
     }
 
     /**
      * Loads at most one network's banner, in the order MoPub, then Facebook, then AdMob. It also
-     * requires the config flag and AppUtils.canShowAds. It stops early when I() is false or m is
+     * requires the config flag and AppUtils.canShowAds. It stops early when isAdded() is false or m is
      * set. Every error is swallowed, so a failed ad never breaks the screen.
      */
     public final void loadBannerAd() {
 
         try {
-            if (!I() || m) return;
+            if (!isAdded() || isRemoving()) return;
 
-            boolean isBannerAdEnable = AppConfig.isBannerAdEnabled() && AppUtils.canShowAds(w0());
+            boolean isBannerAdEnable = AppConfig.isBannerAdEnabled() && AppUtils.canShowAds(requireActivity());
             if (!isBannerAdEnable) return;
 
-            Context context = x0();
-            View rootView = y0();
+            Context context = requireContext();
+            View rootView = requireView();
             if (AppConfig.useMoPubBanner()) {
                 mopubBannerView = new MoPubView(context);
                 String adUnitId = AppConfig.getMoPubRectangleUnitId();
@@ -285,17 +285,17 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
     }
 
     @Override
-    public void h0() {
+    public void onPause() {
 
         if (admobBannerView != null)
             admobBannerView.c();
 
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         try {
             // listener is assigned only when the host implements BundleListener; otherwise the
@@ -307,16 +307,16 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
     }
 
     @Override
-    public void m0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         if (admobBannerView != null)
             admobBannerView.d();
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
-        super.q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         bannerContainer = view.findViewById(R.id.bannerLayoutRectangle);
 
@@ -390,13 +390,13 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         loadMoreButton.setOnClickListener(new BannerReloadClickListener(this));
         // postAdapter must exist before the MoPub adapter wraps it and before any click reaches
         // getPost.
-        postAdapter = new MuvRelatedPostAdapter(l(), this);
+        postAdapter = new MuvRelatedPostAdapter(getActivity(), this);
         loadBannerAd();
 
         // With native ads, the list shows recyclerAdapter wrapping postAdapter. If any setup step
         // throws, the list falls back to the plain postAdapter and no ads are requested.
         if (AppConfig.isMoPubNativeEnabled()) {
-            d.n.b.d_2 context = l();
+            d.n.b.d_2 context = getActivity();
             try {
                 final EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
                         RequestParameters.NativeAdAsset.TITLE,

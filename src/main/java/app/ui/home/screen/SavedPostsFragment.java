@@ -11,7 +11,7 @@ import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
 
 import app.post.cache.SavedPostDaoImpl;
 import app.post.cache.SavedPostsDataSourceFactory;
-import app.main.core.data.model.wordpress.muv.SavedPost;
+import app.post.model.SavedPost;
 import app.muv.list.MuvPostAdapter2;
 import app.share.dialog.BaseShareFragment;
 import app.muv.viewmodel.MuvFeedViewModel;
@@ -25,7 +25,7 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
     public View emptyView;
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         F = true; // marks the lifecycle callback as called
 
         d.q.c0 viewModelProvider = new d.q.c0(this);
@@ -40,11 +40,11 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
         viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.diskIO, null, factory,
                 config, d.c.a.a.a.d_5, viewModel.appExecutors.diskIO, null).b,
                 viewModel.posts::h);
-        viewModel.posts.e(this.G(), new ParentWorkInfoObserver(this));
+        viewModel.posts.e(this.getViewLifecycleOwner(), new ParentWorkInfoObserver(this));
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final MuvPostAdapter2 adapter = this.adapter;
         recyclerView.setItemAnimator(new d.z.b.n());
         recyclerView.setVerticalScrollBarEnabled(true);
@@ -72,9 +72,9 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -86,10 +86,10 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
         emptyView = view.findViewById(R.id.empty_view);
         ImageView emptyIcon = (ImageView) view.findViewById(R.id.empty_icon);
         if (null != emptyIcon) {
-            emptyIcon.setImageDrawable(d.b.d.a.a.b(w0(), R.drawable.ic_muv_outline_96dp));
+            emptyIcon.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_muv_outline_96dp));
         }
 
-        adapter = new MuvPostAdapter2(l(), this);
+        adapter = new MuvPostAdapter2(getActivity(), this);
 
         return view;
     }

@@ -58,7 +58,7 @@ public class SearchFragment extends BaseShareFragment
     public String orderBy;
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         F = true; // marks the lifecycle callback as called
         SearchViewModel viewModel = new d.q.c0(this).a(SearchViewModel.class);
         this.viewModel = viewModel;
@@ -77,14 +77,14 @@ public class SearchFragment extends BaseShareFragment
         LiveData pagedPosts = new d.w.f_2(executor, null, factory, config, d.c.a.a.a.d_5, executor, boundaryCallback).b;
         viewModel.posts.k(pagedPosts, viewModel.posts::h);
         viewModel.orderBy = orderBy;
-        viewModel.posts.e(this.G(), new SearchEventObserver(this));
+        viewModel.posts.e(this.getViewLifecycleOwner(), new SearchEventObserver(this));
         viewModel.workManager.e();
-        viewModel.workManager.d("muv_post_search_refresh_work").e(this.G(), new SearchRefreshWorkObserver(this));
-        viewModel.workManager.d("muv_post_search_load_more_work").e(this.G(), new SearchLoadMoreWorkObserver(this));
+        viewModel.workManager.d("muv_post_search_refresh_work").e(this.getViewLifecycleOwner(), new SearchRefreshWorkObserver(this));
+        viewModel.workManager.d("muv_post_search_load_more_work").e(this.getViewLifecycleOwner(), new SearchLoadMoreWorkObserver(this));
     }
 
     @Override
-    public void h0() {
+    public void onPause() {
         F = true; // marks the lifecycle callback as called
         if (null != loadMoreBar) {
             loadMoreBar.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class SearchFragment extends BaseShareFragment
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final MuvPostAdapterAlt adapter = this.adapter;
         recyclerView.setItemAnimator(new d.z.b.n());
         recyclerView.setVerticalScrollBarEnabled(true);
@@ -119,13 +119,13 @@ public class SearchFragment extends BaseShareFragment
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void V(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search_view, menu);
     }
 
@@ -134,8 +134,8 @@ public class SearchFragment extends BaseShareFragment
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_muv_post_search, container, false);
 
-        if (null != l()) {
-            Intent intent = l().getIntent();
+        if (null != getActivity()) {
+            Intent intent = getActivity().getIntent();
             if (null != intent) {
                 if (null != intent.getExtras()) {
                     orderBy = intent.getStringExtra("order_by");
@@ -153,13 +153,13 @@ public class SearchFragment extends BaseShareFragment
         Button retryBtn = (Button) view.findViewById(R.id.retry_btn);
         retryBtn.setOnClickListener(new SearchClickListener(this));
 
-        adapter = new MuvPostAdapterAlt(l(), this);
+        adapter = new MuvPostAdapterAlt(getActivity(), this);
 
         return view;
     }
 
     @Override
-    public void j0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.action_search_view);
         if (null == item) {
             return;
@@ -168,8 +168,8 @@ public class SearchFragment extends BaseShareFragment
         item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionCollapse(MenuItem menuItem) {
-                if (null != l()) {
-                    l().onBackPressed();
+                if (null != getActivity()) {
+                    getActivity().onBackPressed();
                 }
                 return false;
             }
@@ -183,8 +183,8 @@ public class SearchFragment extends BaseShareFragment
         if (null == searchView) {
             return;
         }
-        String searchText = E(R.string.search);
-        String muvTitle = E(R.string.title_muv);
+        String searchText = getString(R.string.search);
+        String muvTitle = getString(R.string.title_muv);
         searchView.setQueryHint(String.format("%s - %s", searchText, muvTitle));
         searchView.setOnQueryTextListener(new SearchView.l() {
             @Override
@@ -214,15 +214,15 @@ public class SearchFragment extends BaseShareFragment
     }
 
     @Override
-    public void n0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putString("search_query", searchQuery);
         outState.putString("order_by", orderBy);
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         viewModel.search();
-        super.X();
+        super.onDestroy();
     }
 
     public static void performSearch(SearchFragment fragment, String query) {
@@ -231,7 +231,7 @@ public class SearchFragment extends BaseShareFragment
         if (!TextUtils.isEmpty(query)) {
             fragment.searchQuery = query;
 
-            PreferenceStore.setMuvPageNumberSearch(fragment.l(), 1);
+            PreferenceStore.setMuvPageNumberSearch(fragment.getActivity(), 1);
 
             fragment.notFoundView.setVisibility(View.GONE);
 
@@ -249,7 +249,7 @@ public class SearchFragment extends BaseShareFragment
             d.j0.n request = (d.j0.n) requestBuilder.b();
             d.j0.x.l.f(applicationContext).a("name_muv_post_search_refresh_work", d.j0.f_2.KEEP, request).a();
 
-            ShareUtils.logSearch(fragment.l(), query);
+            ShareUtils.logSearch(fragment.getActivity(), query);
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.ContentDao;
-import app.ads.data.room.entity.SavedPost;
+import app.post.model.SavedPost;
 import app.notification.AppUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -55,12 +55,12 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     public FloatingActionButton fBtnFavorite;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The dark or light no-top-bar style is chosen once, when the sheet is created.
-        int theme = AppUtils.isDarkTheme(l()) ? R.style.BottomSheetDialogTheme_Dark_NoTopBar : R.style.BottomSheetDialogTheme_Light_NoTopBar;
-        R0(0, theme);
-        final Bundle b = g_4;
+        int theme = AppUtils.isDarkTheme(getActivity()) ? R.style.BottomSheetDialogTheme_Dark_NoTopBar : R.style.BottomSheetDialogTheme_Light_NoTopBar;
+        setStyle(0, theme);
+        final Bundle b = getArguments();
         // A null bundle leaves args as it was, so a value already restored from saved state is
         // kept.
         if (b != null) {
@@ -69,7 +69,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Missing keys read as empty strings, so the text handling below never gets null.
         final String title = args.getString("title", "");
         final String content = args.getString("content", "");
@@ -78,7 +78,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
         // Any failure while loading the image is swallowed, and the sheet still opens without a
         // thumbnail.
         try {
-            final Context context = x0();
+            final Context context = requireContext();
             final int ivSize = AppUtils.getImageSize(context);
             // An empty "thumb" is swapped for a fixed placeholder address, so the loader always
             // gets a non-empty string.
@@ -92,7 +92,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
         this.titleView.setInterpolator(new OvershootInterpolator());
         this.titleView.setOnClickListener(new ExpandTextClickListener(this));
 
-        SpannableStringBuilder settedText = AppUtils.buildTitleText(w0(), title, content);
+        SpannableStringBuilder settedText = AppUtils.buildTitleText(requireActivity(), title, content);
         if (settedText != null) {
             this.titleView.setText(settedText);
         } else {
@@ -134,7 +134,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
         final String url = args.getString("url");
         final String imageUrl = args.getString("thumbFull");
         final String refer = args.getString("url");
-        final String schemev = E(R.string.scheme_my_app);
+        final String schemev = getString(R.string.scheme_my_app);
         Bundle b = AppUtils.buildShareBundle(id, title, url, imageUrl, refer, schemev);
         whatsappButton.setOnClickListener(new ShareWhatsappListener(this, b));
         facebookButton.setOnClickListener(new ShareFacebookListener(this, b));
@@ -160,8 +160,8 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // Replaces args with the bundle that n0 stored under "key_bundle"; if that key is
             // absent, args becomes null.
@@ -175,13 +175,13 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
      */
     public static VideoContextSheet newInstance(final Bundle b) {
         VideoContextSheet videoContextSheet = new VideoContextSheet();
-        videoContextSheet.C0(b);
+        videoContextSheet.setArguments(b);
         return videoContextSheet;
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // FOR BACKGROUND LOADING
         final BackgroundLoader r = new BackgroundLoader(this, args);
         r.startLoad();
@@ -213,7 +213,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_context, container, false);
 
         this.thumbView = view.findViewById(R.id.videoThumb);
@@ -237,8 +237,8 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     }
 
     @Override
-    public void n0(Bundle outState) {
-        super.n0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBundle("key_bundle", args);
     }
 
@@ -260,7 +260,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
             try {
                 final VideoContextSheet context = contextRef.get();
                 // Nothing runs if the sheet has been collected or either check fails.
-                if (context != null && context.I() && context.l() != null) {
+                if (context != null && context.isAdded() && context.getActivity() != null) {
                     // A new single-thread executor is made on each call, and the task is submitted
                     // once.
                     Executor executor = Executors.newSingleThreadExecutor();
@@ -293,8 +293,8 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
         public final void toggleFavorite() {
             try {
                 final VideoContextSheet context = contextRef.get();
-                if (context != null && context.I() && context.l() != null) {
-                    ContentDao dao = ((MyApplication) context.l().getApplicationContext()).getAppRepository();
+                if (context != null && context.isAdded() && context.getActivity() != null) {
+                    ContentDao dao = ((MyApplication) context.getActivity().getApplicationContext()).getAppRepository();
                     final Bundle _args = args;
                     // With no default, a missing "post_id" reads as 0, so every such post maps to
                     // the same row.

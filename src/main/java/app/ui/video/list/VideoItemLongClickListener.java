@@ -2,7 +2,7 @@ package app.ui.video.list;
 
 import android.view.View;
 
-import com.alnetro.app.ads.model.post.MubPostEntry;
+import app.ads.model.MubPostEntry;
 
 /**
  * Stores the holder and item only; onLongClick never consumes the press, so the view's context

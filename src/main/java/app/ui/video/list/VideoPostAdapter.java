@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
-import com.alnetro.app.ads.model.post.MubPostEntry;
+import app.ads.model.MubPostEntry;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 

@@ -17,7 +17,7 @@ import com.alnetro.app.R;
 
 import d.z.b.o;
 
-import e.mobile.app.ads.model.youtube.YoutubeSearchEntity;
+import app.youtube.model.YoutubeSearchEntity;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.share.dialog.ShareSheet;
@@ -201,7 +201,7 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Same share arguments as the channel list, with the result's id as the video.
                 ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareArgs(-1, item.title,
                         link, item.thumbnailUrl, link, fragment.E(R.string.scheme_youtube)));
-                sheet.T0(fragment.n(), sheet.y);
+                sheet.T0(fragment.n(), sheet.getTag());
             }
         }
     }

@@ -17,7 +17,7 @@ import com.alnetro.app.R;
 
 import d.z.b.o;
 
-import e.mobile.app.ads.model.youtube.YoutubeVideoEntity;
+import app.youtube.model.YoutubeVideoEntity;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.share.dialog.ShareSheet;
@@ -214,7 +214,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String link = String.format("https://youtu.be/%s", item.videoId);
                 ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareArgs(-1, item.title,
                         link, item.thumbnailUrl, link, fragment.E(R.string.scheme_youtube)));
-                sheet.T0(fragment.n(), sheet.y);
+                sheet.T0(fragment.n(), sheet.getTag());
             }
         }
     }

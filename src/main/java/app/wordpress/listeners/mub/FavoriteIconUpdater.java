@@ -2,7 +2,7 @@ package app.wordpress.listeners.mub;
 
 import android.graphics.drawable.Drawable;
 
-import app.data.entity.mub.FavoritePost;
+import app.ads.data.db.entity.FavoritePost;
 import app.ui.video.BaseActivity2;
 
 import com.alnetro.app.R;

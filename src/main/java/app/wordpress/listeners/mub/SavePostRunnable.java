@@ -3,7 +3,7 @@ package app.wordpress.listeners.mub;
 import android.os.Bundle;
 
 import app.ads.ContentDao;
-import app.data.entity.mub.FavoritePost;
+import app.ads.data.db.entity.FavoritePost;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;

@@ -4,20 +4,17 @@ import android.content.Context;
 
 import app.config.AppExecutors;
 import app.ads.DatabaseOpenCallback;
-import com.alnetro.app.data.dao.AdDao;
-import com.alnetro.app.data.dao.FeedDao;
-import com.alnetro.app.data.dao.MubDao;
-import com.alnetro.app.data.dao.VideoDao;
 import app.entries.data.AppDatabase2;
-import com.alnetro.app.data.dao.entries.EntryDao;
+import app.entries.data.CategoryDao;
+import app.entries.data.FeedDao;
 import app.entries.data.EntrySearchDao;
 import app.data.dao.RecentWatchedDao;
 import app.data.dao.WpPostRelatedDao;
 import app.post.cache.MuvPostDao;
 import app.post.cache.RecentPostDao;
-import com.alnetro.app.data.dao.posts.cache.RelatedPostDao;
-import com.alnetro.app.data.dao.posts.cache.SavedPostDao;
-import com.alnetro.app.data.dao.posts.cache.SearchPostDao;
+import app.post.cache.RelatedPostDao;
+import app.post.cache.SavedPostDao;
+import app.post.cache.SearchPostDao;
 import app.data.dao.mub.MubPostDao;
 import app.data.dao.mub.MubPostRecentDao;
 import app.video.dao.RecentVideoPostDao;
@@ -39,64 +36,60 @@ import java.util.ArrayList;
  */
 public abstract class AppDatabase extends h_2 {
 
-    public abstract AdDao getAdDao();
+    public abstract core.app.data.db.dao.MuvModuleDao muvModuleDao();
 
-    public abstract MubDao getMubDao();
-    public abstract VideoDao getVideoDao();
+    public abstract core.app.data.db.dao.MubModuleDao mubModuleDao();
+    public abstract core.app.data.db.dao.VideoModuleDao videoModuleDao();
 
-    public abstract EntryDao getEntryDao();
-    public abstract EntrySearchDao getEntrySearchDao();
-    public abstract FeedDao getFeedDao();
-    /**
-     * Fully qualified because two imported DAO types share the simple name FeedDao, and the mub
-     * getters below do the same.
-     */
-    public abstract com.alnetro.app.data.dao.entries.FeedDao getEntryFeedDao();
-    public abstract AppDatabase2 getAppDatabase2();
+    public abstract AppDatabase2 entryDao();
+    public abstract EntrySearchDao entrySearchDao();
+    public abstract FeedDao feedDao();
+    public abstract CategoryDao categoryDao();
+    public abstract core.app.data.db.dao.DummyDao dummyDao();
 
 
-    public abstract RecentPostDao getRecentPostDao();
+    public abstract RecentPostDao muvPostRecentDao();
 
-    public abstract RelatedPostDao getRelatedPostDao();
+    public abstract RelatedPostDao muvPostRelatedDao();
 
-    public abstract SavedPostDao getSavedPostDao();
+    public abstract SavedPostDao muvPostSavedDao();
 
-    public abstract SearchPostDao getSearchPostDao();
+    public abstract SearchPostDao muvPostSearchDao();
 
-    public abstract MuvPostDao getMuvPostDao();
-
-
-    public abstract com.alnetro.app.data.dao.posts.mub.SavedPostDao getMubSavedPostDao();
-
-    public abstract com.alnetro.app.data.dao.posts.mub.SearchPostDao getMubSearchPostDao();
-
-    public abstract com.alnetro.app.data.dao.posts.mub.RelatedPostDao getMubRelatedPostDao();
-
-    public abstract MubPostDao getMubPostDao();
-
-    public abstract MubPostRecentDao getMubPostRecentDao();
+    public abstract MuvPostDao muvPostDao();
 
 
-    public abstract RecentVideoPostDao getRecentVideoPostDao();
+    public abstract app.data.dao.mub.SavedPostDao mubPostSavedDao();
 
-    public abstract VideoPostDao getVideoPostDao();
+    public abstract app.data.dao.mub.SearchPostDao mubPostSearchDao();
 
-    public abstract RelatedVideoPostDao getRelatedVideoPostDao();
+    public abstract app.data.dao.mub.RelatedPostDao mubPostRelatedDao();
 
-    public abstract VideoPostSearchDao getVideoPostSearchDao();
+    public abstract MubPostDao mubPostDao();
 
-    public abstract VideoFeedDao getVideoFeedDao();
-
-
-    public abstract WpPostRelatedDao getWpPostRelatedDao();
+    public abstract MubPostRecentDao mubPostRecentDao();
 
 
-    public abstract YoutubeSearchDao getYoutubeSearchDao();
+    public abstract RecentVideoPostDao videoPostRecentDao();
 
-    public abstract YoutubeVideoDao getYoutubeVideoDao();
+    public abstract VideoPostDao videoPostDao();
+
+    public abstract RelatedVideoPostDao videoPostRelatedDao();
+
+    public abstract VideoPostSearchDao videoPostSearchDao();
+
+    public abstract VideoFeedDao videoPostSavedDao();
 
 
-    public abstract RecentWatchedDao getRecentWatchedDao();
+    public abstract WpPostRelatedDao wpPostRelatedDao();
+
+
+    public abstract YoutubeSearchDao youtubeSearchDao();
+
+    public abstract YoutubeVideoDao youtubeVideoDao();
+
+
+    public abstract RecentWatchedDao recentWatchedDao();
 
 
 

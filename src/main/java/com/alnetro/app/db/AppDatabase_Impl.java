@@ -11,60 +11,27 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import core.app.data.db.dao.DummyDao;
-import core.app.data.db.dao.DummyDao_Impl;
-import core.app.data.db.dao.MubModuleDao;
-import core.app.data.db.dao.MubModuleDao_Impl;
-import core.app.data.db.dao.MuvModuleDao;
-import core.app.data.db.dao.MuvModuleDao_Impl;
-import core.app.data.db.dao.VideoModuleDao;
-import core.app.data.db.dao.VideoModuleDao_Impl;
-import app.entries.data.CategoryDao;
-import core.app.data.db.dao.feed.CategoryDao_Impl;
-import core.app.data.db.dao.feed.EntryDao;
-import core.app.data.db.dao.feed.EntryDao_Impl;
-import app.entries.data.EntrySearchDao;
-import core.app.data.db.dao.feed.EntrySearchDao_Impl;
-import core.app.data.db.dao.feed.FeedDao;
-import core.app.data.db.dao.feed.FeedDao_Impl;
 import app.data.dao.RecentWatchedDao;
-import core.app.data.db.dao.wordpress.RecentWatchedDao_Impl;
 import app.data.dao.WpPostRelatedDao;
-import core.app.data.db.dao.wordpress.WpPostRelatedDao_Impl;
 import app.data.dao.mub.MubPostDao;
-import core.app.data.db.dao.wordpress.mub.MubPostDao_Impl;
 import app.data.dao.mub.MubPostRecentDao;
-import core.app.data.db.dao.wordpress.mub.MubPostRecentDao_Impl;
-import core.app.data.db.dao.wordpress.mub.MubPostRelatedDao;
-import core.app.data.db.dao.wordpress.mub.MubPostRelatedDao_Impl;
-import app.data.dao.mub.MubPostSavedDao;
-import core.app.data.db.dao.wordpress.mub.MubPostSavedDao_Impl;
-import core.app.data.db.dao.wordpress.mub.MubPostSearchDao;
-import core.app.data.db.dao.wordpress.mub.MubPostSearchDao_Impl;
+import app.entries.data.AppDatabase2;
+import app.entries.data.CategoryDao;
+import app.entries.data.EntrySearchDao;
+import app.entries.data.FeedDao;
 import app.post.cache.MuvPostDao;
-import core.app.data.db.dao.wordpress.muv.MuvPostDao_Impl;
-import core.app.data.db.dao.wordpress.muv.MuvPostRecentDao;
-import core.app.data.db.dao.wordpress.muv.MuvPostRecentDao_Impl;
-import core.app.data.db.dao.wordpress.muv.MuvPostRelatedDao;
-import core.app.data.db.dao.wordpress.muv.MuvPostRelatedDao_Impl;
-import core.app.data.db.dao.wordpress.muv.MuvPostSavedDao;
-import core.app.data.db.dao.wordpress.muv.MuvPostSavedDao_Impl;
-import core.app.data.db.dao.wordpress.muv.MuvPostSearchDao;
-import core.app.data.db.dao.wordpress.muv.MuvPostSearchDao_Impl;
+import app.post.cache.RecentPostDao;
+import app.video.dao.RecentVideoPostDao;
+import app.video.dao.RelatedVideoPostDao;
+import app.video.dao.VideoFeedDao;
 import app.video.dao.VideoPostDao;
-import core.app.data.db.dao.wordpress.video.VideoPostDao_Impl;
-import core.app.data.db.dao.wordpress.video.VideoPostRecentDao;
-import core.app.data.db.dao.wordpress.video.VideoPostRecentDao_Impl;
-import core.app.data.db.dao.wordpress.video.VideoPostRelatedDao;
-import core.app.data.db.dao.wordpress.video.VideoPostRelatedDao_Impl;
-import core.app.data.db.dao.wordpress.video.VideoPostSavedDao;
-import core.app.data.db.dao.wordpress.video.VideoPostSavedDao_Impl;
 import app.video.dao.VideoPostSearchDao;
-import core.app.data.db.dao.wordpress.video.VideoPostSearchDao_Impl;
 import app.youtube.db.YoutubeSearchDao;
-import core.app.data.db.dao.youtube.YoutubeSearchDao_Impl;
 import app.youtube.db.YoutubeVideoDao;
-import core.app.data.db.dao.youtube.YoutubeVideoDao_Impl;
+import core.app.data.db.dao.DummyDao;
+import core.app.data.db.dao.MubModuleDao;
+import core.app.data.db.dao.MuvModuleDao;
+import core.app.data.db.dao.VideoModuleDao;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -84,9 +51,9 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Each DAO field starts null, is set once by its getter and is then read without locking,
      * which is why it is volatile.
      */
-    public volatile MubPostSearchDao _mubPostSearchDao;
+    public volatile app.data.dao.mub.SearchPostDao _mubPostSearchDao;
 
-    public volatile MubPostSavedDao _mubPostSavedDao;
+    public volatile app.data.dao.mub.SavedPostDao _mubPostSavedDao;
 
     public volatile MubPostRecentDao _mubPostRecentDao;
 
@@ -94,13 +61,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile MuvPostDao _muvPostDao;
 
-    public volatile MuvPostRelatedDao _muvPostRelatedDao;
+    public volatile app.post.cache.RelatedPostDao _muvPostRelatedDao;
 
-    public volatile MuvPostSearchDao _muvPostSearchDao;
+    public volatile app.post.cache.SearchPostDao _muvPostSearchDao;
 
-    public volatile MuvPostSavedDao _muvPostSavedDao;
+    public volatile app.post.cache.SavedPostDao _muvPostSavedDao;
 
-    public volatile MuvPostRecentDao _muvPostRecentDao;
+    public volatile RecentPostDao _muvPostRecentDao;
 
     public volatile RecentWatchedDao _recentWatchedDao;
 
@@ -112,7 +79,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile FeedDao _feedDao;
 
-    public volatile EntryDao _entryDao;
+    public volatile AppDatabase2 _entryDao;
 
     public volatile EntrySearchDao _entrySearchDao;
 
@@ -120,13 +87,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile VideoPostDao _videoPostDao;
 
-    public volatile VideoPostRelatedDao _videoPostRelatedDao;
+    public volatile RelatedVideoPostDao _videoPostRelatedDao;
 
     public volatile VideoPostSearchDao _videoPostSearchDao;
 
-    public volatile VideoPostSavedDao _videoPostSavedDao;
+    public volatile VideoFeedDao _videoPostSavedDao;
 
-    public volatile VideoPostRecentDao _videoPostRecentDao;
+    public volatile RecentVideoPostDao _videoPostRecentDao;
 
     public volatile YoutubeVideoDao _youtubeVideoDao;
 
@@ -136,7 +103,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile MubPostDao _mubPostDao;
 
-    public volatile MubPostRelatedDao _mubPostRelatedDao;
+    public volatile app.data.dao.mub.RelatedPostDao _mubPostRelatedDao;
 
     /**
      * Builds the open helper that runs the delegate above. Nothing is opened here; the callbacks
@@ -1102,9 +1069,28 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // The last argument leaves the no-backup directory unused, so a named file goes in the
         // usual database location.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).noBackupDirectory(false).build();
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    /**
+     * Empties every table in one transaction, with foreign keys checked only at its end.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            for (String _table : new String[]{"entries", "entry_search", "feed", "category", "youtube_video", "video_post", "video_module", "video_post_related", "video_post_search", "video_post_saved", "video_post_recent", "youtube_search", "mub_post", "mub_module", "mub_post_related", "mub_post_search", "mub_post_saved", "mub_post_recent", "muv_post", "muv_module", "muv_post_related", "muv_post_search", "muv_post_saved", "muv_post_recent", "recent_watched", "wp_post_related", "dummy_table"}) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     /**
@@ -1131,7 +1117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * object.
      */
     @Override
-    public MuvPostRecentDao muvPostRecentDao() {
+    public RecentPostDao muvPostRecentDao() {
         // Fast path, taken without locking on every call after the first.
         if (_muvPostRecentDao != null) {
             return _muvPostRecentDao;
@@ -1140,7 +1126,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The check is repeated inside the lock because another thread may have created
                 // the DAO between the first check and acquiring the lock.
                 if(_muvPostRecentDao == null) {
-                    _muvPostRecentDao = new MuvPostRecentDao_Impl(this);
+                    _muvPostRecentDao = new app.post.cache.RecentPostDaoImpl(this);
                 }
                 return _muvPostRecentDao;
             }
@@ -1148,13 +1134,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MuvPostRelatedDao muvPostRelatedDao() {
+    public app.post.cache.RelatedPostDao muvPostRelatedDao() {
         if (_muvPostRelatedDao != null) {
             return _muvPostRelatedDao;
         } else {
             synchronized(this) {
                 if(_muvPostRelatedDao == null) {
-                    _muvPostRelatedDao = new MuvPostRelatedDao_Impl(this);
+                    _muvPostRelatedDao = new app.post.cache.RelatedPostDaoImpl(this);
                 }
                 return _muvPostRelatedDao;
             }
@@ -1162,13 +1148,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MuvPostSavedDao muvPostSavedDao() {
+    public app.post.cache.SavedPostDao muvPostSavedDao() {
         if (_muvPostSavedDao != null) {
             return _muvPostSavedDao;
         } else {
             synchronized(this) {
                 if(_muvPostSavedDao == null) {
-                    _muvPostSavedDao = new MuvPostSavedDao_Impl(this);
+                    _muvPostSavedDao = new app.post.cache.SavedPostDaoImpl(this);
                 }
                 return _muvPostSavedDao;
             }
@@ -1176,13 +1162,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MuvPostSearchDao muvPostSearchDao() {
+    public app.post.cache.SearchPostDao muvPostSearchDao() {
         if (_muvPostSearchDao != null) {
             return _muvPostSearchDao;
         } else {
             synchronized(this) {
                 if(_muvPostSearchDao == null) {
-                    _muvPostSearchDao = new MuvPostSearchDao_Impl(this);
+                    _muvPostSearchDao = new app.post.cache.SearchPostDaoImpl(this);
                 }
                 return _muvPostSearchDao;
             }
@@ -1196,7 +1182,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_recentWatchedDao == null) {
-                    _recentWatchedDao = new RecentWatchedDao_Impl(this);
+                    _recentWatchedDao = new app.data.dao.RecentWatchedDao2(this);
                 }
                 return _recentWatchedDao;
             }
@@ -1210,7 +1196,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_videoModuleDao == null) {
-                    _videoModuleDao = new VideoModuleDao_Impl(this);
+                    _videoModuleDao = new app.main.config.ads.dao.VideoModuleDaoImpl(this);
                 }
                 return _videoModuleDao;
             }
@@ -1224,7 +1210,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_videoPostDao == null) {
-                    _videoPostDao = new VideoPostDao_Impl(this);
+                    _videoPostDao = new app.video.dao.VideoPostDaoImpl(this);
                 }
                 return _videoPostDao;
             }
@@ -1232,13 +1218,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public VideoPostRecentDao videoPostRecentDao() {
+    public RecentVideoPostDao videoPostRecentDao() {
         if (_videoPostRecentDao != null) {
             return _videoPostRecentDao;
         } else {
             synchronized(this) {
                 if(_videoPostRecentDao == null) {
-                    _videoPostRecentDao = new VideoPostRecentDao_Impl(this);
+                    _videoPostRecentDao = new app.video.dao.RecentVideoPostDaoImpl(this);
                 }
                 return _videoPostRecentDao;
             }
@@ -1246,13 +1232,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public VideoPostRelatedDao videoPostRelatedDao() {
+    public RelatedVideoPostDao videoPostRelatedDao() {
         if (_videoPostRelatedDao != null) {
             return _videoPostRelatedDao;
         } else {
             synchronized(this) {
                 if(_videoPostRelatedDao == null) {
-                    _videoPostRelatedDao = new VideoPostRelatedDao_Impl(this);
+                    _videoPostRelatedDao = new app.video.dao.RelatedVideoPostDaoImpl(this);
                 }
                 return _videoPostRelatedDao;
             }
@@ -1260,13 +1246,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public VideoPostSavedDao videoPostSavedDao() {
+    public VideoFeedDao videoPostSavedDao() {
         if (_videoPostSavedDao != null) {
             return _videoPostSavedDao;
         } else {
             synchronized(this) {
                 if(_videoPostSavedDao == null) {
-                    _videoPostSavedDao = new VideoPostSavedDao_Impl(this);
+                    _videoPostSavedDao = new app.video.dao.VideoPostSavedDaoImpl(this);
                 }
                 return _videoPostSavedDao;
             }
@@ -1280,7 +1266,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_videoPostSearchDao == null) {
-                    _videoPostSearchDao = new VideoPostSearchDao_Impl(this);
+                    _videoPostSearchDao = new app.video.dao.VideoPostSearchDaoImpl(this);
                 }
                 return _videoPostSearchDao;
             }
@@ -1294,7 +1280,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_wpPostRelatedDao == null) {
-                    _wpPostRelatedDao = new WpPostRelatedDao_Impl(this);
+                    _wpPostRelatedDao = new app.data.dao.VideoWatchDao(this);
                 }
                 return _wpPostRelatedDao;
             }
@@ -1308,7 +1294,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_youtubeSearchDao == null) {
-                    _youtubeSearchDao = new YoutubeSearchDao_Impl(this);
+                    _youtubeSearchDao = new app.youtube.db.YoutubeSearchDaoImpl(this);
                 }
                 return _youtubeSearchDao;
             }
@@ -1322,7 +1308,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_youtubeVideoDao == null) {
-                    _youtubeVideoDao = new YoutubeVideoDao_Impl(this);
+                    _youtubeVideoDao = new app.youtube.db.YoutubeVideoDaoImpl(this);
                 }
                 return _youtubeVideoDao;
             }
@@ -1336,7 +1322,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_categoryDao == null) {
-                    _categoryDao = new CategoryDao_Impl(this);
+                    _categoryDao = new com.alnetro.app.ads.database.dao.CategoryDaoImpl(this);
                 }
                 return _categoryDao;
             }
@@ -1350,7 +1336,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_dummyDao == null) {
-                    _dummyDao = new DummyDao_Impl(this);
+                    _dummyDao = new app.main.config.ads.dao.WarmupDao(this);
                 }
                 return _dummyDao;
             }
@@ -1362,13 +1348,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * on first use.
      */
     @Override
-    public EntryDao entryDao() {
+    public AppDatabase2 entryDao() {
         if (_entryDao != null) {
             return _entryDao;
         } else {
             synchronized(this) {
                 if(_entryDao == null) {
-                    _entryDao = new EntryDao_Impl(this);
+                    _entryDao = new app.entries.data.EntryDaoImpl(this);
                 }
                 return _entryDao;
             }
@@ -1386,7 +1372,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_entrySearchDao == null) {
-                    _entrySearchDao = new EntrySearchDao_Impl(this);
+                    _entrySearchDao = new app.entries.data.EntrySearchDaoImpl(this);
                 }
                 return _entrySearchDao;
             }
@@ -1400,7 +1386,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_feedDao == null) {
-                    _feedDao = new FeedDao_Impl(this);
+                    _feedDao = new app.entries.data.FeedDaoImpl(this);
                 }
                 return _feedDao;
             }
@@ -1414,7 +1400,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_mubModuleDao == null) {
-                    _mubModuleDao = new MubModuleDao_Impl(this);
+                    _mubModuleDao = new app.main.config.ads.dao.MubModuleDaoImpl(this);
                 }
                 return _mubModuleDao;
             }
@@ -1428,7 +1414,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_mubPostDao == null) {
-                    _mubPostDao = new MubPostDao_Impl(this);
+                    _mubPostDao = new app.data.dao.mub.MubPostSavedDao(this);
                 }
                 return _mubPostDao;
             }
@@ -1442,7 +1428,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_mubPostRecentDao == null) {
-                    _mubPostRecentDao = new MubPostRecentDao_Impl(this);
+                    _mubPostRecentDao = new app.data.dao.mub.MubPostRecentDao2(this);
                 }
                 return _mubPostRecentDao;
             }
@@ -1450,13 +1436,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MubPostRelatedDao mubPostRelatedDao() {
+    public app.data.dao.mub.RelatedPostDao mubPostRelatedDao() {
         if (_mubPostRelatedDao != null) {
             return _mubPostRelatedDao;
         } else {
             synchronized(this) {
                 if(_mubPostRelatedDao == null) {
-                    _mubPostRelatedDao = new MubPostRelatedDao_Impl(this);
+                    _mubPostRelatedDao = new app.data.dao.mub.RelatedPostDaoImpl(this);
                 }
                 return _mubPostRelatedDao;
             }
@@ -1464,13 +1450,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MubPostSavedDao mubPostSavedDao() {
+    public app.data.dao.mub.SavedPostDao mubPostSavedDao() {
         if (_mubPostSavedDao != null) {
             return _mubPostSavedDao;
         } else {
             synchronized(this) {
                 if(_mubPostSavedDao == null) {
-                    _mubPostSavedDao = new MubPostSavedDao_Impl(this);
+                    _mubPostSavedDao = new app.data.dao.mub.SavedPostDaoImpl(this);
                 }
                 return _mubPostSavedDao;
             }
@@ -1478,13 +1464,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MubPostSearchDao mubPostSearchDao() {
+    public app.data.dao.mub.SearchPostDao mubPostSearchDao() {
         if (_mubPostSearchDao != null) {
             return _mubPostSearchDao;
         } else {
             synchronized(this) {
                 if(_mubPostSearchDao == null) {
-                    _mubPostSearchDao = new MubPostSearchDao_Impl(this);
+                    _mubPostSearchDao = new app.data.dao.mub.SearchPostDaoImpl(this);
                 }
                 return _mubPostSearchDao;
             }
@@ -1498,7 +1484,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_muvModuleDao == null) {
-                    _muvModuleDao = new MuvModuleDao_Impl(this);
+                    _muvModuleDao = new app.main.config.ads.dao.MuvModuleDaoImpl(this);
                 }
                 return _muvModuleDao;
             }
@@ -1512,7 +1498,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_muvPostDao == null) {
-                    _muvPostDao = new MuvPostDao_Impl(this);
+                    _muvPostDao = new app.post.cache.MuvPostDaoImpl(this);
                 }
                 return _muvPostDao;
             }

@@ -18,8 +18,8 @@ import com.alnetro.app.MyApplication
 import app.config.AppConfig
 import app.ads.ContentDao
 import app.entries.data.EntrySearchDaoImpl
-import app.feeds.core.data.model.entity.EntrySearch
-import app.feeds.core.data.model.entity.Feed
+import app.reader.core.data.model.entity.EntrySearch
+import app.reader.core.data.model.entity.Feed
 import app.notification.AppUtils
 import app.notification.HttpClientFactory
 import app.feeds.core.parser.EntrySearchParser

@@ -16,8 +16,8 @@ import com.alnetro.app.MyApplication;
 
 import app.config.AppConfig;
 import app.ads.ContentDao;
-import app.internal.core.ads.entity.feed.Entry;
-import app.internal.core.ads.entity.feed.Feed;
+import app.reader.core.storage.model.entry.Entry;
+import app.reader.core.data.model.entity.Feed;
 import app.notification.HttpClientFactory;
 import app.notification.PreferenceStore;
 import app.internal.core.parser.HtmlEntryParser;

@@ -18,10 +18,10 @@ import com.alnetro.app.model.XData;
 
 import app.config.AppConfig;
 import app.ads.ContentDao;
-import app.internal.core.ads.entity.MubModule;
-import app.internal.core.ads.entity.MuvModule;
-import app.internal.core.ads.entity.VideoModule;
-import app.internal.core.ads.entity.wordpress.MubPostEntry;
+import app.main.config.ads.entity.MubModule;
+import app.main.config.ads.entity.MuvModule;
+import app.main.config.ads.entity.VideoModule;
+import app.ads.model.MubPostEntry;
 import api.wordpress.WpApiClient;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;

@@ -14,7 +14,7 @@ import com.alnetro.app.api.youtube.model.kind.YoutubeKind;
 import app.config.AppConfig;
 import app.ads.ContentDao;
 import app.base.core.data.dao.VideoModuleDaoImpl;
-import app.base.core.data.entity.VideoModule;
+import app.main.config.ads.entity.VideoModule;
 import app.youtube.YoutubeClient;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import d.y.m;
 import app.config.AppConfig;
 import app.ads.ContentDao;
 import app.youtube.db.YoutubeVideoDaoImpl;
-import app.base.core.data.entity.youtube.YoutubeVideoEntity;
+import app.youtube.model.YoutubeVideoEntity;
 import app.youtube.YoutubeClient;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;

@@ -22,7 +22,7 @@ import com.alnetro.app.api.youtube.model.videos.Video;
 
 import app.config.AppConfig;
 import app.ads.ContentDao;
-import app.base.core.data.entity.youtube.YoutubeSearchEntity;
+import app.youtube.model.YoutubeSearchEntity;
 import app.youtube.YoutubeClient;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;

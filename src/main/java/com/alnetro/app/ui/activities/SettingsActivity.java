@@ -34,13 +34,13 @@ public class SettingsActivity extends BaseActivity {
         if (toolbar != null) {
             C().y(toolbar);
         }
-        d.b.c.a actionBar = D();
+        d.b.c.a actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.m(true);
         }
 
-        q fragmentManager = y();
+        q fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         transaction.g(R.id.settings, new SettingsFragment(), null);
         transaction.d();
@@ -52,14 +52,14 @@ public class SettingsActivity extends BaseActivity {
      */
     public static class SettingsFragment extends f_2 {
         @Override
-        public void N0(Bundle savedInstanceState, String rootKey) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             d.y.j_2 preferenceManager = Y;
             // Fails fast while Y is still null; as the message says, this must run after
             // super.onCreate.
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = p();
+            Context context = getContext();
             preferenceManager.e = true;
             i_2 inflater = new i_2(context, preferenceManager);
             XmlResourceParser parser = context.getResources().getXml(R.xml.root_preferences);
@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseActivity {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
             }
-            // result becomes true only when the root actually changes. The old root's G() runs
+            // result becomes true only when the root actually changes. The old root's getViewLifecycleOwner() runs
             // before it is replaced.
             if (screen != preferenceManager.g) {
                 PreferenceGroup oldRoot = preferenceManager.g;

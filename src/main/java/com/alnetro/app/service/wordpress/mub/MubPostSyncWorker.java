@@ -17,7 +17,7 @@ import app.config.AppConfig;
 import app.wordpress.first.PostsClient;
 import app.ads.ContentDao;
 import app.data.dao.mub.MubPostSavedDao;
-import app.common.core.data.module.entity.post.MubPost;
+import app.ads.model.mub.MubPost;
 import app.common.core.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;

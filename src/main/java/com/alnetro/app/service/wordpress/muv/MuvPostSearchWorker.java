@@ -18,7 +18,7 @@ import app.config.AppConfig;
 import app.wordpress.second.PostsClient;
 import app.ads.ContentDao;
 import app.post.cache.SearchPostDaoImpl;
-import app.data.model.MuvModule;
+import app.main.config.ads.entity.MuvModule;
 import app.data.model.entity.muv.MuvPostItemAlt;
 import app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;

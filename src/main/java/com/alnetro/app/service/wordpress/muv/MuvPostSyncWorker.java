@@ -17,7 +17,7 @@ import app.config.AppConfig;
 import app.wordpress.second.PostsClient;
 import app.ads.ContentDao;
 import app.post.cache.MuvPostDaoImpl;
-import app.data.model.entity.muv.MuvPost;
+import app.model.post.muv.MuvPost;
 import app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;

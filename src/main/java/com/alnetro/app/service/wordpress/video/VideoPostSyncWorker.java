@@ -14,7 +14,7 @@ import com.alnetro.app.MyApplication;
 import com.alnetro.app.api.wordpress.model.Post;
 import app.ads.ContentDao;
 import app.video.dao.VideoPostDaoImpl;
-import com.alnetro.app.data.model.video.item.VideoPostItem;
+import app.video.entity.VideoPostItem;
 import com.alnetro.app.html.EntryHtmlBuilder;
 import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;

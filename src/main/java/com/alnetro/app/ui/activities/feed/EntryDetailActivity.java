@@ -55,7 +55,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
                 interstitialAd.f();
             } else {
                 // Check if we're in fullscreen browser
-                EntryDetailFragment detailFragment = (EntryDetailFragment) y().I("frag_entry_detail");
+                EntryDetailFragment detailFragment = (EntryDetailFragment) getSupportFragmentManager().I("frag_entry_detail");
                 if (detailFragment != null) {
                     // Back first leaves a fullscreen web view. The activity closes only when
                     // exitFullscreen returns false or there is no chrome client.
@@ -85,7 +85,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
             new ShareSheet().share(EntryDetailActivity.this, bundle, platform);
         } else if (view.getId() == R.id.social_more) {
             ShareSheet shareDialog = ShareSheet.newInstance(bundle);
-            shareDialog.T0(y(), shareDialog.y);
+            shareDialog.T0(getSupportFragmentManager(), shareDialog.getTag());
         }
     }
 
@@ -111,7 +111,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
             if (arguments != null) {
                 // Falls back to 0 when "entry_id" is absent.
                 int entryId = arguments.getInt("entry_id");
-                q fragmentManager = y();
+                q fragmentManager = getSupportFragmentManager();
                 d.n.b.a transaction = new d.n.b.a(fragmentManager);
                 transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
                 Fragment fragment = new EntryDetailFragment();
@@ -157,8 +157,8 @@ public class EntryDetailActivity extends BannerDetailActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 1000, 1500 and 102 refresh the fragment, but only when fragment.I() holds.
         if (requestCode == 1000 || requestCode == 1500 || requestCode == 102) {
-            EntryDetailFragment fragment = (EntryDetailFragment) y().I("frag_entry_detail");
-            if (fragment != null && fragment.I()) {
+            EntryDetailFragment fragment = (EntryDetailFragment) getSupportFragmentManager().I("frag_entry_detail");
+            if (fragment != null && fragment.isAdded()) {
                 fragment.refreshContent();
             }
         }

@@ -35,7 +35,7 @@ public class EntrySearchActivity extends BaseActivity {
         if (toolbar != null) {
             C().y(toolbar);
         }
-        d.b.c.a actionBar = D();
+        d.b.c.a actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.m(true);
@@ -46,7 +46,7 @@ public class EntrySearchActivity extends BaseActivity {
         // Added only on first creation; on recreation the restored fragment is kept, avoiding a
         // duplicate.
         if (savedInstanceState == null) {
-            q fragmentManager = y();
+            q fragmentManager = getSupportFragmentManager();
             d.n.b.a fragmentTransaction = new d.n.b.a(fragmentManager);
             EntrySearchFragment fragment = new EntrySearchFragment();
             fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

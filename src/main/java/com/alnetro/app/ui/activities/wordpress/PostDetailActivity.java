@@ -53,7 +53,7 @@ public class PostDetailActivity extends BannerDetailActivity {
             }
 
             //load detail fragment
-            d.n.b.a fragmentTransaction = new d.n.b.a(y());
+            d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
             Fragment fragment = new EntryDetailFragment();
             fragment.C0(detailArgs);
             fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
@@ -122,7 +122,7 @@ public class PostDetailActivity extends BannerDetailActivity {
             sheet = new ShareSheet();
         } else if (v.getId() == R.id.social_more) {
             final ShareSheet shareSheet = ShareSheet.newInstance(bundle);
-            shareSheet.T0(y(), shareSheet.y);
+            shareSheet.T0(getSupportFragmentManager(), shareSheet.getTag());
             return;
         } else {
             return;

@@ -32,7 +32,7 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
      * Built from extras on every call, so it reflects extras as they are at that moment.
      */
     public final void loadDetailFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(y());
+        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
         Fragment fragment = new StreamPostsFragment();
         fragment.C0(extras);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

@@ -36,7 +36,7 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
      * Built from extras on every call, so extras must be updated first.
      */
     public final void loadVideoFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(y());
+        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
         Fragment fragment = new RelatedPostsFragment();
         fragment.C0(extras);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

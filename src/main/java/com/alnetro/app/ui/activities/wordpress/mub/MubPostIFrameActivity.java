@@ -32,7 +32,7 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelat
      * Built from extras on every call.
      */
     public final void loadDetailFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(y());
+        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
         Fragment fragment = new MubRelatedPostsFragment();
         fragment.C0(extras);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

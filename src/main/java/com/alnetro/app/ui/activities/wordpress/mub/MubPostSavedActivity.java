@@ -34,7 +34,7 @@ public class MubPostSavedActivity extends BaseToolbarActivity {
         if (savedInstanceState == null) {
             final MubSavedFragment instance = new MubSavedFragment();
 
-            d.n.b.a fragmentTransaction = new d.n.b.a(y());
+            d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
             fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
             fragmentTransaction.g(R.id.content_frame, instance, null);
             fragmentTransaction.d();

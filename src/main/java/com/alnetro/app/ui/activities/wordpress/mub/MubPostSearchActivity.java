@@ -33,7 +33,7 @@ public class MubPostSearchActivity extends BaseToolbarActivity {
         if (savedInstanceState == null) {
             final MubSearchFragment instance = new MubSearchFragment();
 
-            d.n.b.a fragmentTransaction = new d.n.b.a(y());
+            d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
             fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
             fragmentTransaction.g(R.id.content_frame, instance, null);
             fragmentTransaction.d();

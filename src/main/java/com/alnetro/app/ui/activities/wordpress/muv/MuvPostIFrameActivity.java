@@ -74,7 +74,7 @@ public class MuvPostIFrameActivity extends BaseVideoActivity implements RelatedP
     }
 
     public final void showIframeFragment() {
-        q fragmentManager = y();
+        q fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = args;
         Fragment fragment = new RelatedPostsFragment2();

@@ -26,7 +26,7 @@ public class MuvPostRecentActivity extends BaseToolbarActivity {
         }
         // Added without a tag on first creation only. A restored fragment is kept as is.
         if (savedInstanceState == null) {
-            q fragmentManager = y();
+            q fragmentManager = getSupportFragmentManager();
             d.n.b.a transaction = new d.n.b.a(fragmentManager);
             RecentPostsFragment fragment = new RecentPostsFragment();
             transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

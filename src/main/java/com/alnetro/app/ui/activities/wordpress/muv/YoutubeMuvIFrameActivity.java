@@ -87,7 +87,7 @@ public class YoutubeMuvIFrameActivity extends VideoDetailActivity implements Rel
     }
 
     public final void showYoutubeFragment() {
-        q fragmentManager = y();
+        q fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = extras;
         Fragment fragment = new RelatedPostsFragment();

@@ -87,7 +87,7 @@ public class VideoPostIFrameActivity extends BaseVideoActivity implements Relate
     }
 
     public final void showIframeFragment() {
-        q fragmentManager = y();
+        q fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = args;
         Fragment fragment = new RelatedVideosFragment2();

@@ -25,7 +25,7 @@ public class VideoPostRecentActivity extends BaseToolbarActivity {
         }
         // Added without a tag on first creation only. A restored fragment is kept.
         if (savedInstanceState == null) {
-            q fragmentManager = y();
+            q fragmentManager = getSupportFragmentManager();
             d.n.b.a transaction = new d.n.b.a(fragmentManager);
             RecentVideoListFragment fragment = new RecentVideoListFragment();
             transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

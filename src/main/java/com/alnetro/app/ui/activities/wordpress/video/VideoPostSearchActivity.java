@@ -24,7 +24,7 @@ public class VideoPostSearchActivity extends BaseToolbarActivity {
         }
         // Added on first creation only. After recreation the restored fragment stays in place.
         if (savedInstanceState == null) {
-            q fragmentManager = y();
+            q fragmentManager = getSupportFragmentManager();
             d.n.b.a transaction = new d.n.b.a(fragmentManager);
             VideoPostSearchFragment fragment = new VideoPostSearchFragment();
             transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

@@ -88,7 +88,7 @@ public class YoutubeIFrameActivity extends VideoDetailActivity implements Relate
     }
 
     public final void showYoutubeFragment() {
-        q fragmentManager = y();
+        q fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = extras;
         Fragment fragment = new RelatedVideosFragment();

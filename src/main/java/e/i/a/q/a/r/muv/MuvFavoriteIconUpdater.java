@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
-import app.ads.db.entity.muv.SavedPost;
+import app.post.model.SavedPost;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;

@@ -3,7 +3,7 @@ package e.i.a.q.a.r.muv;
 import android.os.Bundle;
 
 import app.ads.ContentDao;
-import app.ads.db.entity.muv.SavedPost;
+import app.post.model.SavedPost;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;

@@ -3,7 +3,7 @@ package e.i.a.q.a.r.video;
 import android.os.Bundle;
 
 import app.ads.ContentDao;
-import app.ads.db.entity.video.ListItem;
+import app.video.model.ListItem;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;

@@ -1,0 +1,25 @@
+package app.ads.model.mub;
+
+/**
+ * A row of the `mub_post` table: a post of a mub module tab (mubModuleId).
+ */
+public class MubPost {
+    public String title;
+    public String date;
+    public long dateMillis;
+    public String content;
+    public String format;
+    public String duration;
+    public String posta;
+    public String thumb;
+    public String thumbFull;
+    public String videoUrl;
+    public String streamData;
+    public String url;
+    public String tags;
+    public int isIFrame;
+    public long timestamp;
+    public int postId;
+    public int id;
+    public int mubModuleId;
+}
