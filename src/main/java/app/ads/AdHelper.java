@@ -160,9 +160,9 @@ public class AdHelper {
             app.main.core.data.model.entity.Category category =
                     new app.main.core.data.model.entity.Category();
 
-            category.name = eachCategory.getString("category");
+            category.title = eachCategory.getString("category");
             // Position is the 0-based index in the JSON array.
-            category.position = i;
+            category.orderNum = i;
 
             // Insert the category inside a transaction and keep its row id.
             CategoryDaoImpl categoryDao = (CategoryDaoImpl) db.categoryDao();
@@ -202,9 +202,9 @@ public class AdHelper {
                 int isVisitWebsite = eachFeed.getBoolean("is_visit_website") ? 1 : 0;
 
                 feed.categoryId = lastCategoryId;
-                feed.name = eachFeed.getString("name");
-                feed.url = eachFeed.getString("url");
-                feed.web = eachFeed.getString("web");
+                feed.title = eachFeed.getString("name");
+                feed.feedUrl = eachFeed.getString("url");
+                feed.siteUrl = eachFeed.getString("web");
                 feed.googleBlogId = eachFeed.getString("google_blog_id");
                 feed.orderBy = eachFeed.getString("order_by");
                 feed.isFetch = isFetch;
@@ -222,9 +222,9 @@ public class AdHelper {
             if (i == 0) {
                 Feed deepLink = new Feed();
                 deepLink.categoryId = lastCategoryId;
-                deepLink.name = "DeepLink";
-                deepLink.url = "https://deeplink.co2.fake";
-                deepLink.web = "https://deeplink.co2.fake";
+                deepLink.title = "DeepLink";
+                deepLink.feedUrl = "https://deeplink.co2.fake";
+                deepLink.siteUrl = "https://deeplink.co2.fake";
                 deepLink.googleBlogId = "";
                 deepLink.orderBy = "date";
                 deepLink.isFetch = 0;
@@ -434,7 +434,7 @@ public class AdHelper {
                                 int order = eachCategory.getInt("order");
 
                                 VideoModule category = new VideoModule();
-                                category.source = form;
+                                category.subModuleId = form;
                                 category.catId = categoryId;
                                 category.exclude = exclude;
                                 category.include = include;
@@ -488,7 +488,7 @@ public class AdHelper {
                         int isChannel = categoryId.startsWith("UC") ? 1 : 0;
 
                         VideoModule category = new VideoModule();
-                        category.source = form;
+                        category.subModuleId = form;
                         category.catId = categoryId;
                         category.title = title;
                         category.order = order;

@@ -69,7 +69,7 @@ public final class ContentRefreshTask implements Runnable {
                 }
             }
 
-            repository.deleteEntryById(repository.findFeedByUrl("https://deeplink.co2.fake").id);
+            repository.deleteEntriesByFeedId(repository.findFeedByUrl("https://deeplink.co2.fake").id);
             repository.deleteAllEntrySearch();
             repository.deleteAllCategories();
             repository.deleteAllVideoItems();

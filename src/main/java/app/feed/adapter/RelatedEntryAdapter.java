@@ -97,8 +97,8 @@ public class RelatedEntryAdapter extends RecyclerView.Adapter {
                 // timestamp means the date string is parsed instead.
                 String dateText = entry.date;
                 try {
-                    if (entry.timestamp != 0) {
-                        CharSequence relativeDate = DateUtils.getRelativeTimeSpanString(entry.timestamp,
+                    if (entry.dateMillis != 0) {
+                        CharSequence relativeDate = DateUtils.getRelativeTimeSpanString(entry.dateMillis,
                                 System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE);
                         if (!TextUtils.isEmpty(relativeDate)) {
                             dateText = relativeDate.toString();

@@ -49,12 +49,12 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
         @Override
         public boolean a(EntrySearch oldItem, EntrySearch newItem) {
             try {
-                return oldItem.id == newItem.id && oldItem.status == newItem.status && oldItem.flag == newItem.flag
-                        && oldItem.timestamp == newItem.timestamp && oldItem.url.equals(newItem.url);
+                return oldItem.id == newItem.id && oldItem.isUnread == newItem.isUnread && oldItem.isBookmarked == newItem.isBookmarked
+                        && oldItem.dateMillis == newItem.dateMillis && oldItem.url.equals(newItem.url);
             }
             catch (Exception e) {
-                return oldItem.id == newItem.id && oldItem.status == newItem.status && oldItem.flag == newItem.flag
-                        && oldItem.timestamp == newItem.timestamp;
+                return oldItem.id == newItem.id && oldItem.isUnread == newItem.isUnread && oldItem.isBookmarked == newItem.isBookmarked
+                        && oldItem.dateMillis == newItem.dateMillis;
             }
         }
 
@@ -177,8 +177,8 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
                 // timestamp means the date string is parsed instead.
                 String dateText = entry.date;
                 try {
-                    if (entry.timestamp != 0) {
-                        CharSequence relativeDate = DateUtils.getRelativeTimeSpanString(entry.timestamp,
+                    if (entry.dateMillis != 0) {
+                        CharSequence relativeDate = DateUtils.getRelativeTimeSpanString(entry.dateMillis,
                                 System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE);
                         if (!TextUtils.isEmpty(relativeDate)) {
                             dateText = relativeDate.toString();
@@ -196,7 +196,7 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
 
                 // Only status 1 gets the primary text color. Every other status gets the secondary
                 // one.
-                if(entry.status == 1) {
+                if(entry.isUnread == 1) {
                     titleView.setTextColor(primaryTextColor);
                 } else {
                     titleView.setTextColor(secondaryTextColor);

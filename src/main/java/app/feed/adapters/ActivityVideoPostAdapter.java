@@ -42,7 +42,7 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
             new o.e_2<>() {
                 @Override
                 public boolean a(MubPost oldItem, MubPost newItem) {
-                    return (oldItem.id == newItem.id) && (oldItem.postId == newItem.postId) && (oldItem.categoryId == newItem.categoryId) && (oldItem.timestamp == newItem.timestamp);
+                    return (oldItem.id == newItem.id) && (oldItem.postId == newItem.postId) && (oldItem.mubModuleId == newItem.mubModuleId) && (oldItem.timestamp == newItem.timestamp);
                 }
 
                 @Override
@@ -103,8 +103,8 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The fixed URL applies when thumbnailUrl is null or empty. Exceptions from the
                 // load are swallowed.
                 String imageUrl = "https://dummy.website/dfake.jpg";
-                if (!TextUtils.isEmpty(item.thumbnailUrl)) {
-                    imageUrl = item.thumbnailUrl;
+                if (!TextUtils.isEmpty(item.thumbFull)) {
+                    imageUrl = item.thumbFull;
                 }
                 b.d(activity)
                         .g(imageUrl)
@@ -115,7 +115,7 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // set duration
-            if (item.type.equalsIgnoreCase("video")) {
+            if (item.format.equalsIgnoreCase("video")) {
                 // Duration shows only for video items with a non-empty duration. type must be
                 // non-null.
                 if (!TextUtils.isEmpty(item.duration)) {
@@ -178,7 +178,7 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                         // A video with displayMode 1 opens YoutubeMubIFrameActivity for YouTube
                         // links, otherwise MubPostIFrameActivity. Other videos open
                         // MubPostDetailActivity, and non-videos open PostDetailActivity.
-                        Class<?> targetActivity = result.type.equalsIgnoreCase("video") ? (result.displayMode == 1 ? (AppUtils.isYoutubeLink(result.link) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
+                        Class<?> targetActivity = result.format.equalsIgnoreCase("video") ? (result.isIFrame == 1 ? (AppUtils.isYoutubeLink(result.videoUrl) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
                         fragment.openIntentActivity(i, targetActivity, resultBundle);
                     }
                 }

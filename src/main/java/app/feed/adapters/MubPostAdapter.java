@@ -41,7 +41,7 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             new o.e_2<>() {
                 @Override
                 public boolean a(MubPost oldItem, MubPost newItem) {
-                    return (oldItem.id == newItem.id) && (oldItem.postId == newItem.postId) && (oldItem.categoryId == newItem.categoryId) && (oldItem.timestamp == newItem.timestamp);
+                    return (oldItem.id == newItem.id) && (oldItem.postId == newItem.postId) && (oldItem.mubModuleId == newItem.mubModuleId) && (oldItem.timestamp == newItem.timestamp);
                 }
 
                 @Override
@@ -84,8 +84,8 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // This fixed URL is used when imageUrl (not thumbnailUrl) is null or empty. Load
                 // exceptions are swallowed.
                 String imageUrl = "https://dummy.website/dfake.jpg";
-                if (!TextUtils.isEmpty(item.imageUrl)) {
-                    imageUrl = item.imageUrl;
+                if (!TextUtils.isEmpty(item.thumb)) {
+                    imageUrl = item.thumb;
                 }
                 b.d(context)
                         .g(imageUrl)
@@ -162,7 +162,7 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // links, otherwise MubPostIFrameActivity. Any other video opens
                         // MubPostDetailActivity, and every non-video opens PostDetailActivity.
                         // type must be non-null.
-                        Class<?> targetActivity = result.type.equalsIgnoreCase("video") ? (result.displayMode == 1 ? (AppUtils.isYoutubeLink(result.link) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
+                        Class<?> targetActivity = result.format.equalsIgnoreCase("video") ? (result.isIFrame == 1 ? (AppUtils.isYoutubeLink(result.videoUrl) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
                         fragment.openIntentActivity(i, targetActivity, resultBundle);
                     }
                 }

@@ -46,12 +46,12 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static final DiffUtil.ItemCallback<MubPostRecent> DIFF_CALLBACK = new DiffUtil.ItemCallback<MubPostRecent>() {
         @Override
         public boolean areItemsTheSame(@NonNull MubPostRecent oldPost, @NonNull MubPostRecent newPost) {
-            return oldPost.id == newPost.id;
+            return oldPost.postId == newPost.postId;
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull MubPostRecent oldPost, @NonNull MubPostRecent newPost) {
-            return oldPost.id == newPost.id;
+            return oldPost.postId == newPost.postId;
         }
     };
 
@@ -86,7 +86,7 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (item != null) {
             // THUMB
-            vh.setImage(context, item.thumbnail);
+            vh.setImage(context, item.thumb);
 
             // POST TITLE
             vh.setTitle(item.title);
@@ -189,8 +189,8 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // for YouTube URLs and the generic iframe screen otherwise. A video with any
                     // other embedType opens the video detail screen. Non-video posts open
                     // PostDetailActivity.
-                    if (item.type.equalsIgnoreCase("video")) {
-                        intentClass = item.embedType == 1 ? AppUtils.isYoutubeUrl(item.videoUrl)
+                    if (item.format.equalsIgnoreCase("video")) {
+                        intentClass = item.isIFrame == 1 ? AppUtils.isYoutubeUrl(item.videoUrl)
                                 ? YoutubeMubIFrameActivity.class
                                 : MubPostIFrameActivity.class
                                 : MubPostDetailActivity.class;

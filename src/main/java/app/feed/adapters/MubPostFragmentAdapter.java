@@ -46,12 +46,12 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final DiffUtil.ItemCallback<MubPostFragmentModel> DIFF_CALLBACK = new DiffUtil.ItemCallback<MubPostFragmentModel>() {
         @Override
         public boolean areItemsTheSame(@NonNull MubPostFragmentModel oldPost, @NonNull MubPostFragmentModel newPost) {
-            return oldPost.id == newPost.id;
+            return oldPost.postId == newPost.postId;
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull MubPostFragmentModel oldPost, @NonNull MubPostFragmentModel newPost) {
-            return oldPost.id == newPost.id;
+            return oldPost.postId == newPost.postId;
         }
     };
 
@@ -86,7 +86,7 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (item != null) {
             // THUMB
-            vh.setImage(context, item.thumbnail);
+            vh.setImage(context, item.thumb);
 
             // POST TITLE
             vh.setTitle(item.title);
@@ -188,8 +188,8 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // for YouTube URLs and the generic iframe screen otherwise. Other embedType
                     // values open the video detail screen. Any non-video post opens
                     // PostDetailActivity.
-                    if (item.type.equalsIgnoreCase("video")) {
-                        intentClass = item.embedType == 1 ? AppUtils.isYoutubeUrl(item.videoUrl)
+                    if (item.format.equalsIgnoreCase("video")) {
+                        intentClass = item.isIFrame == 1 ? AppUtils.isYoutubeUrl(item.videoUrl)
                                 ? YoutubeMubIFrameActivity.class
                                 : MubPostIFrameActivity.class
                                 : MubPostDetailActivity.class;

@@ -46,12 +46,12 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final DiffUtil.ItemCallback<FavoritePost> DIFF_CALLBACK = new DiffUtil.ItemCallback<FavoritePost>() {
         @Override
         public boolean areItemsTheSame(@NonNull FavoritePost oldItem, @NonNull FavoritePost newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull FavoritePost oldItem, @NonNull FavoritePost newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
     };
 
@@ -84,7 +84,7 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final MubPostListViewHolder vh = (MubPostListViewHolder) holder;
         if (item != null) {
             // THUMB
-            vh.setImage(context, item.thumbnail);
+            vh.setImage(context, item.thumb);
 
             // POST TITLE
             vh.setTitle(item.title);
@@ -187,8 +187,8 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // for YouTube URLs and the generic iframe screen for other URLs. Any other
                     // embedType opens the video detail screen. Non-video posts open
                     // PostDetailActivity.
-                    if (item.type.equalsIgnoreCase("video")) {
-                        intentClass = item.embedType == 1 ? AppUtils.isYoutubeUrl(item.videoUrl)
+                    if (item.format.equalsIgnoreCase("video")) {
+                        intentClass = item.isIFrame == 1 ? AppUtils.isYoutubeUrl(item.videoUrl)
                                 ? YoutubeMubIFrameActivity.class
                                 : MubPostIFrameActivity.class
                                 : MubPostDetailActivity.class;

@@ -58,13 +58,13 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
         final MubPostSavedList item = differ.getItem(position);
         if (item != null) {
             // POST TITLE
-            vh.setTitle(item.title, item.caption);
+            vh.setTitle(item.title, item.content);
 
             // THUMB
-            vh.setImage(activity, item.thumbnail);
+            vh.setImage(activity, item.thumb);
 
             // DURATION
-            vh.setDuration(item.type, item.duration);
+            vh.setDuration(item.format, item.duration);
 
             // CONTEXT MENU
             vh.rootView.setOnLongClickListener(
@@ -82,12 +82,12 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
     public static final DiffUtil.ItemCallback<MubPostSavedList> DIFF_CALLBACK = new DiffUtil.ItemCallback<MubPostSavedList>() {
         @Override
         public boolean areItemsTheSame(@NonNull MubPostSavedList oldPost, @NonNull MubPostSavedList newPost) {
-            return oldPost.id == newPost.id;
+            return oldPost.postId == newPost.postId;
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull MubPostSavedList oldPost, @NonNull MubPostSavedList newPost) {
-            return oldPost.id == newPost.id;
+            return oldPost.postId == newPost.postId;
         }
     };
 

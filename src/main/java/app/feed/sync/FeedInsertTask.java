@@ -39,16 +39,16 @@ public final class FeedInsertTask implements Runnable {
                         entrySearch.extra = entry.extra;
                         entrySearch.feedName = entry.feedName;
                         entrySearch.feedUrl = entry.feedUrl;
-                        entrySearch.imageUrl = entry.imageUrl;
+                        entrySearch.thumbUrl = entry.thumbUrl;
                         entrySearch.title = entry.title;
                         // Stamped with the copy time, not the entry's own timestamp.
-                        entrySearch.timestamp = System.currentTimeMillis();
+                        entrySearch.dateMillis = System.currentTimeMillis();
                         entrySearch.url = entry.url;
                         entrySearch.author = entry.author;
                         entrySearch.category = entry.category;
                         entrySearch.summary = entry.summary;
                         entrySearch.tags = entry.tags;
-                        entrySearch.flag = entry.flag;
+                        entrySearch.isBookmarked = entry.isBookmarked;
                         // Check if url exist
                         boolean isExist;
                         try {

@@ -1,5 +1,7 @@
 package app.feed.sync;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -17,7 +19,6 @@ import d.j0.t;
 import d.j0.x.l;
 import d.q.a;
 import d.q.q;
-import d.w.h_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +26,7 @@ import java.util.Map;
 public class FeedRefreshViewModel extends a {
     public final t workManager;
     public final ContentDao repository;
-    public final q<h_2<Entry>> pagedList;
+    public final q<PagedList<Entry>> pagedList;
     public final AppExecutors backgroundTasks = new AppExecutors();
 
     public FeedRefreshViewModel(Application application) {

@@ -1,5 +1,7 @@
 package app.feed.sync;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import app.config.AppExecutors;
@@ -12,12 +14,11 @@ import d.j0.t;
 import d.j0.x.l;
 import d.q.a;
 import d.q.q;
-import d.w.h_2;
 
 public class FeedSyncViewModel extends a {
     public final t workManager;
     public final ContentDao repository;
-    public final q<h_2<EntrySearch>> pagedList;
+    public final q<PagedList<EntrySearch>> pagedList;
     public final AppExecutors backgroundTasks = new AppExecutors();
 
     public FeedSyncViewModel(Application application) {

@@ -171,7 +171,7 @@ public class MubListFragment extends BaseShareFragment implements SwipeRefreshLa
 	public final Bundle toBundle(MubPost post) {
 		final Bundle b = new Bundle();
 		b.putInt("post_id", post.postId);
-		b.putInt("module_id", post.moduleId);
+		b.putInt("module_id", post.mubModuleId);
 		b.putString("title", post.title);
 		b.putString("date", post.date);
 		b.putLong("date_millis", post.dateMillis);
@@ -181,10 +181,10 @@ public class MubListFragment extends BaseShareFragment implements SwipeRefreshLa
 		b.putString("thumb", post.thumb);
 		b.putString("thumbFull", post.thumbFull);
 		b.putString("videoUrl", post.videoUrl);
-		b.putString("x_stream_data", post.xStreamData);
+		b.putString("x_stream_data", post.streamData);
 		b.putString("url", post.url);
 		b.putString("tags", post.tags);
-		b.putBoolean("is_iframe", post.isIframe == 1);
+		b.putBoolean("is_iframe", post.isIFrame == 1);
 		return b;
 	}
 

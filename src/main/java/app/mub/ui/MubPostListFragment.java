@@ -273,7 +273,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
     public final Bundle postToBundle(MubPost post) {
         Bundle bundle = new Bundle();
         bundle.putInt("post_id", post.postId);
-        bundle.putInt("module_id", post.moduleId);
+        bundle.putInt("module_id", post.mubModuleId);
         bundle.putString("title", post.title);
         bundle.putString("date", post.date);
         bundle.putLong("date_millis", post.dateMillis);
@@ -283,10 +283,10 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
         bundle.putString("thumb", post.thumb);
         bundle.putString("thumbFull", post.thumbFull);
         bundle.putString("videoUrl", post.videoUrl);
-        bundle.putString("x_stream_data", post.xStreamData);
+        bundle.putString("x_stream_data", post.streamData);
         bundle.putString("url", post.url);
         bundle.putString("tags", post.tags);
-        bundle.putBoolean("is_iframe", post.isIframe == 1);
+        bundle.putBoolean("is_iframe", post.isIFrame == 1);
         return bundle;
     }
 

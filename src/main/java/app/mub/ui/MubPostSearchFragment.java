@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.paging.PagedList;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +45,7 @@ public class MubPostSearchFragment extends BaseShareFragment implements MubPostA
         // The background executor fills both executor slots, with d_5 passed between them.
         LiveData livePosts = new d.w.f_2(fetchExecutor, null, dataSourceFactory, config, mainExecutor, fetchExecutor, null).b;
         d.q.q results = postsViewModel.results;
-        results.k(livePosts, (d.q.t<d.w.h_2>) results::h);
+        results.k(livePosts, (d.q.t<PagedList>) results::h);
         postsViewModel.results.e(getViewLifecycleOwner(), new PostsLiveDataObserver(this));
     }
 
@@ -96,10 +98,10 @@ public class MubPostSearchFragment extends BaseShareFragment implements MubPostA
         bundle.putString("thumb", mubPostRecent.thumb);
         bundle.putString("thumbFull", mubPostRecent.thumbFull);
         bundle.putString("videoUrl", mubPostRecent.videoUrl);
-        bundle.putString("x_stream_data", mubPostRecent.xStreamData);
+        bundle.putString("x_stream_data", mubPostRecent.streamData);
         bundle.putString("url", mubPostRecent.url);
         bundle.putString("tags", mubPostRecent.tags);
-        bundle.putBoolean("is_iframe", mubPostRecent.isIframe == 1);
+        bundle.putBoolean("is_iframe", mubPostRecent.isIFrame == 1);
         return bundle;
     }
 }

@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.paging.PagedList;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,10 +51,10 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
         args.putString("thumb",      post.thumb);
         args.putString("thumbFull",  post.thumbFull);
         args.putString("videoUrl",   post.videoUrl);
-        args.putString("x_stream_data", post.xStreamData);
+        args.putString("x_stream_data", post.streamData);
         args.putString("url",        post.url);
         args.putString("tags",       post.tags);
-        args.putBoolean("is_iframe", post.isIframe == 1);
+        args.putBoolean("is_iframe", post.isIFrame == 1);
         return args;
     }
 
@@ -110,7 +112,7 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
         // requested when the end of the saved rows is reached.
         LiveData pagedList = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, null).b;
         d.q.q results = model.results;
-        results.k(pagedList, (d.q.t<d.w.h_2>) results::h);
+        results.k(pagedList, (d.q.t<PagedList>) results::h);
 
         model.results.e(getViewLifecycleOwner(), new SavedPostsObserver(this));
     }

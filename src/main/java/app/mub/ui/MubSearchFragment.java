@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.paging.PagedList;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,10 +107,10 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
         args.putString("thumb",      post.thumb);
         args.putString("thumbFull",  post.thumbFull);
         args.putString("videoUrl",   post.videoUrl);
-        args.putString("x_stream_data", post.xStreamData);
+        args.putString("x_stream_data", post.streamData);
         args.putString("url",        post.url);
         args.putString("tags",       post.tags);
-        args.putBoolean("is_iframe", post.isIframe == 1);
+        args.putBoolean("is_iframe", post.isIFrame == 1);
         return args;
     }
 
@@ -148,7 +150,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
         final Executor mainExecutor = d.c.a.a.a.d_5;
         final LiveData pagedList = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, boundaryCallback).b;
         final d.q.q results = viewModel.results;
-        results.k(pagedList, (d.q.t<d.w.h_2>) results::h);
+        results.k(pagedList, (d.q.t<PagedList>) results::h);
 
         // performSearch sends viewModel.orderBy with every request, so it must be set before any
         // search runs.

@@ -32,7 +32,7 @@ public final class PostLoadRunnable implements Runnable {
         try {
             VideoContextFragment fragment = backgroundLoadTask.fragmentRef.get();
             if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
-                favoritePost = ((MyApplication) fragment.getActivity().getApplicationContext()).getAppRepository().getFavoritePost(backgroundLoadTask.args.getInt("post_id"));
+                favoritePost = ((MyApplication) fragment.getActivity().getApplicationContext()).getAppRepository().getMubSavedPost(backgroundLoadTask.args.getInt("post_id"));
             }
         } catch (Exception unused) {
             // A failed lookup counts as not a favorite, so the outline icon is shown.

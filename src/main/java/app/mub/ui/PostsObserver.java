@@ -1,8 +1,10 @@
 package app.mub.ui;
 
+import androidx.paging.PagedList;
+
 import app.feed.adapters.ActivityVideoPostAdapter;
 
-public final class PostsObserver implements d.q.t<d.w.h_2> {
+public final class PostsObserver implements d.q.t<PagedList> {
 
     public final MubPostListFragment fragment;
 
@@ -11,7 +13,7 @@ public final class PostsObserver implements d.q.t<d.w.h_2> {
 
 
     @Override
-    public void a(d.w.h_2 posts) {
+    public void a(PagedList posts) {
         // Skipped when posts is null or the fragment has no adapter yet, so early updates are
         // dropped and not queued.
         if (posts != null) {

@@ -154,7 +154,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
             // 1. check if the post is a video
             if (post.format.equalsIgnoreCase("video")) {
                 // 2. check if the post should be opened in the iFrame viewer
-                if (post.isIframe == 1) {
+                if (post.isIFrame == 1) {
                     // A playable iframe video stays in the current activity: the host gets the
                     // bundle and no new activity is started.
                     if (AppUtils.isPlayableUrl(post.videoUrl)) {
@@ -472,7 +472,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         bundle.putString("x_stream_data", post.streamData);
         bundle.putString("url", post.url);
         bundle.putString("tags", post.tags);
-        bundle.putBoolean("is_iframe", post.isIframe == 1);
+        bundle.putBoolean("is_iframe", post.isIFrame == 1);
         return bundle;
     }
 }

@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.paging.PagedList;
+
 public final class ResultsObserver implements d.q.t {
 
     public final MubListFragment owner;
@@ -11,7 +13,7 @@ public final class ResultsObserver implements d.q.t {
     @Override
     public void a(Object obj) {
         final MubListFragment fragment = owner;
-        final d.w.h_2 mubs = (d.w.h_2) obj;
+        final PagedList mubs = (PagedList) obj;
         // Null lists, and lists arriving before the adapter exists, are dropped rather than
         // submitted.
         if (mubs != null && fragment.adapter != null) {

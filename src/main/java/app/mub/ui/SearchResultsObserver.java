@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.paging.PagedList;
+
 public final class SearchResultsObserver implements d.q.t {
 
     public final RelatedPostsFragment owner;
@@ -11,7 +13,7 @@ public final class SearchResultsObserver implements d.q.t {
     @Override
     public void a(Object obj) {
         final RelatedPostsFragment fragment = owner;
-        final d.w.h_2 contents = (d.w.h_2) obj;
+        final PagedList contents = (PagedList) obj;
 
         // A null list is dropped, and nothing is submitted before the adapter exists.
         if (contents != null && fragment.postAdapter != null) {

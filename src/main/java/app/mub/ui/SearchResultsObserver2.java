@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.paging.PagedList;
+
 public final class SearchResultsObserver2 implements d.q.t {
 
     public final RelatedPostsFragment2 owner;
@@ -13,7 +15,7 @@ public final class SearchResultsObserver2 implements d.q.t {
         // Null values, and updates arriving before the adapter exists, are dropped.
         if (obj != null && owner.postAdapter != null) {
             // Submit this list each time to update the adapter.
-            owner.postAdapter.differ.d((d.w.h_2) obj);
+            owner.postAdapter.differ.d((PagedList) obj);
         }
     }
 }

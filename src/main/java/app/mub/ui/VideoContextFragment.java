@@ -321,13 +321,13 @@ public class VideoContextFragment extends e.e.b.e.h.d_2 {
                         data.thumb = arguments.getString("thumb", "");
                         data.thumbFull = arguments.getString("thumbFull", "");
                         data.videoUrl = arguments.getString("videoUrl", "");
-                        data.xStreamData = arguments.getString("x_stream_data", "");
+                        data.streamData = arguments.getString("x_stream_data", "");
                         data.url = arguments.getString("url", "");
                         data.tags = arguments.getString("tags", "");
                         // Stored as 1 or 0, and a missing is_iframe counts as 0.
-                        data.isIframe = arguments.getBoolean("is_iframe") ? 1 : 0;
+                        data.isIFrame = arguments.getBoolean("is_iframe") ? 1 : 0;
                         // Wall-clock time in milliseconds at the moment of saving.
-                        data.savedAt = System.currentTimeMillis();
+                        data.timestamp = System.currentTimeMillis();
 
 
                         repository.insertMubPostSaved(data);

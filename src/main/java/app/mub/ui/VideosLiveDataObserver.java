@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.paging.PagedList;
+
 public final class VideosLiveDataObserver implements d.q.t {
     public final MubSavedFragment fragment;
 
@@ -10,7 +12,7 @@ public final class VideosLiveDataObserver implements d.q.t {
     @Override
     public final void a(Object obj) {
         MubSavedFragment mubSavedFragment = this.fragment;
-        d.w.h_2 pagedList = (d.w.h_2) obj;
+        PagedList pagedList = (PagedList) obj;
         // A null list or a missing adapter drops this emission. It is not queued for later.
         if (pagedList != null && mubSavedFragment.adapter != null) {
             mubSavedFragment.adapter.differ.d(pagedList);

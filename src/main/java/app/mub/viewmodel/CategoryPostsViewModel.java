@@ -1,5 +1,7 @@
 package app.mub.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -18,7 +20,7 @@ public class CategoryPostsViewModel extends a {
 
     public final AppExecutors executors = new AppExecutors();
 
-    public final q<d.w.h_2<FavoritePost>> results;
+    public final q<PagedList<FavoritePost>> results;
     public final ContentDao repository;
 
     public CategoryPostsViewModel(Application application) {

@@ -1,5 +1,7 @@
 package app.mub.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +32,7 @@ public class ModulePostsViewModel extends a {
     public final t workManager;
     public final AppExecutors executors = new AppExecutors();
 
-    public final q<d.w.h_2<MubPost>> pagedPosts;
+    public final q<PagedList<MubPost>> pagedPosts;
     public final ContentDao repository;
 
 
@@ -80,10 +82,10 @@ public class ModulePostsViewModel extends a {
 
         d.w.h_2.c_2 boundaryCallback = new SyncBoundaryCallback(this, args);
 
-        LiveData<d.w.h_2<MubPost>> postsPagedList = new d.w.f_2(fetchExecutor, null, tasks, config,
+        LiveData<PagedList<MubPost>> postsPagedList = new d.w.f_2(fetchExecutor, null, tasks, config,
                 d.c.a.a.a.d_5, fetchExecutor, boundaryCallback).b;
 
-        q<d.w.h_2<MubPost>> pagedList = pagedPosts;
+        q<PagedList<MubPost>> pagedList = pagedPosts;
         pagedList.k(postsPagedList, pagedList::h);
     }
 

@@ -1,5 +1,7 @@
 package app.mub.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -14,7 +16,7 @@ import app.config.AppExecutors;
 public class PostsViewModel extends a {
 
     public final ContentDao repository;
-    public final q<d.w.h_2<MubPostRecent>> results;
+    public final q<PagedList<MubPostRecent>> results;
     public final AppExecutors executors = new AppExecutors();
 
     public PostsViewModel(Application application) {

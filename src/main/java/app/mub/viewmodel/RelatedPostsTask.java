@@ -55,18 +55,18 @@ public final class RelatedPostsTask implements Runnable {
                         try {
                             MubPost mubPost = mubPosts.get(i);
                             post = new MubPostSavedList();
-                            post.moduleId = mubPost.moduleId;
+                            post.moduleId = mubPost.mubModuleId;
                             post.postId = mubPost.postId;
                             post.feedId = mubPost.feedId;
                             post.timestamp = mubPost.timestamp;
                             post.date = mubPost.date;
                             post.title = mubPost.title;
-                            post.link = mubPost.link;
-                            post.thumbnail = mubPost.thumbnail;
+                            post.url = mubPost.url;
+                            post.thumb = mubPost.thumb;
                             post.excerpt = mubPost.excerpt;
                             post.author = mubPost.author;
                             post.categoryName = mubPost.categoryName;
-                            post.categoryId = mubPost.categoryId;
+                            post.categoryId = mubPost.mubModuleId;
                             // Any saved value other than 1 is stored as 0.
                             post.saved = mubPost.saved == 1 ? 1 : 0;
                             post.sortOrder = mubPost.sortOrder;
@@ -94,8 +94,8 @@ public final class RelatedPostsTask implements Runnable {
                             post.timestamp = model.timestamp;
                             post.date = model.date;
                             post.title = model.title;
-                            post.link = model.link;
-                            post.thumbnail = model.thumbnail;
+                            post.url = model.url;
+                            post.thumb = model.thumb;
                             post.excerpt = model.excerpt;
                             post.author = model.author;
                             post.categoryName = model.categoryName;

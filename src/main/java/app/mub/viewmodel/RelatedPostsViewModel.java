@@ -1,5 +1,7 @@
 package app.mub.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -26,7 +28,7 @@ import java.util.concurrent.Executor;
 public class RelatedPostsViewModel extends a {
 
     public final ContentDao repository;
-    public final q<d.w.h_2<MubPostSavedList>> pagedPosts;
+    public final q<PagedList<MubPostSavedList>> pagedPosts;
     public int postId;
     public String postTags;
     public final t workManager;
@@ -107,10 +109,10 @@ public class RelatedPostsViewModel extends a {
 
         d.w.h_2.c_2 boundaryCallback = new RelatedBoundaryCallback(this);
 
-        LiveData<d.w.h_2<MubPostSavedList>> postsPagedList = new d.w.f_2(fetchExecutor, null, tasks, config,
+        LiveData<PagedList<MubPostSavedList>> postsPagedList = new d.w.f_2(fetchExecutor, null, tasks, config,
                 d.c.a.a.a.d_5, fetchExecutor, boundaryCallback).b;
 
-        q<d.w.h_2<MubPostSavedList>> pagedList = pagedPosts;
+        q<PagedList<MubPostSavedList>> pagedList = pagedPosts;
         pagedList.k(postsPagedList, pagedList::h);
     }
 

@@ -1,5 +1,7 @@
 package app.mub.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -19,7 +21,7 @@ public class SearchViewModel extends a {
     public final ContentDao repository;
     public String query;
     public String orderBy;
-    public final q<d.w.h_2<MubPostFragmentModel>> results;
+    public final q<PagedList<MubPostFragmentModel>> results;
 
     public SearchViewModel(Application application) {
         super(application);

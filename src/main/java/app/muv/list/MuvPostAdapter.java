@@ -45,7 +45,7 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // revision differs.
     @Override
     public boolean a(@NonNull MuvPost oldItem, @NonNull MuvPost newItem) {
-      return oldItem.localId == newItem.localId
+      return oldItem.id == newItem.id
           && oldItem.postId == newItem.postId
           && oldItem.rank ==newItem.rank
           && oldItem.revision == newItem.revision;
@@ -93,7 +93,7 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A null or empty thumbnailUrl is swapped for a fixed URL. Any exception here is dropped,
         // so the long-click listener below is still set.
         e.b.a.b.d(context)
-            .g(TextUtils.isEmpty(post.thumbnailUrl) ? "https://dummy.website/dfake.jpg" : post.thumbnailUrl)
+            .g(TextUtils.isEmpty(post.thumb) ? "https://dummy.website/dfake.jpg" : post.thumb)
             .n(R.color.muv_image_placeholder_night)
             .i(R.color.muv_image_placeholder_night)
             .E(holder.thumbnail);
@@ -160,8 +160,8 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           // YouTube links their own. Other video goes to MuvPostDetailActivity, and non-video to
           // PostDetailActivity.
           fragment.openPostScreen(intent,
-              post.postType.equalsIgnoreCase("video")
-                  ? post.embedMode == 1
+              post.format.equalsIgnoreCase("video")
+                  ? post.isIFrame == 1
                       ? AppUtils.isYoutubeLink(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
                       : MuvPostDetailActivity.class
                   : PostDetailActivity.class,

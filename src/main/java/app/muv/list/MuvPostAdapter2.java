@@ -103,12 +103,12 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static final o.e_2<SavedPost> DIFF_CALLBACK = new o.e_2<SavedPost>() {
         @Override
         public boolean a(SavedPost oldItem, SavedPost newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
 
         @Override
         public boolean b(SavedPost oldItem, SavedPost newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
     };
 
@@ -165,8 +165,8 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 String thumbU = "https://dummy.website/dfake.jpg";
                 // A null or empty thumbUrl loads the fixed fallback URL instead.
-                if (!TextUtils.isEmpty(post.thumbUrl)) {
-                    thumbU = post.thumbUrl;
+                if (!TextUtils.isEmpty(post.thumb)) {
+                    thumbU = post.thumb;
                 }
                 e.b.a.b.d(context)
                         .g(thumbU)
@@ -212,8 +212,8 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     intent.putExtra("is_go_home", fragment.goHome);
                     // Videos open in an iframe (YouTube or generic) or a detail screen; other posts in the post screen
                     fragment.openActivity(intent,
-                            post.type.equalsIgnoreCase("video")
-                            ? post.playerType == 1
+                            post.format.equalsIgnoreCase("video")
+                            ? post.isIFrame == 1
                             ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
                             : MuvPostDetailActivity.class : PostDetailActivity.class, bundle);
                 }

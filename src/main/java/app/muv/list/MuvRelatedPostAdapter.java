@@ -36,12 +36,12 @@ public class MuvRelatedPostAdapter
     // Both a and b compare only id. No other field of RelatedPost takes part.
     @Override
     public boolean a(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
-      return oldItem.id == newItem.id;
+      return oldItem.postId == newItem.postId;
     }
 
     @Override
     public boolean b(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
-      return oldItem.id == newItem.id;
+      return oldItem.postId == newItem.postId;
     }
   };
   public final d.w.a<RelatedPost> differ = new d.w.a<>(this, DIFF_CALLBACK);
@@ -81,7 +81,7 @@ public class MuvRelatedPostAdapter
         // The placeholder resource is looked up from the activity on every bind.
         int placeholder = AppUtils.getPlaceholderRes(activity);
         e.b.a.b.d(activity)
-            .g(TextUtils.isEmpty(post.thumbnailUrl) ? "https://dummy.website/dfake.jpg" : post.thumbnailUrl)
+            .g(TextUtils.isEmpty(post.thumb) ? "https://dummy.website/dfake.jpg" : post.thumb)
             .n(placeholder)
             .i(placeholder)
             .E(holder.thumbnail);
@@ -90,7 +90,7 @@ public class MuvRelatedPostAdapter
       }
       // set text
       try {
-        SpannableStringBuilder sb = AppUtils.buildTitleSpan(activity, post.title, post.description);
+        SpannableStringBuilder sb = AppUtils.buildTitleSpan(activity, post.title, post.content);
         // A non-null span shows title and description in titleView alone. descriptionView then
         // keeps whatever text and visibility it had before.
         if (sb != null) {
@@ -101,13 +101,13 @@ public class MuvRelatedPostAdapter
           // Each field gets its own parser instance. A null title or description throws in
           // StringReader and falls to the raw-text catch.
           j.a.i.g_2 descriptionParser = j.a.i.g_2.a();
-          holder.descriptionView.setText(descriptionParser.a.d(new StringReader(post.description), "", descriptionParser).q0());
+          holder.descriptionView.setText(descriptionParser.a.d(new StringReader(post.content), "", descriptionParser).q0());
           // set visibility
           holder.descriptionView.setVisibility(View.VISIBLE);
         }
       } catch (Exception ex) {
         holder.titleView.setText(post.title);
-        holder.descriptionView.setText(post.description);
+        holder.descriptionView.setText(post.content);
         // set visibility
         holder.descriptionView.setVisibility(View.VISIBLE);
       }

@@ -44,12 +44,12 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // Both a and b compare only id. No other field of MuvPost2 takes part.
     @Override
     public boolean a(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
-      return oldItem.id == newItem.id;
+      return oldItem.postId == newItem.postId;
     }
 
     @Override
     public boolean b(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
-      return oldItem.id == newItem.id;
+      return oldItem.postId == newItem.postId;
     }
   };
   public final d.w.a<MuvPost2> differ = new d.w.a<>(this, DIFF_CALLBACK);
@@ -89,7 +89,7 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null or empty thumbnailUrl is swapped for a fixed URL. Any exception is dropped, so
         // the long-click listener below is still set.
         e.b.a.b.d(context)
-            .g(TextUtils.isEmpty(post.thumbnailUrl) ? "https://dummy.website/dfake.jpg" : post.thumbnailUrl)
+            .g(TextUtils.isEmpty(post.thumbFull) ? "https://dummy.website/dfake.jpg" : post.thumbFull)
             .n(R.color.muv_image_placeholder_night)
             .i(R.color.muv_image_placeholder_night)
             .E(holder.thumbnail);
@@ -159,8 +159,8 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           // YouTube links their own. Other video goes to MuvPostDetailActivity, non-video to
           // PostDetailActivity.
           fragment.openPostScreen(intent,
-              post.postType.equalsIgnoreCase("video")
-                  ? post.embedMode == 1
+              post.format.equalsIgnoreCase("video")
+                  ? post.isIFrame == 1
                       ? AppUtils.isYoutubeLink(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
                       : MuvPostDetailActivity.class
                   : PostDetailActivity.class,

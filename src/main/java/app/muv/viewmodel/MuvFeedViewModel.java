@@ -1,5 +1,7 @@
 package app.muv.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -18,13 +20,13 @@ import app.post.model.SavedPost;
 public class MuvFeedViewModel extends a {
     public final AppExecutors appExecutors;
     public final ContentDao repository;
-    public final q<d.w.h_2<SavedPost>> posts;
+    public final q<PagedList<SavedPost>> posts;
 
     public MuvFeedViewModel(Application application) {
         super(application);
         this.appExecutors = new AppExecutors();
         this.repository = ((MyApplication) application).getAppRepository();
-        q<d.w.h_2<SavedPost>> posts = new q<>();
+        q<PagedList<SavedPost>> posts = new q<>();
         this.posts = posts;
         posts.j(null);
     }

@@ -1,5 +1,7 @@
 package app.muv.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -18,13 +20,13 @@ import app.model.post.muv.MuvPost2;
 public class MuvPostViewModel extends a {
     public final AppExecutors appExecutors;
     public final ContentDao repository;
-    public final q<d.w.h_2<MuvPost2>> posts;
+    public final q<PagedList<MuvPost2>> posts;
 
     public MuvPostViewModel(Application application) {
         super(application);
         this.appExecutors = new AppExecutors();
         this.repository = ((MyApplication) application).getAppRepository();
-        q<d.w.h_2<MuvPost2>> posts = new q<>();
+        q<PagedList<MuvPost2>> posts = new q<>();
         this.posts = posts;
         posts.j(null);
     }

@@ -1,5 +1,7 @@
 package app.muv.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ import java.util.HashMap;
 
 public class MuvSyncViewModel extends a {
     public final AppExecutors appExecutors;
-    public final q<d.w.h_2<MuvPost>> posts;
+    public final q<PagedList<MuvPost>> posts;
     public final ContentDao repository;
     public final t workManager;
 
@@ -33,7 +35,7 @@ public class MuvSyncViewModel extends a {
         this.workManager = d.j0.x.l.f(application.getApplicationContext());
         this.appExecutors = new AppExecutors();
         this.repository = ((MyApplication) application).getAppRepository();
-        q<d.w.h_2<MuvPost>> posts = new q<>();
+        q<PagedList<MuvPost>> posts = new q<>();
         this.posts = posts;
         posts.j(null);
     }

@@ -61,8 +61,8 @@ public final class RelatedPostsRefreshTask implements Runnable {
                             String excerpt = muvPost.excerpt;
                             // Any read value other than 1 is stored as 0.
                             boolean read = muvPost.read == 1;
-                            String thumbnail = muvPost.thumbnail;
-                            String imageUrl = muvPost.imageUrl;
+                            String thumbnail = muvPost.thumb;
+                            String imageUrl = muvPost.thumbFull;
                             String videoUrl = muvPost.videoUrl;
                             String tags = muvPost.tags;
                             relatedPost.feedId = muvPost.feedId;
@@ -70,10 +70,10 @@ public final class RelatedPostsRefreshTask implements Runnable {
                             relatedPost.title = muvPost.title;
                             relatedPost.timestamp = timestamp;
                             relatedPost.date = date;
-                            relatedPost.link = muvPost.link;
+                            relatedPost.url = muvPost.url;
                             relatedPost.author = muvPost.author;
-                            relatedPost.thumbnail = thumbnail;
-                            relatedPost.imageUrl = imageUrl;
+                            relatedPost.thumb = thumbnail;
+                            relatedPost.thumbFull = imageUrl;
                             relatedPost.videoUrl = videoUrl;
                             relatedPost.slug = slug;
                             relatedPost.excerpt = excerpt;
@@ -121,10 +121,10 @@ public final class RelatedPostsRefreshTask implements Runnable {
                         relatedPost2.title = muvPostItemAlt.title;
                         relatedPost2.timestamp = timestamp2;
                         relatedPost2.date = date2;
-                        relatedPost2.link = muvPostItemAlt.link;
+                        relatedPost2.url = muvPostItemAlt.link;
                         relatedPost2.author = muvPostItemAlt.author;
-                        relatedPost2.thumbnail = thumbnail2;
-                        relatedPost2.imageUrl = imageUrl2;
+                        relatedPost2.thumb = thumbnail2;
+                        relatedPost2.thumbFull = imageUrl2;
                         relatedPost2.videoUrl = videoUrl2;
                         relatedPost2.slug = slug2;
                         relatedPost2.excerpt = excerpt2;

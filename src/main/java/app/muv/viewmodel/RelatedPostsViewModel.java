@@ -1,5 +1,7 @@
 package app.muv.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -30,7 +32,7 @@ import java.util.concurrent.Executor;
 
 public class RelatedPostsViewModel extends a {
     public final AppExecutors appExecutors;
-    public final q<d.w.h_2<RelatedPost>> relatedPosts;
+    public final q<PagedList<RelatedPost>> relatedPosts;
     public final ContentDao repository;
     public final t workManager;
     public int postId;
@@ -42,7 +44,7 @@ public class RelatedPostsViewModel extends a {
         this.workManager = d.j0.x.l.f(application.getApplicationContext());
         this.appExecutors = new AppExecutors();
         this.repository = ((MyApplication) application).getAppRepository();
-        q<d.w.h_2<RelatedPost>> relatedPosts = new q<>();
+        q<PagedList<RelatedPost>> relatedPosts = new q<>();
         this.relatedPosts = relatedPosts;
         relatedPosts.j(null);
     }
@@ -108,7 +110,7 @@ public class RelatedPostsViewModel extends a {
                         executor,
                         callback).b;
         q relatedPosts = this.relatedPosts;
-        relatedPosts.k(liveData, (d.q.t<d.w.h_2>) relatedPosts::h);
+        relatedPosts.k(liveData, (d.q.t<PagedList>) relatedPosts::h);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.muv.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -18,7 +20,7 @@ import app.post.model.MuvPostItemAlt;
  */
 public class SearchViewModel extends a {
     public final AppExecutors appExecutors;
-    public final q<d.w.h_2<MuvPostItemAlt>> results;
+    public final q<PagedList<MuvPostItemAlt>> results;
     public final ContentDao repository;
     public String query;
     public String orderBy;
@@ -30,7 +32,7 @@ public class SearchViewModel extends a {
         this.workManager = d.j0.x.l.f(application.getApplicationContext());
         this.appExecutors = new AppExecutors();
         this.repository = ((MyApplication) application).getAppRepository();
-        q<d.w.h_2<MuvPostItemAlt>> results = new q<>();
+        q<PagedList<MuvPostItemAlt>> results = new q<>();
         this.results = results;
         results.j(null);
     }

@@ -1,5 +1,7 @@
 package app.ui.entry;
 
+import androidx.paging.PagedList;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,7 +76,7 @@ public class EntrySearchFragment extends Fragment implements
         d.q.q searchResults = searchModel.searchResults;
         // The paged list becomes a source of searchResults, so every new page list reaches its
         // observers.
-        searchResults.k(pagedEntries, (d.q.t<d.w.h_2>) searchResults::h);
+        searchResults.k(pagedEntries, (d.q.t<PagedList>) searchResults::h);
 
         FeedSyncViewModel model = this.viewModel;
         model.searchResults.e(this.getViewLifecycleOwner(), new SearchResultObserver(this));

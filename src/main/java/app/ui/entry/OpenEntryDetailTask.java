@@ -37,7 +37,7 @@ public final class OpenEntryDetailTask implements Runnable {
                         && fragment.getActivity() != null
                         && !entry.url.equalsIgnoreCase(fragment.entryUrl)) {
                     final Bundle bundle = new Bundle();
-                    bundle.putInt("entry_id", entry.entryId);
+                    bundle.putInt("entry_id", entry.id);
                     bundle.putInt("post_id", entry.postId);
                     bundle.putString("title", entry.title);
                     bundle.putString("thumb_url", entry.thumbUrl);

@@ -30,7 +30,7 @@ public final class OpenEntryTask implements Runnable {
             // under.
             final Bundle bundle = new Bundle();
             bundle.putInt("cat_id", catId);
-            bundle.putInt("entry_id", entry.entryId);
+            bundle.putInt("entry_id", entry.id);
             bundle.putInt("post_id", entry.postId);
             bundle.putString("title", entry.title);
             bundle.putString("thumb_url", entry.thumbUrl);

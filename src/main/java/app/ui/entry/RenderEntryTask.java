@@ -68,9 +68,9 @@ public final class RenderEntryTask implements Runnable {
             // Both the "is_visit_website" flag and entry.visitWebsite == 1 are needed; 0 hides the
             // button through CSS below.
             final int visitWebsite = (e.e.d.y.g_2.c().b("is_visit_website")
-                    && entry.visitWebsite == 1) ? 1 : 0;
+                    && entry.isVisitWebsite == 1) ? 1 : 0;
 
-            fragment.bookmarkState = entry.bookmarkState;
+            fragment.bookmarkState = entry.isBookmarked;
             // The menu is rebuilt so its items reflect the new bookmarkState.
             fragment.getActivity().invalidateOptionsMenu();
 

@@ -35,8 +35,8 @@ public final class SaveEntryTask implements Runnable {
 
             entry.feedId = entryData1.feedId;
             entry.feedTitle = entryData1.feedTitle;
-            entry.feedDescription = entryData1.feedDescription;
-            entry.visitWebsite = entryData1.visitWebsite;
+            entry.isShowInHome = entryData1.isShowInHome;
+            entry.isVisitWebsite = entryData1.isVisitWebsite;
             entry.postId = entryData1.postId;
             entry.title = entryData1.title;
             entry.author = entryData1.author;
@@ -45,10 +45,10 @@ public final class SaveEntryTask implements Runnable {
             entry.url = entryData1.url;
             entry.thumbUrl = entryData1.thumbUrl;
             entry.content = entryData1.content;
-            entry.snippet = fragment.stripHtmlSnippet(entry.content);
+            entry.excerpt = fragment.stripHtmlSnippet(entry.content);
             // The copy is saved as read and not bookmarked, whatever state an earlier row had.
-            entry.readState = 1;
-            entry.bookmarkState = 0;
+            entry.isUnread = 1;
+            entry.isBookmarked = 0;
 
             // Deleting by URL first keeps at most one entry row per URL.
             dao.deleteEntriesByUrl(entryData1.url);

@@ -1,5 +1,7 @@
 package app.ui.entry;
 
+import androidx.paging.PagedList;
+
 /**
  * Passes each new page list of search results to the adapter.
  */
@@ -13,7 +15,7 @@ public final class SearchResultObserver implements d.q.t {
 
     @Override
     public void a(final Object o) {
-        final d.w.h_2 entries = (d.w.h_2) o;
+        final PagedList entries = (PagedList) o;
         // Null pages and an adapter not yet created are skipped; each page list goes to the
         // adapter's differ.
         if (entries != null && searchFragment.adapter != null) {

@@ -1,5 +1,7 @@
 package app.ui.entry;
 
+import androidx.paging.PagedList;
+
 public final class SearchResultObserver2 implements d.q.t {
     public final EntryListFragment fragment;
 
@@ -10,7 +12,7 @@ public final class SearchResultObserver2 implements d.q.t {
     @Override
     public void a(Object obj) {
         EntryListFragment fragment = this.fragment;
-        d.w.h_2 entries = (d.w.h_2) obj;
+        PagedList entries = (PagedList) obj;
         // A null list or a missing adapter skips the update. Otherwise the list is passed to
         // listAdapter.d.
         if (entries != null && fragment.listAdapter != null) {

@@ -27,7 +27,7 @@ public final class SyncEntriesTask implements Runnable {
             ContentDao dao = ((MyApplication) host.getActivity().getApplicationContext()).getAppRepository();
             // Toggles the bookmark: a bookmarked entry (1) becomes 0, anything else becomes 1
             dao.updateBookmarkByUrls((host.bookmarkState == 1) ? 0 : 1, Collections.singletonList(host.entryUrl));
-            host.bookmarkState = dao.getEntryById(host.entryId).bookmark;
+            host.bookmarkState = dao.getEntryById(host.entryId).isBookmarked;
             Activity activity = host.getActivity();
             // The activity can go away while the update runs, so it is checked again here.
             if (null != activity) {

@@ -65,7 +65,7 @@ public final class TabPopulator implements Runnable {
                     // categories.
                     boolean isCategory = i > 0;
 
-                    String title = model.name;
+                    String title = model.title;
 
                     // rename base label
                     if (i == 0) {
@@ -87,7 +87,7 @@ public final class TabPopulator implements Runnable {
                 final EntryListFragment fragment = EntryListFragment.newInstance(position, model.id, false);
 
                 adapter.fragments.add(fragment);
-                titles.add(model.name);
+                titles.add(model.title);
             }
 
             firstFragment.viewPager.setAdapter(adapter);

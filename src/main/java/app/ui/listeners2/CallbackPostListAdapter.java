@@ -33,12 +33,12 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public boolean a(@NonNull CallbackPostItem oldItem, @NonNull CallbackPostItem newItem) {
             // Both checks compare only id, so items with the same id count as the same, unchanged
             // row.
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
 
         @Override
         public boolean b(@NonNull CallbackPostItem oldItem, @NonNull CallbackPostItem newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
     };
     public final d.w.a<CallbackPostItem> differ = new d.w.a<>(this, diffCallback);
@@ -114,7 +114,7 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // replaced by a fixed placeholder address.
             try {
                 int width = AppUtils.getThumbnailSize(CallbackPostListAdapter.this.context);
-                e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumbnail) ? item.thumbnail : "https://dummy.website/dfake.jpg")
+                e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
                         .n(width)
                         .i(width)
                         .E(thumb);
@@ -141,7 +141,7 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             date.setText(dateText);
             // type must be non-null, because this comparison is outside any try.
-            if (item.type.equalsIgnoreCase("video")) {
+            if (item.format.equalsIgnoreCase("video")) {
                 playButton.setVisibility(AppConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(item.duration)) {
                     duration.setText(item.duration);

@@ -146,8 +146,8 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // uses the context passed in.
                 int placeHolder = AppUtils.getPlaceholderColor(VideoPostAdapter.this.context);
                 String thumbU = "https://dummy.website/dfake.jpg";
-                if (!TextUtils.isEmpty(post.thumbUrl)) {
-                    thumbU = post.thumbUrl;
+                if (!TextUtils.isEmpty(post.thumb)) {
+                    thumbU = post.thumb;
                 }
                 e.b.a.b.d(context)
                         .g(thumbU)
@@ -188,7 +188,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             dateView.setText(str);
 
             // post.type must be non-null here and in clickOnPost.
-            if (post.type.equalsIgnoreCase("video")) {
+            if (post.format.equalsIgnoreCase("video")) {
                 playButtonView.setVisibility(AppConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
 
                 // The duration view is hidden when there is no text, so a recycled video row never
@@ -237,8 +237,8 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra("is_go_home", fragment.goHome);
                     // Videos open in an iframe (YouTube or generic) or a detail screen; other posts in the post screen
                     fragment.openActivity(intent,
-                            post.type.equalsIgnoreCase("video")
-                            ? post.playerType == 1
+                            post.format.equalsIgnoreCase("video")
+                            ? post.isIFrame == 1
                             ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeIFrameActivity.class : VideoPostIFrameActivity.class
                             : VideoPostDetailActivity.class : PostDetailActivity.class, bundle);
                 }

@@ -46,12 +46,12 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final o.e_2<AltListItem> POST_DIFF_CALLBACK = new o.e_2<AltListItem>() {
         @Override
         public boolean a(AltListItem oldItem, AltListItem newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
 
         @Override
         public boolean b(AltListItem oldItem, AltListItem newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
     };
 
@@ -92,7 +92,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // the thumbnail as it was.
                 int size = AppUtils.getThumbnailSize(VideoPostAdapter2.this.context);
                 e.b.a.b.d(context)
-                        .g(!TextUtils.isEmpty(item.thumbnailUrl) ? item.thumbnailUrl : "https://dummy.website/dfake.jpg")
+                        .g(!TextUtils.isEmpty(item.thumbFull) ? item.thumbFull : "https://dummy.website/dfake.jpg")
                         .n(size).i(size)
                         .E(postHolder.thumbView);
             } catch (Exception ignore) {
@@ -124,7 +124,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // type must be non-null; "Video" and "VIDEO" match too. For video rows the duration
             // view shows the channel name. Non-video rows leave that view as the recycled holder
             // had it.
-            if (item.type.equalsIgnoreCase("video")) {
+            if (item.format.equalsIgnoreCase("video")) {
                 postHolder.playButton.setVisibility(AppConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(item.channelName)) {
                     postHolder.durationView.setText(item.channelName);
@@ -214,7 +214,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Example: type "video" with kind 1 and a YouTube videoId opens YoutubeIFrameActivity.
             // Kind 1 with any other videoId opens VideoPostIFrameActivity. Any other kind opens
             // VideoPostDetailActivity. Non-video types open PostDetailActivity.
-            Class<?> dest = item.type.equalsIgnoreCase("video")
+            Class<?> dest = item.format.equalsIgnoreCase("video")
                     ? (item.kind == 1
                     ? (AppUtils.isYoutubeUrl(item.videoId) ? YoutubeIFrameActivity.class : VideoPostIFrameActivity.class)
                     : VideoPostDetailActivity.class)

@@ -41,12 +41,12 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public boolean a(@NonNull ListItem oldItem, @NonNull ListItem newItem) {
             // Both checks compare only id, so two items with the same id count as the same,
             // unchanged row.
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
 
         @Override
         public boolean b(@NonNull ListItem oldItem, @NonNull ListItem newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
     };
     public final d.w.a<ListItem> differ = new d.w.a<>(this, diffCallback);
@@ -121,7 +121,7 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // passed twice.
             try {
                 int width = AppUtils.getThumbnailSize(VideoPostListAdapter.this.context);
-                e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumbnail) ? item.thumbnail : "https://dummy.website/dfake.jpg")
+                e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
                         .n(width)
                         .i(width)
                         .E(thumb);
@@ -150,7 +150,7 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             date.setText(dateText);
             // type must be non-null, because this comparison is outside any try. "VIDEO" and
             // "video" both match.
-            if (item.type.equalsIgnoreCase("video")) {
+            if (item.format.equalsIgnoreCase("video")) {
                 // Even for videos, the play icon appears only when AppConfig allows it.
                 playButton.setVisibility(AppConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(item.duration)) {
@@ -217,9 +217,9 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // VideoPostDetailActivity, and videos with embedType 1 open an iframe screen,
                     // the YouTube one when isYoutubeUrl says so.
                     Class<?> clazz = PostDetailActivity.class;
-                    if (item.type.equalsIgnoreCase("video")) {
+                    if (item.format.equalsIgnoreCase("video")) {
                         clazz = VideoPostDetailActivity.class;
-                        if (item.embedType == 1) {
+                        if (item.isIFrame == 1) {
                             clazz = AppUtils.isYoutubeUrl(item.videoUrl) ? YoutubeIFrameActivity.class : VideoPostIFrameActivity.class;
                         }
                     }

@@ -1,11 +1,12 @@
 package app.ui.relatedvideos;
 
+import androidx.paging.PagedList;
+
 import app.core.main.ui.adapter.list.post.SearchPostAdapter;
 
 import java.util.Objects;
 
 import d.q.t;
-import d.w.h_2;
 
 /**
  * Pushes each new paged list into the search adapter's differ; a null list or missing adapter is
@@ -22,7 +23,7 @@ public final class AdDataObserver implements t {
     public final void a(Object obj) {
         VideoPostSearchFragment fragment = this.fragment;
 
-        h_2 list = (h_2) obj;
+        PagedList list = (PagedList) obj;
 
         Objects.requireNonNull(fragment);
 

@@ -41,7 +41,7 @@ public final class FavoriteLoadRunnable implements Runnable {
                 // A bundle without "post_id" yields 0.
                 int postId = asyncLoader.bundle.getInt("post_id");
 
-                favItem = myApplication.getAppRepository().getPostItem(postId);
+                favItem = myApplication.getAppRepository().getVideoSavedPost(postId);
             }
         } catch (Exception ignored) {
         }

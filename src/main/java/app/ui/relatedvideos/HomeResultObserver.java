@@ -1,5 +1,7 @@
 package app.ui.relatedvideos;
 
+import androidx.paging.PagedList;
+
 import app.ui.listeners2.CallbackPostListAdapter;
 
 import java.util.Objects;
@@ -14,7 +16,7 @@ public final class HomeResultObserver implements d.q.t {
     @Override
     public final void a(Object obj) {
         RelatedVideosFragment fragment = this.mainFragment;
-        d.w.h_2 pagedList = (d.w.h_2) obj;
+        PagedList pagedList = (PagedList) obj;
         Objects.requireNonNull(fragment);
         if (pagedList != null) {
             CallbackPostListAdapter callbackPostListAdapter = fragment.listAdapter;

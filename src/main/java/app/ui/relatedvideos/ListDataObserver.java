@@ -1,11 +1,12 @@
 package app.ui.relatedvideos;
 
+import androidx.paging.PagedList;
+
 import app.ui.listeners2.PostListAdapter;
 
 import java.util.Objects;
 
 import d.q.t;
-import d.w.h_2;
 
 /**
  * Pushes each new paged list into the adapter's differ; a null list or missing adapter is skipped.
@@ -21,7 +22,7 @@ public final class ListDataObserver implements t {
     public final void a(Object obj) {
         RecentVideoListFragment fragment = this.fragment;
 
-        h_2 list = (h_2) obj;
+        PagedList list = (PagedList) obj;
 
         Objects.requireNonNull(fragment);
 

@@ -1,5 +1,7 @@
 package app.ui.relatedvideos;
 
+import androidx.paging.PagedList;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.listeners2.CallbackPostListAdapter;
@@ -19,7 +21,7 @@ public final class PostListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         RelatedVideosFragment2 fragment = this.fragment;
-        d.w.h_2 list = (d.w.h_2) obj;
+        PagedList list = (PagedList) obj;
         if (list != null) {
             CallbackPostListAdapter adapter = fragment.adapter;
             if (adapter != null) {

@@ -1,5 +1,7 @@
 package app.ui.relatedvideos;
 
+import androidx.paging.PagedList;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -64,7 +66,7 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
         final MediatorLiveData recentVideoListLiveData = viewModel.recentVideoListLiveData;
         recentVideoListLiveData.addSource(pagedListLiveData,
-                (Observer<d.w.h_2>) recentVideoListLiveData::h);
+                (Observer<PagedList>) recentVideoListLiveData::h);
 
         viewModel.recentVideoListLiveData.observe(
                 getViewLifecycleOwner(),
@@ -155,10 +157,10 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
         bundle.putString("thumb", post.thumb);
         bundle.putString("thumbFull", post.thumbFull);
         bundle.putString("videoUrl", post.videoUrl);
-        bundle.putString("x_stream_data", post.xStreamData);
+        bundle.putString("x_stream_data", post.streamData);
         bundle.putString("url", post.url);
         bundle.putString("tags", post.tags);
-        bundle.putBoolean("is_iframe", post.iframe == 1);
+        bundle.putBoolean("is_iframe", post.isIFrame == 1);
 
         return bundle;
     }

@@ -177,7 +177,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
         Class<?> clazz;
 
         if (item.format.equalsIgnoreCase("video")) {
-            if (item.iframe == 1) {
+            if (item.isIFrame == 1) {
                 boolean directUrl = AppUtils.isDirectVideoUrl(item.videoUrl);
 
                 if (directUrl) {
@@ -502,10 +502,10 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
         arguments.putString("thumb", item.thumb);
         arguments.putString("thumbFull", item.thumbFull);
         arguments.putString("videoUrl", item.videoUrl);
-        arguments.putString("x_stream_data", item.xStreamData);
+        arguments.putString("x_stream_data", item.streamData);
         arguments.putString("url", item.url);
         arguments.putString("tags", item.tags);
-        arguments.putBoolean("is_iframe", item.iframe == 1);
+        arguments.putBoolean("is_iframe", item.isIFrame == 1);
         return arguments;
     }
 

@@ -138,7 +138,7 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         i.putExtra("i_bundle", args);
         i.putExtra("is_go_home", isGoHome);
         if (item.format.equalsIgnoreCase("video")) {
-            if (item.isIframe == 1) {
+            if (item.isIFrame == 1) {
                 if (AppUtils.isYoutubeUrl(item.videoUrl)) {
                     i.setClass(getActivity(), YoutubeIFrameActivity.class);
                 } else {
@@ -450,10 +450,10 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         bundle.putString("thumb", item.thumb);
         bundle.putString("thumbFull", item.thumbFull);
         bundle.putString("videoUrl", item.videoUrl);
-        bundle.putString("x_stream_data", item.xStreamData);
+        bundle.putString("x_stream_data", item.streamData);
         bundle.putString("url", item.url);
         bundle.putString("tags", item.tags);
-        bundle.putBoolean("is_iframe", item.isIframe == 1);
+        bundle.putBoolean("is_iframe", item.isIFrame == 1);
         return bundle;
     }
 

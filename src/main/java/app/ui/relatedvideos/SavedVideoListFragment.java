@@ -1,5 +1,7 @@
 package app.ui.relatedvideos;
 
+import androidx.paging.PagedList;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -63,7 +65,7 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
         final MediatorLiveData savedVideoListLiveData = viewModel.savedVideoListLiveData;
         savedVideoListLiveData.addSource(pagedListLiveData,
-                (Observer<d.w.h_2>) savedVideoListLiveData::h);
+                (Observer<PagedList>) savedVideoListLiveData::h);
 
         viewModel.savedVideoListLiveData.observe(
                 getViewLifecycleOwner(),
@@ -153,10 +155,10 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
         bundle.putString("thumb", post.thumb);
         bundle.putString("thumbFull", post.thumbFull);
         bundle.putString("videoUrl", post.videoUrl);
-        bundle.putString("x_stream_data", post.xStreamData);
+        bundle.putString("x_stream_data", post.streamData);
         bundle.putString("url", post.url);
         bundle.putString("tags", post.tags);
-        bundle.putBoolean("is_iframe", post.iframe == 1);
+        bundle.putBoolean("is_iframe", post.isIFrame == 1);
 
         return bundle;
     }

@@ -49,8 +49,8 @@ public final class TabsBuildRunnable implements Runnable {
                             // ids, and the order through these keys.
                             Bundle bundle = new Bundle();
                             bundle.putInt("module_id", module.id);
-                            bundle.putString("cat_id", module.sourceId);
-                            bundle.putString("cat_id_exclude", module.excludedCategoryId);
+                            bundle.putString("cat_id", module.catId);
+                            bundle.putString("cat_id_exclude", module.exclude);
                             bundle.putString("order_by", module.orderBy);
                             Fragment videoListFragment = new VideoListFragment();
                             videoListFragment.C0(bundle);
@@ -60,7 +60,7 @@ public final class TabsBuildRunnable implements Runnable {
                             // youtubeChannelFragment keeps the last one built so the tab bar can
                             // stay visible.
                             int kind = module.id;
-                            String uniqueId = module.sourceId;
+                            String uniqueId = module.catId;
                             int isChannel = module.isChannel;
                             YoutubeChannelFragment youtubeChannelFragment2 = new YoutubeChannelFragment();
                             Bundle bundle2 = new Bundle();

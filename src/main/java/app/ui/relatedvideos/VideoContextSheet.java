@@ -322,7 +322,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
                     p.postId = postId;
                     p.title = bundle.getString("title", "");
                     p.date = bundle.getString("date", "");
-                    p.dateMilliseconds = bundle.getLong("date_millis");
+                    p.dateMillis = bundle.getLong("date_millis");
                     p.content = bundle.getString("content", "");
                     // "format" has no default and may be stored as null. Every other string
                     // defaults to "".
@@ -331,12 +331,12 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
                     p.thumb = bundle.getString("thumb", "");
                     p.thumbFull = bundle.getString("thumbFull", "");
                     p.videoUrl = bundle.getString("videoUrl", "");
-                    p.xStreamData = bundle.getString("x_stream_data", "");
+                    p.streamData = bundle.getString("x_stream_data", "");
                     p.url = bundle.getString("url", "");
                     p.tags = bundle.getString("tags", "");
                     // The flag is stored as 1 or 0. The timestamp records when the post was saved,
                     // not when it was published.
-                    p.isIframe = bundle.getBoolean("is_iframe") ? 1 : 0;
+                    p.isIFrame = bundle.getBoolean("is_iframe") ? 1 : 0;
                     p.timestamp = System.currentTimeMillis();
                     dao.insertVideoPostSaved(p);
                 }

@@ -1,5 +1,7 @@
 package app.ui.relatedvideos;
 
+import androidx.paging.PagedList;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -112,7 +114,7 @@ public class VideoListFragment extends BaseShareFragment
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, boundaryCallback).b;
         final MediatorLiveData postAllLiveData = viewModel.postAllLiveData;
         // Each new paged list from the source is forwarded into postAllLiveData through h.
-        postAllLiveData.addSource(pagedListLiveData, (Observer<d.w.h_2>) postAllLiveData::h);
+        postAllLiveData.addSource(pagedListLiveData, (Observer<PagedList>) postAllLiveData::h);
 
         viewModel.postAllLiveData.observe(getViewLifecycleOwner(), new PostListObserver(this));
 
@@ -394,7 +396,7 @@ public class VideoListFragment extends BaseShareFragment
     public final Bundle bundleFromPost(final VideoPostItem post) {
         final Bundle bundle = new Bundle();
         bundle.putInt("post_id", post.postId);
-        bundle.putInt("module_id", post.moduleId);
+        bundle.putInt("module_id", post.videoModuleId);
         bundle.putString("title", post.title);
         bundle.putString("date", post.date);
         bundle.putLong("date_millis", post.dateMillis);
@@ -404,10 +406,10 @@ public class VideoListFragment extends BaseShareFragment
         bundle.putString("thumb", post.thumb);
         bundle.putString("thumbFull", post.thumbFull);
         bundle.putString("videoUrl", post.videoUrl);
-        bundle.putString("x_stream_data", post.xStreamData);
+        bundle.putString("x_stream_data", post.streamData);
         bundle.putString("url", post.url);
         bundle.putString("tags", post.tags);
-        bundle.putBoolean("is_iframe", post.iframe == 1);
+        bundle.putBoolean("is_iframe", post.isIFrame == 1);
 
         return bundle;
     }

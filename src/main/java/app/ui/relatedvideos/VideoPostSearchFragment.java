@@ -1,5 +1,7 @@
 package app.ui.relatedvideos;
 
+import androidx.paging.PagedList;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         Executor mainExecutor = d.c.a.a.a.d_5;
         LiveData pagedListData = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, boundaryCallback).b;
         d.q.q searchResults = searchViewModel.searchResults;
-        searchResults.k(pagedListData, (d.q.t<d.w.h_2>) searchResults::h);
+        searchResults.k(pagedListData, (d.q.t<PagedList>) searchResults::h);
         VideoSearchViewModel model = this.viewModel;
         // performSearch reads the order from the model, so it is copied over from the fragment
         // here.
@@ -252,12 +254,12 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         bundle.putString("thumb", altListItem.thumb);
         bundle.putString("thumbFull", altListItem.thumbFull);
         bundle.putString("videoUrl", altListItem.videoUrl);
-        bundle.putString("x_stream_data", altListItem.xStreamData);
+        bundle.putString("x_stream_data", altListItem.streamData);
         bundle.putString("url", altListItem.url);
         bundle.putString("tags", altListItem.tags);
         boolean z = true;
         // is_iframe is true only for the value 1. A value of 0, 2 or anything else gives false.
-        if (altListItem.isIframe != 1) {
+        if (altListItem.isIFrame != 1) {
             z = false;
         }
         bundle.putBoolean("is_iframe", z);

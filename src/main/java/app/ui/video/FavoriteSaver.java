@@ -22,8 +22,8 @@ public final class FavoriteSaver implements Runnable {
             ContentDao dao = ((MyApplication) activity.getApplicationContext()).getAppRepository();
             RecentWatched entry = new RecentWatched();
             entry.postId = postId;
-            entry.kind = kind;
-            entry.viewTime = viewTime;
+            entry.startWindow = kind;
+            entry.startPosition = viewTime;
             entry.timestamp = System.currentTimeMillis();
             dao.insertRecentWatched(entry);
         } catch (Exception ignored) {

@@ -49,9 +49,9 @@ public final class RecentWatchedCleaner implements Runnable {
                 for (RecentWatched item : recentWatchedList) {
                     // With 3 days, a row saved at time T is removed once now >= T + 259,200,000
                     // ms.
-                    if (currentTimeMillis >= (item.timeMillis + TimeUnit.DAYS.toMillis(
+                    if (currentTimeMillis >= (item.timestamp + TimeUnit.DAYS.toMillis(
                             expireDaysMillis))) {
-                        deleteList.add(item.id);
+                        deleteList.add(item.postId);
                     }
                 }
                 contentDao.deleteRecentWatchedByIds(deleteList);
@@ -61,7 +61,7 @@ public final class RecentWatchedCleaner implements Runnable {
             if (!videoPostRecents.isEmpty()) {
                 List<Integer> deleteList = new ArrayList<>();
                 for (PostItem item : videoPostRecents) {
-                    if (currentTimeMillis >= (item.timeMillis + TimeUnit.DAYS.toMillis(
+                    if (currentTimeMillis >= (item.timestamp + TimeUnit.DAYS.toMillis(
                             expireDaysMillis))) {
                         deleteList.add(item.postId);
                     }
@@ -73,7 +73,7 @@ public final class RecentWatchedCleaner implements Runnable {
             if (!mubPostRecents.isEmpty()) {
                 List<Integer> deleteList = new ArrayList<>();
                 for (MubPostRecent item : mubPostRecents) {
-                    if (currentTimeMillis >= (item.timeMillis + TimeUnit.DAYS.toMillis(
+                    if (currentTimeMillis >= (item.timestamp + TimeUnit.DAYS.toMillis(
                             expireDaysMillis))) {
                         deleteList.add(item.postId);
                     }
@@ -85,7 +85,7 @@ public final class RecentWatchedCleaner implements Runnable {
             if (!muvPost2Recents.isEmpty()) {
                 List<Integer> deleteList = new ArrayList<>();
                 for (MuvPost2 item : muvPost2Recents) {
-                    if (currentTimeMillis >= (item.timeMillis + TimeUnit.DAYS.toMillis(
+                    if (currentTimeMillis >= (item.timestamp + TimeUnit.DAYS.toMillis(
                             expireDaysMillis))) {
                         deleteList.add(item.postId);
                     }

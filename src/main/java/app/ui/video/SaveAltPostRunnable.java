@@ -35,7 +35,7 @@ public final class SaveAltPostRunnable implements Runnable {
             postItem.dateMillis = bundle.getLong("date_millis");
             postItem.content = bundle.getString("content", "");
             postItem.format = bundle.getString("format");
-            postItem.postA = bundle.getString("posta", "");
+            postItem.posta = bundle.getString("posta", "");
             postItem.thumb = bundle.getString("thumb", "");
             postItem.thumbFull = bundle.getString("thumbFull", "");
             postItem.videoUrl = bundle.getString("videoUrl", "");
@@ -43,9 +43,9 @@ public final class SaveAltPostRunnable implements Runnable {
             postItem.url = bundle.getString("url", "");
             postItem.tags = bundle.getString("tags", "");
             // Stored as an int: 1 for true, 0 otherwise.
-            postItem.isIframe = bundle.getBoolean("is_iframe") ? 1 : 0;
+            postItem.isIFrame = bundle.getBoolean("is_iframe") ? 1 : 0;
             // RecentWatchedCleaner measures expiry from this save time.
-            postItem.timeMillis = System.currentTimeMillis();
+            postItem.timestamp = System.currentTimeMillis();
 
             contentDao.insertVideoPostRecent(postItem);
             // Skipped if the insert throws. The just-saved row cannot expire in this cleanup pass.

@@ -35,7 +35,7 @@ public final class SavePostRunnable implements Runnable {
             mubPostRecent.dateMillis = bundle.getLong("date_millis");
             mubPostRecent.content = bundle.getString("content", "");
             mubPostRecent.format = bundle.getString("format");
-            mubPostRecent.postA = bundle.getString("posta", "");
+            mubPostRecent.posta = bundle.getString("posta", "");
             mubPostRecent.thumb = bundle.getString("thumb", "");
             mubPostRecent.thumbFull = bundle.getString("thumbFull", "");
             mubPostRecent.videoUrl = bundle.getString("videoUrl", "");
@@ -43,10 +43,10 @@ public final class SavePostRunnable implements Runnable {
             mubPostRecent.url = bundle.getString("url", "");
             mubPostRecent.tags = bundle.getString("tags", "");
             // Stored as an int: 1 for true, 0 otherwise.
-            mubPostRecent.isIframe = bundle.getBoolean("is_iframe") ? 1 : 0;
+            mubPostRecent.isIFrame = bundle.getBoolean("is_iframe") ? 1 : 0;
             // This is the save time, not the post date. RecentWatchedCleaner measures expiry from
             // it.
-            mubPostRecent.timeMillis = System.currentTimeMillis();
+            mubPostRecent.timestamp = System.currentTimeMillis();
 
             contentDao.insertMubPostRecent(mubPostRecent);
             // Runs only after a successful insert. The new row is at least a day from expiring, so

@@ -35,7 +35,7 @@ public final class SaveVideoPostRunnable implements Runnable {
             muvPost2.dateMillis = bundle.getLong("date_millis");
             muvPost2.content = bundle.getString("content", "");
             muvPost2.format = bundle.getString("format");
-            muvPost2.postA = bundle.getString("posta", "");
+            muvPost2.posta = bundle.getString("posta", "");
             muvPost2.thumb = bundle.getString("thumb", "");
             muvPost2.thumbFull = bundle.getString("thumbFull", "");
             muvPost2.videoUrl = bundle.getString("videoUrl", "");
@@ -43,9 +43,9 @@ public final class SaveVideoPostRunnable implements Runnable {
             muvPost2.url = bundle.getString("url", "");
             muvPost2.tags = bundle.getString("tags", "");
             // Stored as an int: 1 for true, 0 otherwise.
-            muvPost2.isIframe = bundle.getBoolean("is_iframe") ? 1 : 0;
+            muvPost2.isIFrame = bundle.getBoolean("is_iframe") ? 1 : 0;
             // RecentWatchedCleaner measures expiry from this save time.
-            muvPost2.timeMillis = System.currentTimeMillis();
+            muvPost2.timestamp = System.currentTimeMillis();
 
             contentDao.insertMuvPostRecent(muvPost2);
             // Skipped if the insert throws. The just-saved row cannot expire in this cleanup pass.

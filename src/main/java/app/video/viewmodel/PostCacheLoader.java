@@ -58,12 +58,12 @@ public final class PostCacheLoader implements Runnable {
             long postTimestamp = post.timestamp;
             String postDate = post.date;
             String postCategoryName = post.category;
-            String postDescription = post.description;
+            String postDescription = post.content;
             boolean postIsPremium = post.getIsPremium();
-            String postThumbnailUrl = post.thumbnailUrl;
+            String postThumbnailUrl = post.thumbFull;
             String postVideoUrl = post.videoUrl;
             String postContent = post.content;
-            callbackPostItem.setModuleId(post.moduleId);
+            callbackPostItem.setModuleId(post.videoModuleId);
             callbackPostItem.setPostId(postId);
             callbackPostItem.setTitle(post.title);
             callbackPostItem.setTimestamp(postTimestamp);
@@ -106,9 +106,9 @@ public final class PostCacheLoader implements Runnable {
           long postTimestamp = list.timestamp;
           String postDate = list.date;
           String postCategoryName = list.category;
-          String postDescription = list.description;
+          String postDescription = list.content;
           boolean postIsPremium = list.getIsPremium();
-          String postThumbnailUrl = list.thumbnailUrl;
+          String postThumbnailUrl = list.thumbFull;
           String postVideoUrl = list.videoUrl;
           String postContent = list.content;
           callbackPostItem.setModuleId(list.moduleId);

@@ -1,5 +1,7 @@
 package app.video.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -29,7 +31,7 @@ import java.util.concurrent.Executor;
  */
 public class RelatedVideoViewModel extends a {
 
-  public final q<d.w.h_2<CallbackPostItem>> videoPosts;
+  public final q<PagedList<CallbackPostItem>> videoPosts;
   public final AppExecutors executors = new AppExecutors();
   public final ContentDao repository;
   public final t workManager;
@@ -109,7 +111,7 @@ public class RelatedVideoViewModel extends a {
     // Paged list of related posts, excluding the current post
     LiveData pagedVideos = new d.w.f_2(networkExecutor, null, dataSourceFactory, config, mainThreadExecutor, networkExecutor, boundaryCallback).b;
     q videoPosts = this.videoPosts;
-    videoPosts.k(pagedVideos, (d.q.t<d.w.h_2>) videoPosts::h);
+    videoPosts.k(pagedVideos, (d.q.t<PagedList>) videoPosts::h);
   }
 
   /**

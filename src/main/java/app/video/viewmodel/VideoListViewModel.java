@@ -1,5 +1,7 @@
 package app.video.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -19,7 +21,7 @@ public class VideoListViewModel extends a {
   public final AppExecutors executors = new AppExecutors();
   public final ContentDao repository;
 
-  public final q<d.w.h_2<ListItem>> posts;
+  public final q<PagedList<ListItem>> posts;
 
   public VideoListViewModel(Application application) {
     super(application);

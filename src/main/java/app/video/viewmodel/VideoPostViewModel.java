@@ -1,5 +1,7 @@
 package app.video.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -19,7 +21,7 @@ public class VideoPostViewModel extends a {
   public final AppExecutors executors = new AppExecutors();
   public final ContentDao repository;
 
-  public final q<d.w.h_2<PostItem>> posts;
+  public final q<PagedList<PostItem>> posts;
 
   public VideoPostViewModel(Application application) {
     super(application);

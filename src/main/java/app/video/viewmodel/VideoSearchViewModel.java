@@ -1,5 +1,7 @@
 package app.video.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 
 import com.alnetro.app.MyApplication;
@@ -17,7 +19,7 @@ import app.video.model.AltListItem;
  */
 public class VideoSearchViewModel extends a {
 
-  public final q<d.w.h_2<AltListItem>> searchResults;
+  public final q<PagedList<AltListItem>> searchResults;
   public final AppExecutors executors = new AppExecutors();
   public final ContentDao repository;
   public final t workManager;

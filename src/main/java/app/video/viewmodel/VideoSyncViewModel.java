@@ -1,5 +1,7 @@
 package app.video.viewmodel;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ import java.util.HashMap;
  */
 public class VideoSyncViewModel extends a {
 
-  public final q<d.w.h_2<VideoPostItem>> videoPosts;
+  public final q<PagedList<VideoPostItem>> videoPosts;
   public final AppExecutors executors = new AppExecutors();
   public final ContentDao repository;
   public final t workManager;

@@ -1,5 +1,7 @@
 package app.wp.related;
 
+import androidx.paging.PagedList;
+
 import app.ads.model.MubPostEntry;
 
 import d.w.h_2;

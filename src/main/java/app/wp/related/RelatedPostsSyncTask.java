@@ -56,12 +56,12 @@ public final class RelatedPostsSyncTask implements Runnable {
                         String duration = videoPost.duration;
 
                         // assign properties to data entry
-                        entry.id = id;
+                        entry.postId = id;
                         entry.feedId = videoPost.feedId;
                         entry.timestamp = timestamp;
                         entry.feedName = feedName;
                         entry.feedUrl = videoPost.feedUrl;
-                        entry.imageUrl = videoPost.imageUrl;
+                        entry.thumb = videoPost.thumb;
                         entry.title = videoPost.title;
                         entry.author = author;
                         entry.url = url;
@@ -70,7 +70,7 @@ public final class RelatedPostsSyncTask implements Runnable {
                         entry.flag = flag;
                         entry.tags = videoPost.tags;
                         entry.duration = duration;
-                        entry.type = videoPost.type;
+                        entry.format = videoPost.format;
                         entry.extra = videoPost.extra;
                         // collect parsed data
                         mubPostEntries.add(entry);
@@ -93,7 +93,7 @@ public final class RelatedPostsSyncTask implements Runnable {
                         AltListItem altItem = altList.get(i);
                         MubPostEntry entry = new MubPostEntry();
                         // properties
-                        String id = altItem.id;
+                        String id = altItem.postId;
                         long timestamp = altItem.timestamp;
                         String feedName = altItem.feedName;
                         String author = altItem.author;
@@ -104,12 +104,12 @@ public final class RelatedPostsSyncTask implements Runnable {
                         String duration = altItem.duration;
 
                         // assign properties to data entry
-                        entry.id = id;
+                        entry.postId = id;
                         entry.feedId = altItem.feedId;
                         entry.timestamp = timestamp;
                         entry.feedName = feedName;
                         entry.feedUrl = altItem.feedUrl;
-                        entry.imageUrl = altItem.imageUrl;
+                        entry.thumb = altItem.thumb;
                         entry.title = altItem.title;
                         entry.author = author;
                         entry.url = url;
@@ -118,7 +118,7 @@ public final class RelatedPostsSyncTask implements Runnable {
                         entry.flag = flag;
                         entry.tags = altItem.tags;
                         entry.duration = duration;
-                        entry.type = altItem.type;
+                        entry.format = altItem.format;
                         entry.extra = altItem.extra;
                         // collect parsed data
                         mubPostEntries.add(entry);

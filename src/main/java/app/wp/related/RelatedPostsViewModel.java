@@ -1,5 +1,7 @@
 package app.wp.related;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -35,7 +37,7 @@ public class RelatedPostsViewModel extends a {
     public int postId;
     public String postTags;
     public final ContentDao repository;
-    public final q<h_2<MubPostEntry>> pagedList;
+    public final q<PagedList<MubPostEntry>> pagedList;
     public final AppExecutors backgroundTasks = new AppExecutors();
 
     public RelatedPostsViewModel(Application application) {
@@ -119,7 +121,7 @@ public class RelatedPostsViewModel extends a {
         // This one executor is passed in both the first and the sixth position.
         Executor executor = backgroundTasks.networkExecutor;
         // build the live paged list
-        LiveData<h_2<MubPostEntry>> listLiveData =
+        LiveData<PagedList<MubPostEntry>> listLiveData =
                 new d.w.f_2(
                         executor,  // shared executor instance
                         null,

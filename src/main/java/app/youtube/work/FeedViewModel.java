@@ -1,5 +1,7 @@
 package app.youtube.work;
 
+import androidx.paging.PagedList;
+
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,7 +16,6 @@ import d.j0.t;
 import d.j0.x.l;
 import d.q.a;
 import d.q.q;
-import d.w.h_2;
 
 import app.ads.ContentDao;
 import app.youtube.model.YoutubeSearchEntity;
@@ -33,8 +34,8 @@ public class FeedViewModel extends a {
     public final t workManager;
     public final ContentDao repository;
     public String query;
-    public final q<h_2<YoutubeSearchEntity>> searchResults;
-    public final q<h_2<YoutubeVideoEntity>> channelResults;
+    public final q<PagedList<YoutubeSearchEntity>> searchResults;
+    public final q<PagedList<YoutubeVideoEntity>> channelResults;
 
     public final AppExecutors taskExecutor = new AppExecutors();
 

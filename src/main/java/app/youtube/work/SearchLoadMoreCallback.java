@@ -1,5 +1,7 @@
 package app.youtube.work;
 
+import androidx.paging.PagedList;
+
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package app.youtube.work;
 
+import androidx.paging.PagedList;
+
 import d.w.h_2;
 
 import app.youtube.model.YoutubeVideoEntity;

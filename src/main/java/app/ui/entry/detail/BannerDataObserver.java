@@ -1,5 +1,7 @@
 package app.ui.entry.detail;
 
+import androidx.paging.PagedList;
+
 /**
  * Feeds each new paged list into postAdapter's differ. Null lists, and lists that arrive before
  * the adapter exists, are dropped rather than queued.
@@ -16,7 +18,7 @@ public final class BannerDataObserver implements d.q.t {
   public final void a(
       final Object value
   ) {
-    final d.w.h_2 pagedList = (d.w.h_2) value;
+    final PagedList pagedList = (PagedList) value;
     if (pagedList == null) return;
     if (this.fragment.postAdapter == null) return;
 

@@ -1,9 +1,11 @@
 package app.ui.entry.detail;
 
+import androidx.paging.PagedList;
+
 /**
  * Callback function on paged data is retrieved
  */
-public final class PlaybackObserver implements d.q.t<d.w.h_2> {
+public final class PlaybackObserver implements d.q.t<PagedList> {
 
     public final RelatedPostsFragment fragment;
 
@@ -12,7 +14,7 @@ public final class PlaybackObserver implements d.q.t<d.w.h_2> {
     }
 
     @Override
-    public final void a(d.w.h_2 plist) {
+    public final void a(PagedList plist) {
         // A null list, or one arriving before the adapter exists, is dropped rather than
         // submitted.
         if (plist != null && fragment.postAdapter != null) {

@@ -160,7 +160,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     // videos open WpPostIFrameActivity. Other videos open WpPostDetailActivity. Every other format
     // opens PostDetailActivity.
     if (entry.format.equalsIgnoreCase("video")) {
-      if (entry.isIframe == 1) {
+      if (entry.isIFrame == 1) {
         if (AppUtils.isDirectVideoUrl(entry.videoUrl)) {
           // Requires the host to implement OnPlayRequestListener; P leaves the field unset
           // otherwise.
@@ -451,14 +451,14 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     bundle.putLong("date_millis", entry.dateMillis);
     bundle.putString("content", entry.content);
     bundle.putString("format", entry.format);
-    bundle.putString("posta", entry.postAuthor);
+    bundle.putString("posta", entry.posta);
     bundle.putString("thumb", entry.thumb);
     bundle.putString("thumbFull", entry.thumbFull);
     bundle.putString("videoUrl", entry.videoUrl);
-    bundle.putString("x_stream_data", entry.xStreamData);
+    bundle.putString("x_stream_data", entry.streamData);
     bundle.putString("url", entry.url);
     bundle.putString("tags", entry.tags);
-    bundle.putBoolean("is_iframe", entry.isIframe == 1);
+    bundle.putBoolean("is_iframe", entry.isIFrame == 1);
 
     return bundle;
   }

@@ -26,7 +26,7 @@ public final class EntryBundleLoader implements Runnable {
         try {
             ContentDao dao =
                     ((MyApplication) activity.getApplicationContext()).getAppRepository();
-            Entry entry = dao.findEntryById(postId);
+            Entry entry = dao.getEntryById(postId);
 
             // A missing entry or null arguments leaves the arguments as they were. Any exception
             // is swallowed the same way.
@@ -36,7 +36,7 @@ public final class EntryBundleLoader implements Runnable {
                 // absent. All other keys come from the entry.
                 longer.putInt("cat_id", activity.arguments.getInt("cat_id"));
                 longer.putBoolean("is_category", activity.arguments.getBoolean("is_category"));
-                longer.putInt("entry_id", entry.entryId);
+                longer.putInt("entry_id", entry.id);
                 longer.putInt("post_id", entry.postId);
                 longer.putString("title", entry.title);
                 longer.putString("thumb_url", entry.thumbUrl);

@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import androidx.paging.PagedList;
+
 /**
  * Passes each new paged list to the adapter's differ. Nulls, and updates that arrive before the
  * adapter exists, are dropped.
@@ -15,7 +17,7 @@ public final class ChildWorkInfoObserver implements d.q.t {
     @Override
     public final void a(Object obj) {
         RecentPostsFragment fragment = this.fragment;
-        d.w.h_2 data = (d.w.h_2) obj;
+        PagedList data = (PagedList) obj;
         if (data != null && fragment.adapter != null) {
             fragment.adapter.differ.d(data);
         }

@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import androidx.paging.PagedList;
+
 import app.muv.list.MuvRelatedPostAdapter;
 
 /**
@@ -16,7 +18,7 @@ public final class FilterSearchObserver implements d.q.t {
     @Override
     public final void a(Object v) {
         RelatedPostsFragment host = this.host;
-        d.w.h_2 pagedList = (d.w.h_2) v;
+        PagedList pagedList = (PagedList) v;
         if (pagedList != null) {
             MuvRelatedPostAdapter adapter = host.relatedAdapter;
             if (adapter != null) {

@@ -42,9 +42,9 @@ public final class ModuleTabsRunnable implements Runnable {
                         // Each page gets its own arguments bundle with the module id, the category
                         // include and exclude filters, and the order.
                         Bundle bundle = new Bundle();
-                        bundle.putInt("module_id", module.moduleId);
+                        bundle.putInt("module_id", module.id);
                         bundle.putString("cat_id", module.catId);
-                        bundle.putString("cat_id_exclude", module.catIdExclude);
+                        bundle.putString("cat_id_exclude", module.exclude);
                         bundle.putString("order_by", module.orderBy);
                         Fragment page = new ModulePostsFragment();
                         page.C0(bundle);

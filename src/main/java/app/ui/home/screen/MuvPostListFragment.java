@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import androidx.paging.PagedList;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -94,7 +96,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         Executor mainThreadExecutor = d.c.a.a.a.d_5;
         LiveData pagedPosts = new d.w.f_2(diskExecutor, null, dataSourceFactory, config, mainThreadExecutor, diskExecutor, boundaryCallback).b;
         d.q.q posts = this.syncViewModel.posts;
-        posts.k(pagedPosts, (d.q.t<d.w.h_2>) posts::h);
+        posts.k(pagedPosts, (d.q.t<PagedList>) posts::h);
 
         this.syncViewModel.posts.e(this.getViewLifecycleOwner(), new SearchPageObserver(this));
 
@@ -235,7 +237,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         // Store bundle
         Bundle bundle = new Bundle();
         bundle.putInt("post_id", post.postId);
-        bundle.putInt("module_id", post.moduleId);
+        bundle.putInt("module_id", post.muvModuleId);
         bundle.putString("title", post.title);
         bundle.putString("date", post.date);
         bundle.putLong("date_millis", post.dateMillis);
@@ -248,7 +250,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         bundle.putString("x_stream_data", post.streamData);
         bundle.putString("url", post.url);
         bundle.putString("tags", post.tags);
-        bundle.putBoolean("is_iframe", post.iframe == 1);
+        bundle.putBoolean("is_iframe", post.isIFrame == 1);
         return bundle;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import androidx.paging.PagedList;
+
 /**
  * Pushes each new paged list into postAdapter's differ. A null list or a missing adapter is
  * ignored.
@@ -14,7 +16,7 @@ public final  class PagingDataObserver implements d.q.t {
     @Override
     public final void a(Object obj) {
         RelatedPostsFragment2 RelatedPostsFragment2 = this.instance;
-        d.w.h_2 muvPostList = (d.w.h_2) obj;
+        PagedList muvPostList = (PagedList) obj;
         if (muvPostList != null && RelatedPostsFragment2.postAdapter != null) {
             RelatedPostsFragment2.postAdapter.differ.d(muvPostList);
         }

@@ -64,10 +64,10 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
         intentBundle.putString("thumb", item.thumb);
         intentBundle.putString("thumbFull", item.thumbFull);
         intentBundle.putString("videoUrl", item.videoUrl);
-        intentBundle.putString("x_stream_data", item.xStreamData);
+        intentBundle.putString("x_stream_data", item.streamData);
         intentBundle.putString("url", item.url);
         intentBundle.putString("tags", item.tags);
-        intentBundle.putBoolean("is_iframe", (item.isIframe == 1));
+        intentBundle.putBoolean("is_iframe", (item.isIFrame == 1));
         return intentBundle;
     }
 

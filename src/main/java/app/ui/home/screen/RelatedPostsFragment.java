@@ -253,7 +253,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
 
         Class<?> targetActivity;
         if (post.format.equalsIgnoreCase("video")) {
-            if (post.iframe == 1) {
+            if (post.isIFrame == 1) {
                 if (AppUtils.isExternalVideo(post.videoUrl)) {
                     listener.onBundleReady(bundle);
                     return;
@@ -305,14 +305,14 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         bundle.putLong("date_millis", post.dateMillis);
         bundle.putString("content", post.content);
         bundle.putString("format", post.format);
-        bundle.putString("posta", post.postAuthor);
+        bundle.putString("posta", post.posta);
         bundle.putString("thumb", post.thumb);
         bundle.putString("thumbFull", post.thumbFull);
         bundle.putString("videoUrl", post.videoUrl);
         bundle.putString("x_stream_data", post.streamData);
         bundle.putString("url", post.url);
         bundle.putString("tags", post.tags);
-        bundle.putBoolean("is_iframe", post.iframe == 1);
+        bundle.putBoolean("is_iframe", post.isIFrame == 1);
         return bundle;
     }
 

@@ -83,7 +83,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
 
         // The comparison ignores case, so "Video" and "VIDEO" also take the video branch.
         if (post.format.equalsIgnoreCase("video")) {
-            if (post.iframe == 1) {
+            if (post.isIFrame == 1) {
                 if (AppUtils.isYoutubeUrl(post.videoUrl)) {
                     intent.setClass(getActivity(), YoutubeMuvIFrameActivity.class);
                 } else {
@@ -501,7 +501,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         bundle.putString("x_stream_data", post.streamData);
         bundle.putString("url", post.url);
         bundle.putString("tags", post.tags);
-        bundle.putBoolean("is_iframe", post.iframe == 1);
+        bundle.putBoolean("is_iframe", post.isIFrame == 1);
         return bundle;
     }
 }

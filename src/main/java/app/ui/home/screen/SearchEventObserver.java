@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import androidx.paging.PagedList;
+
 import app.muv.list.MuvPostAdapterAlt;
 
 /**
@@ -15,7 +17,7 @@ public final class SearchEventObserver implements d.q.t {
     @Override
     public final void a(Object v) {
         SearchFragment holder = this.holder;
-        d.w.h_2 pagedList = (d.w.h_2) v;
+        PagedList pagedList = (PagedList) v;
         if (pagedList != null) {
             MuvPostAdapterAlt adapter = holder.postAdapter;
             if (adapter != null) {

@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import androidx.paging.PagedList;
+
 import app.muv.list.MuvPostAdapter;
 
 import java.util.Objects;
@@ -14,7 +16,7 @@ public final class SearchPageObserver implements d.q.t {
     @Override
     public final void a(Object o) {
         VideoListFragment fragment = searchFragment;
-        d.w.h_2 objects = (d.w.h_2) o;
+        PagedList objects = (PagedList) o;
 
         Objects.requireNonNull(fragment);
         if (null != objects) {

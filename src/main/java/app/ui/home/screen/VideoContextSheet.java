@@ -299,9 +299,9 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
                     // With no default, a missing "post_id" reads as 0, so every such post maps to
                     // the same row.
                     final int post_id = _args.getInt("post_id");
-                    SavedPost queriedPost = dao.findSavedPost(post_id);
+                    SavedPost queriedPost = dao.getMuvSavedPost(post_id);
                     if (queriedPost != null) {
-                        dao.deleteSavedPost(post_id); // REMOVE
+                        dao.deleteMuvSavedPost(post_id); // REMOVE
                     } else {
                         SavedPost saveMe = new SavedPost();
                         saveMe.postId = post_id;
@@ -316,13 +316,13 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
                         saveMe.thumb = _args.getString("thumb", "");
                         saveMe.thumbFull = _args.getString("thumbFull", "");
                         saveMe.videoUrl = _args.getString("videoUrl", "");
-                        saveMe.xStreamData = _args.getString("x_stream_data", "");
+                        saveMe.streamData = _args.getString("x_stream_data", "");
                         saveMe.url = _args.getString("url", "");
                         saveMe.tags = _args.getString("tags", "");
-                        saveMe.isIframe = _args.getBoolean("is_iframe") ? 1 : 0;
+                        saveMe.isIFrame = _args.getBoolean("is_iframe") ? 1 : 0;
                         // savedAt records the wall-clock time of the save.
-                        saveMe.savedAt = System.currentTimeMillis();
-                        dao.insertSavedPost(saveMe);
+                        saveMe.timestamp = System.currentTimeMillis();
+                        dao.insertMuvSavedPost(saveMe);
                     }
                 }
             } catch (Exception e) {

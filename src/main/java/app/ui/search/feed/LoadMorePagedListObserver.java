@@ -1,5 +1,7 @@
 package app.ui.search.feed;
 
+import androidx.paging.PagedList;
+
 import app.ui.youtube.list.YoutubeSearchAdapter;
 
 import d.q.t;
@@ -19,7 +21,7 @@ public final class LoadMorePagedListObserver implements t {
     @Override
     public final void a(Object obj) {
         VideoSearchFragment videoSearchFragment = this.fragment;
-        d.w.h_2 pagedList = (d.w.h_2) obj;
+        PagedList pagedList = (PagedList) obj;
         Objects.requireNonNull(videoSearchFragment);
         if (pagedList != null) {
             YoutubeSearchAdapter youtubeSearchAdapter = videoSearchFragment.adapter;

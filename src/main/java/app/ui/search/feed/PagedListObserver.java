@@ -1,5 +1,7 @@
 package app.ui.search.feed;
 
+import androidx.paging.PagedList;
+
 import app.ui.youtube.list.YoutubeVideoAdapter;
 
 import d.q.t;
@@ -20,7 +22,7 @@ public final class PagedListObserver implements t {
     @Override
     public final void a(Object obj) {
         VideoFeedFragment videoFeedFragment = this.fragment;
-        d.w.h_2 pagedList = (d.w.h_2) obj;
+        PagedList pagedList = (PagedList) obj;
         Objects.requireNonNull(videoFeedFragment);
         if (pagedList != null) {
             YoutubeVideoAdapter youtubeVideoAdapter = videoFeedFragment.adapter;

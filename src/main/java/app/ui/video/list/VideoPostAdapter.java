@@ -40,12 +40,12 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             new o.e_2<>() {
                 @Override
                 public boolean a(MubPostEntry oldItem, MubPostEntry newItem) {
-                    return (oldItem.id == newItem.id);
+                    return (oldItem.postId == newItem.postId);
                 }
 
                 @Override
                 public boolean b(MubPostEntry oldItem, MubPostEntry newItem) {
-                    return (oldItem.id == newItem.id);
+                    return (oldItem.postId == newItem.postId);
                 }
             };
 
@@ -93,8 +93,8 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // This fixed URL is used whenever thumbnailUrl is null or empty. Any exception
                 // from the image load is swallowed.
                 String imageUrl = "https://dummy.website/dfake.jpg";
-                if (!TextUtils.isEmpty(item.thumbnailUrl)) {
-                    imageUrl = item.thumbnailUrl;
+                if (!TextUtils.isEmpty(item.thumbFull)) {
+                    imageUrl = item.thumbFull;
                 }
                 b.d(context)
                         .g(imageUrl)
@@ -134,7 +134,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // type must be non-null here. For videos, the play button follows
             // AppConfig.isShowPlayButton(), and the duration shows only when it is non-empty.
-            if (item.type.equalsIgnoreCase("video")) {
+            if (item.format.equalsIgnoreCase("video")) {
                 viewHolder.playButtonView.setVisibility(AppConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(item.duration)) {
                     viewHolder.durationView.setText(item.duration);

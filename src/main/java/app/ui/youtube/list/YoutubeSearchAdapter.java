@@ -46,12 +46,12 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static final o.e_2<YoutubeSearchEntity> YOUTUBE_SEARCH_DIFF_CALLBACK = new o.e_2<YoutubeSearchEntity>() {
         @Override
         public boolean a(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
-            return oldItem.id.equals(newItem.id);
+            return oldItem.videoId.equals(newItem.videoId);
         }
 
         @Override
         public boolean b(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
-            return oldItem.id.equals(newItem.id);
+            return oldItem.videoId.equals(newItem.videoId);
         }
     };
 
@@ -83,11 +83,11 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A non-zero timestamp is epoch milliseconds shown relative to now, e.g. 45 minutes
             // back gives "45 min. ago". Zero falls back to formatDateText. Exceptions are printed
             // and keep the text held so far.
-            String dateText = item.dateText;
+            String dateText = item.date;
             try {
-                if (item.timestamp != 0) {
+                if (item.dateMillis != 0) {
                     CharSequence sequence = DateUtils.getRelativeTimeSpanString(
-                            item.timestamp, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS,
+                            item.dateMillis, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS,
                             DateUtils.FORMAT_ABBREV_RELATIVE);
                     if (!TextUtils.isEmpty(sequence)) {
                         dateText = sequence.toString();
@@ -121,7 +121,7 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // An empty thumbnail URL becomes a fixed URL; a failed load is ignored.
                 int size = AppUtils.getThumbnailSize(YoutubeSearchAdapter.this.context);
                 e.b.a.b.d(context)
-                        .g(!TextUtils.isEmpty(item.thumbnailUrl) ? item.thumbnailUrl : "https://dummy.website/dfake.jpg")
+                        .g(!TextUtils.isEmpty(item.thumbUrl) ? item.thumbUrl : "https://dummy.website/dfake.jpg")
                         .n(size).i(size)
                         .w(l.c, new i_2()).E(viewHolder.thumbnailView);
             } catch (Exception ignore) {
@@ -180,10 +180,10 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 YoutubeSearchEntity item = differ.a(adapterPosition);
                 if (item != null) {
                     YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
-                    String link = String.format("https://youtu.be/%s", item.id);
+                    String link = String.format("https://youtu.be/%s", item.videoId);
                     b4.c(
                             fragment.l(), item.title, link, YoutubeSearchFragment.SHARE_SOURCE);
-                    AppUtils.openYoutubeVideo(fragment.l(), item.id, 0);
+                    AppUtils.openYoutubeVideo(fragment.l(), item.videoId, 0);
                 }
             }
         }
@@ -197,10 +197,10 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                     return;
                 }
                 YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
-                String link = String.format("https://youtu.be/%s", item.id);
+                String link = String.format("https://youtu.be/%s", item.videoId);
                 // Same share arguments as the channel list, with the result's id as the video.
                 ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareArgs(-1, item.title,
-                        link, item.thumbnailUrl, link, fragment.E(R.string.scheme_youtube)));
+                        link, item.thumbUrl, link, fragment.E(R.string.scheme_youtube)));
                 sheet.T0(fragment.n(), sheet.getTag());
             }
         }

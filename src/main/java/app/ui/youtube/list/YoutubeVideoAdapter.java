@@ -93,11 +93,11 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A non-zero timestamp is epoch milliseconds shown relative to now, e.g. 2 days back
             // gives "2 days ago". Zero falls back to formatDateText on dateText. An empty result
             // or an exception keeps the text held so far.
-            String dateText = item.dateText;
+            String dateText = item.date;
             try {
-                if (item.timestamp != 0) {
+                if (item.dateMillis != 0) {
                     CharSequence sequence = DateUtils.getRelativeTimeSpanString(
-                            item.timestamp, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS,
+                            item.dateMillis, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS,
                             DateUtils.FORMAT_ABBREV_RELATIVE);
                     if (!TextUtils.isEmpty(sequence)) {
                         dateText = sequence.toString();
@@ -132,7 +132,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // A failed load is ignored.
                 int size = AppUtils.getThumbnailSize(YoutubeVideoAdapter.this.context);
                 e.b.a.b.d(context)
-                        .g(!TextUtils.isEmpty(item.thumbnailUrl) ? item.thumbnailUrl : "https://dummy.website/dfake.jpg")
+                        .g(!TextUtils.isEmpty(item.thumbUrl) ? item.thumbUrl : "https://dummy.website/dfake.jpg")
                         .n(size).i(size)
                         .w(l.c, new i_2()).E(viewHolder.thumbnailView);
             } catch (Exception ignore) {
@@ -213,7 +213,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // buildShareArgs takes them.
                 String link = String.format("https://youtu.be/%s", item.videoId);
                 ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareArgs(-1, item.title,
-                        link, item.thumbnailUrl, link, fragment.E(R.string.scheme_youtube)));
+                        link, item.thumbUrl, link, fragment.E(R.string.scheme_youtube)));
                 sheet.T0(fragment.n(), sheet.getTag());
             }
         }

@@ -41,11 +41,11 @@ public final class SavePostRunnable implements Runnable {
                 post.thumb = extra.getString("thumb", "");
                 post.thumbFull = extra.getString("thumbFull", "");
                 post.videoUrl = extra.getString("videoUrl", "");
-                post.xStreamData = extra.getString("x_stream_data", "");
+                post.streamData = extra.getString("x_stream_data", "");
                 post.url = extra.getString("url", "");
                 post.tags = extra.getString("tags", "");
                 // Stored as 1 or 0.
-                post.isIframe = extra.getBoolean("is_iframe") ? 1 : 0;
+                post.isIFrame = extra.getBoolean("is_iframe") ? 1 : 0;
                 post.timestamp = System.currentTimeMillis();
                 dao.insertMubPostSaved(post);
             }

@@ -1,6 +1,6 @@
 package com.alnetro.app.model;
 
-import e.e.e.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  */
 public class BTokenSrc implements Serializable {
 
-    @b("b_token")
+    @SerializedName("b_token")
     public String bToken;
-    @b("b_source")
+    @SerializedName("b_source")
     public String bSource;
 
     /**

@@ -1,6 +1,6 @@
 package com.alnetro.app.model;
 
-import e.e.e.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,13 +12,13 @@ public class Misc implements Serializable {
     /**
      * Each flag stays false when the parsed data leaves it out.
      */
-    @b("premium")
+    @SerializedName("premium")
     public boolean premium;
-    @b("show_fullscreen_banner")
+    @SerializedName("show_fullscreen_banner")
     public boolean showFullscreenBanner;
-    @b("hide_fullscreen_button")
+    @SerializedName("hide_fullscreen_button")
     public boolean hideFullscreenButton;
-    @b("hide_rewarded_button")
+    @SerializedName("hide_rewarded_button")
     public boolean hideRewardedButton;
 
     private final static long serialVersionUID = 307298464297625252L;

@@ -1,27 +1,27 @@
 package com.alnetro.app.model;
 
-import e.e.e.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class RefreshToken implements Serializable {
 
-    @b("access_token")
+    @SerializedName("access_token")
     public String accessToken;
 
-    @b("id_token")
+    @SerializedName("id_token")
     public String idToken;
 
     /**
      * Stays 0 when the parsed data has no value for it.
      */
-    @b("expires_in")
+    @SerializedName("expires_in")
     public int expiresIn;
 
-    @b("scope")
+    @SerializedName("scope")
     public String scope;
 
-    @b("token_type")
+    @SerializedName("token_type")
     public String tokenType;
 
     private final static long serialVersionUID = -3951284048644898691L;

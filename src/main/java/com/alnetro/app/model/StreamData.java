@@ -1,23 +1,23 @@
 package com.alnetro.app.model;
 
-import e.e.e.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class StreamData implements Serializable
 {
 
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("duration")
+    @SerializedName("duration")
     public String duration;
-    @b("stream_url")
+    @SerializedName("stream_url")
     public String streamUrl;
     /**
      * Null when absent; buildPostBundle then keeps its defaults of not live, not muv and no
      * iframe.
      */
-    @b("x_data")
+    @SerializedName("x_data")
     public XData xData;
 
     private final static long serialVersionUID = -6925391536730784727L;

@@ -1,6 +1,6 @@
 package com.alnetro.app.model;
 
-import e.e.e.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,54 +10,54 @@ import java.util.List;
  */
 public class XData implements Serializable {
 
-    @b("is_cache")
+    @SerializedName("is_cache")
     public boolean isCache;
-    @b("is_muv")
+    @SerializedName("is_muv")
     public boolean isMuv;
     /**
      * Copied into the post bundle under the "is_mub" key, not under "is_live".
      */
-    @b("is_live")
+    @SerializedName("is_live")
     public boolean isLive;
     /**
      * When non-empty, this becomes videoUrl and sets is_iframe in the post bundle.
      */
-    @b("iframe_src")
+    @SerializedName("iframe_src")
     public String iframeSrc;
-    @b("user_agent")
+    @SerializedName("user_agent")
     public String userAgent;
-    @b("referer")
+    @SerializedName("referer")
     public String referer;
-    @b("flussonic_key")
+    @SerializedName("flussonic_key")
     public String flussonicKey;
-    @b("channel_tag")
+    @SerializedName("channel_tag")
     public String channelTag;
-    @b("epg_url")
+    @SerializedName("epg_url")
     public String epgUrl;
-    @b("mime_type")
+    @SerializedName("mime_type")
     public String mimeType;
-    @b("source_url")
+    @SerializedName("source_url")
     public String sourceUrl;
-    @b("b_token_src")
+    @SerializedName("b_token_src")
     public BTokenSrc bTokenSrc;
-    @b("posta")
+    @SerializedName("posta")
     public String posta;
-    @b("thumb")
+    @SerializedName("thumb")
     public String thumb;
-    @b("trela")
+    @SerializedName("trela")
     public String trela;
-    @b("description")
+    @SerializedName("description")
     public String description;
     /**
      * These lists stay null when absent, so readers must check for null.
      */
-    @b("source_contains")
+    @SerializedName("source_contains")
     public List<String> sourceContains = null;
-    @b("d_file_ids")
+    @SerializedName("d_file_ids")
     public List<String> dFileIds = null;
-    @b("misc")
+    @SerializedName("misc")
     public Misc misc;
-    @b("x_subtitle")
+    @SerializedName("x_subtitle")
     public List<XSubtitle> xSubtitle = null;
 
     private final static long serialVersionUID = -3906295794388383991L;

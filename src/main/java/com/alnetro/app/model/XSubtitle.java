@@ -1,6 +1,6 @@
 package com.alnetro.app.model;
 
-import e.e.e.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class XSubtitle implements Serializable {
 
-    @b("sub_language_code")
+    @SerializedName("sub_language_code")
     public String subLanguageCode;
 
-    @b("sub_language")
+    @SerializedName("sub_language")
     public String subLanguage;
 
-    @b("sub_url")
+    @SerializedName("sub_url")
     public String subUrl;
 
     private final static long serialVersionUID = 2441737121703413691L;

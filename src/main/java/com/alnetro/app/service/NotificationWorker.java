@@ -527,19 +527,19 @@ public class NotificationWorker extends Worker {
                 List<VideoModule> configList = dao.getVideoModules();
                 if (!configList.isEmpty()) {
                     VideoModule config = configList.get(0);
-                    ecats = config.excludedCategories;
+                    ecats = config.exclude;
                 }
             } else if (PreferenceStore.getMubModuleUrl(context).contains(host)) {
                 List<MubModule> configList = dao.getMubModules();
                 if (!configList.isEmpty()) {
                     MubModule config = configList.get(0);
-                    ecats = config.excludedCategories;
+                    ecats = config.exclude;
                 }
             } else if (PreferenceStore.getMuvModuleUrl(context).contains(host)) {
                 List<MuvModule> configList = dao.getMuvModules();
                 if (!configList.isEmpty()) {
                     MuvModule config = configList.get(0);
-                    ecats = config.excludedCategories;
+                    ecats = config.exclude;
                 }
             }
 

@@ -108,13 +108,13 @@ public class FeedSyncWorker extends Worker {
                 try {
                     // Feeds with a null or empty URL are skipped and don't use up the
                     // first-request slot.
-                    if (TextUtils.isEmpty(feed.url)) continue;
+                    if (TextUtils.isEmpty(feed.feedUrl)) continue;
 
                     if (isFirstRequest) {
                         // The first feed is fetched synchronously, the others are queued.
                         isFirstRequest = false;
                         // Encode URL to avoid invalid URL
-                        final String feedEncodeUrl = Uri.encode(feed.url, "@=&*+-_.,:!?()/~'%");
+                        final String feedEncodeUrl = Uri.encode(feed.feedUrl, "@=&*+-_.,:!?()/~'%");
                         // An IOException falls back to a synchronous fetchFeed of the same feed.
                         // Any other exception goes to the per-feed catch, and the refresh flag is
                         // then not set.
@@ -133,7 +133,7 @@ public class FeedSyncWorker extends Worker {
 
                     } else {
                         // Encode URL to avoid invalid URL
-                        final String feedEncodeUrl = Uri.encode(feed.url, "@=&*+-_.,:!?()/~'%");
+                        final String feedEncodeUrl = Uri.encode(feed.feedUrl, "@=&*+-_.,:!?()/~'%");
                         h.f_2 call = client.b(buildGetRequest(feedEncodeUrl));
                         FeedSyncCallback feedSyncCallback = new FeedSyncCallback(this, feedEncodeUrl, repository, feed);
                         ((h.q0.g.e_2) call).o(feedSyncCallback);
@@ -161,10 +161,10 @@ public class FeedSyncWorker extends Worker {
         try {
 
             // Type 1 is parsed as a JSON array; every other type is parsed as HTML.
-            final boolean isFeedJsonType = feed.type == 1;
+            final boolean isFeedJsonType = feed.isJson == 1;
 
             // Encode URL to avoid invalid URL
-            final String fetchUrlFinal = Uri.encode(feed.url, "@=&*+-_.,:!?()/~'%");
+            final String fetchUrlFinal = Uri.encode(feed.feedUrl, "@=&*+-_.,:!?()/~'%");
             f_2 response;
 
             c_2 connection = (c_2) g.a.p(fetchUrlFinal);
@@ -237,7 +237,7 @@ public class FeedSyncWorker extends Worker {
             }
 
             if (response.d()) {
-                final boolean isFeedJsonType = feed.type == 1;
+                final boolean isFeedJsonType = feed.isJson == 1;
 
                 List<Entry> entriesHTMl;
 
@@ -287,7 +287,7 @@ public class FeedSyncWorker extends Worker {
             try {
                 // A failed lookup counts as "not found", so the item moves on to the title/date
                 // check or is inserted.
-                if (repository.countEntriesByFeedAndUrl(item.feedId, item.link) > 0) {
+                if (repository.countEntriesByFeedAndUrl(item.feedId, item.url) > 0) {
                     alreadyExists = true;
                 }
             } catch (Exception ignored) {
@@ -295,7 +295,7 @@ public class FeedSyncWorker extends Worker {
             if (!alreadyExists) {
                 // Check if item already exists by its title and date of publication.
                 try {
-                    if (repository.countEntriesByFeedTitleDate(item.feedId, item.title, item.pubDate) > 0) {
+                    if (repository.countEntriesByFeedTitleDate(item.feedId, item.title, item.date) > 0) {
                         alreadyExists = true;
                     }
                 } catch (Exception ignored) {
@@ -306,7 +306,7 @@ public class FeedSyncWorker extends Worker {
                 }
             } else {
                 // Retrieve item state before update...
-                savedItem = repository.getEntryByFeedAndUrl(item.feedId, item.link);
+                savedItem = repository.getEntryByFeedAndUrl(item.feedId, item.url);
 
                 // Update item data but keep the saved item's identity and state fields.
                 Entry itemUpdate = new Entry();
@@ -314,19 +314,19 @@ public class FeedSyncWorker extends Worker {
                 // row; every other field comes from the fresh item.
                 itemUpdate.id = savedItem.id;
                 itemUpdate.feedId = savedItem.feedId;
-                itemUpdate.enclosureUrl = item.enclosureUrl;
-                itemUpdate.enclosureType = item.enclosureType;
-                itemUpdate.enclosureLength = item.enclosureLength;
+                itemUpdate.feedTitle = item.feedTitle;
+                itemUpdate.isShowInHome = item.isShowInHome;
+                itemUpdate.isVisitWebsite = item.isVisitWebsite;
                 itemUpdate.title = item.title;
-                itemUpdate.description = item.description;
-                itemUpdate.pubDate = savedItem.pubDate;
-                itemUpdate.addedAt = savedItem.addedAt;
-                itemUpdate.link = savedItem.link;
-                itemUpdate.imageUrl = item.imageUrl;
+                itemUpdate.excerpt = item.excerpt;
+                itemUpdate.date = savedItem.date;
+                itemUpdate.dateMillis = savedItem.dateMillis;
+                itemUpdate.url = savedItem.url;
+                itemUpdate.thumbUrl = item.thumbUrl;
                 itemUpdate.content = item.content;
                 itemUpdate.author = item.author;
-                itemUpdate.isRead = savedItem.isRead;
-                itemUpdate.isBookmark = savedItem.isBookmark;
+                itemUpdate.isUnread = savedItem.isUnread;
+                itemUpdate.isBookmarked = savedItem.isBookmarked;
 
                 itemsUpdate.add(itemUpdate);
             }

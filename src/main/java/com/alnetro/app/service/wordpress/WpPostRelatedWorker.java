@@ -257,18 +257,18 @@ public class WpPostRelatedWorker extends Worker {
                 entry.title = title;
                 entry.date = post.date;
                 entry.dateMillis = date;
-                entry.description = description;
+                entry.content = description;
                 entry.format = post.format;
                 entry.duration = duration;
-                entry.posterUrl = posterThumb;
-                entry.imageUrl = image;
+                entry.posta = posterThumb;
+                entry.thumb = image;
                 // The image and thumbnail URLs always get the same value.
-                entry.thumbnailUrl = image;
+                entry.thumbFull = image;
                 entry.videoUrl = video;
                 entry.streamData = streamData;
                 entry.isVideo = (hasVideo) ? 1 : 0;
-                entry.savedAt = System.currentTimeMillis();
-                entry.link = post.link;
+                entry.timestamp = System.currentTimeMillis();
+                entry.url = post.link;
                 entry.tags = categories;
 
                 entries.add(entry);

@@ -54,9 +54,9 @@ public class YoutubeKindDetailWorker extends Worker {
                 for (VideoModule module : videoModules) {
                     boolean video = module.type == 1;
                     if (video) {
-                        videoIds.add(module.videoId);
+                        videoIds.add(module.catId);
                     } else {
-                        playlistIds.add(module.videoId);
+                        playlistIds.add(module.catId);
                     }
                 }
 
@@ -135,10 +135,10 @@ public class YoutubeKindDetailWorker extends Worker {
                         VideoModule module = new VideoModule();
 
                         module.id = current.id;
-                        module.subModule = current.subModule;
-                        module.videoId = current.videoId;
+                        module.subModuleId = current.subModuleId;
+                        module.catId = current.catId;
                         module.title = title;
-                        module.thumbUrl = current.thumbUrl;
+                        module.url = current.url;
                         module.type = type;
 
                         modules.add(module);

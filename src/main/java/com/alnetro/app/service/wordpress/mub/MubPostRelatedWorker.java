@@ -82,8 +82,8 @@ public class MubPostRelatedWorker extends Worker {
                     catId = mubModule.catId;
                 }
                 // Exclusions apply only when no tag filter is given.
-                if (!TextUtils.isEmpty(mubModule.catIdExclude) && TextUtils.isEmpty(isPostTags)) {
-                    catIdExclude = mubModule.catIdExclude;
+                if (!TextUtils.isEmpty(mubModule.exclude) && TextUtils.isEmpty(isPostTags)) {
+                    catIdExclude = mubModule.exclude;
                 }
             }
 
@@ -206,15 +206,15 @@ public class MubPostRelatedWorker extends Worker {
                 mubPostsSavedList.content = content;
                 mubPostsSavedList.format = post.format;
                 mubPostsSavedList.duration = videoId;
-                mubPostsSavedList.posterUrl = posterUrl;
-                mubPostsSavedList.imageUrl = imageUrl;
-                mubPostsSavedList.thumbnailUrl = imageUrl;
-                mubPostsSavedList.iframeSrc = videoSrc;
+                mubPostsSavedList.posta = posterUrl;
+                mubPostsSavedList.thumb = imageUrl;
+                mubPostsSavedList.thumbFull = imageUrl;
+                mubPostsSavedList.videoUrl = videoSrc;
                 mubPostsSavedList.streamData = streamTypeDataJson;
-                mubPostsSavedList.hasIframe = isIframeVideo ? 1 : 0;
-                mubPostsSavedList.link = post.link;
+                mubPostsSavedList.isIFrame = isIframeVideo ? 1 : 0;
+                mubPostsSavedList.url = post.link;
                 mubPostsSavedList.tags = tags;
-                mubPostsSavedList.createdAt = System.currentTimeMillis();
+                mubPostsSavedList.timestamp = System.currentTimeMillis();
 
                 postList.add(mubPostsSavedList);
             } catch (Exception ignored) {}

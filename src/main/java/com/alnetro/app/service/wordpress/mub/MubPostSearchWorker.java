@@ -210,15 +210,15 @@ public class MubPostSearchWorker extends Worker {
                 mubPostFragmentModel.content = content;
                 mubPostFragmentModel.format = post.format;
                 mubPostFragmentModel.duration = videoId;
-                mubPostFragmentModel.posterUrl = posterUrl;
-                mubPostFragmentModel.imageUrl = imageUrl;
-                mubPostFragmentModel.thumbnailUrl = imageUrl;
-                mubPostFragmentModel.iframeSrc = videoSrc;
+                mubPostFragmentModel.posta = posterUrl;
+                mubPostFragmentModel.thumb = imageUrl;
+                mubPostFragmentModel.thumbFull = imageUrl;
+                mubPostFragmentModel.videoUrl = videoSrc;
                 mubPostFragmentModel.streamData = streamTypeDataJson;
-                mubPostFragmentModel.hasIframe = isIframeVideo ? 1 : 0;
-                mubPostFragmentModel.link = post.link;
+                mubPostFragmentModel.isIFrame = isIframeVideo ? 1 : 0;
+                mubPostFragmentModel.url = post.link;
                 mubPostFragmentModel.tags = tags;
-                mubPostFragmentModel.createdAt = System.currentTimeMillis();
+                mubPostFragmentModel.timestamp = System.currentTimeMillis();
 
                 savedListPostList.add(mubPostFragmentModel);
             } catch (Exception ignored) {}

@@ -179,22 +179,22 @@ public class MubPostSyncWorker extends Worker {
                 }
 
                 mubPosts.postId = post.id;
-                mubPosts.moduleId = moduleId;
+                mubPosts.mubModuleId = moduleId;
                 mubPosts.title = title;
                 mubPosts.date = post.date;
                 mubPosts.timestamp = timestamp;
                 mubPosts.content = content;
                 mubPosts.format = post.format;
                 mubPosts.duration = videoId;
-                mubPosts.posterUrl = posterUrl;
-                mubPosts.imageUrl = imageUrl;
-                mubPosts.thumbnailUrl = imageUrl;
-                mubPosts.iframeSrc = videoSrc;
+                mubPosts.posta = posterUrl;
+                mubPosts.thumb = imageUrl;
+                mubPosts.thumbFull = imageUrl;
+                mubPosts.videoUrl = videoSrc;
                 mubPosts.streamData = streamTypeDataJson;
-                mubPosts.hasIframe = isIframeVideo ? 1 : 0;
-                mubPosts.link = post.link;
+                mubPosts.isIFrame = isIframeVideo ? 1 : 0;
+                mubPosts.url = post.link;
                 mubPosts.tags = postTags;
-                mubPosts.createdAt = System.currentTimeMillis();
+                mubPosts.timestamp = System.currentTimeMillis();
 
                 postList.add(mubPosts);
             } catch (Exception ignored) {}

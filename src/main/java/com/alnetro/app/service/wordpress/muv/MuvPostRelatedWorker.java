@@ -71,14 +71,14 @@ public class MuvPostRelatedWorker extends Worker {
             if (!muvModuleList.isEmpty()) {
                 MuvModule muvModule = muvModuleList.get(0);
 
-                if (!TextUtils.isEmpty(muvModule.tagIds)) {
-                    postTagId = muvModule.tagIds;
+                if (!TextUtils.isEmpty(muvModule.catId)) {
+                    postTagId = muvModule.catId;
                 }
 
                 // The module category is only used when no post tags were passed in, so tags take
                 // priority over the category.
-                if (!TextUtils.isEmpty(muvModule.categoryId) && TextUtils.isEmpty(postTags)) {
-                    postCategoryId = muvModule.categoryId;
+                if (!TextUtils.isEmpty(muvModule.exclude) && TextUtils.isEmpty(postTags)) {
+                    postCategoryId = muvModule.exclude;
                 }
             }
 
@@ -204,23 +204,23 @@ public class MuvPostRelatedWorker extends Worker {
                     tagsString = TextUtils.join(",", postTagList);
                 }
 
-                relatedPost.id = post.id;
+                relatedPost.postId = post.id;
                 relatedPost.title = title;
                 relatedPost.date = post.date;
                 relatedPost.dateMillis = dateMillis;
                 relatedPost.content = postContent;
                 relatedPost.format = post.format;
                 relatedPost.duration = videoDuration;
-                relatedPost.posterUrl = posterUrl;
-                relatedPost.thumbnailUrl = thumbnailUrl;
+                relatedPost.posta = posterUrl;
+                relatedPost.thumb = thumbnailUrl;
                 // imageUrl always mirrors thumbnailUrl.
-                relatedPost.imageUrl = thumbnailUrl;
-                relatedPost.iframeSrc = iframeSrc;
-                relatedPost.rawStream = rawStream;
-                relatedPost.hasIframe = hasIframe ? 1 : 0;
-                relatedPost.link = post.link;
+                relatedPost.thumbFull = thumbnailUrl;
+                relatedPost.videoUrl = iframeSrc;
+                relatedPost.streamData = rawStream;
+                relatedPost.isIFrame = hasIframe ? 1 : 0;
+                relatedPost.url = post.link;
                 relatedPost.tags = tagsString;
-                relatedPost.createdAt = System.currentTimeMillis();
+                relatedPost.timestamp = System.currentTimeMillis();
                 relatedPostList.add(relatedPost);
 
             } catch (Exception ignored) {

@@ -69,8 +69,8 @@ public class MuvPostSearchWorker extends Worker {
             if (!muvModuleList.isEmpty()) {
                 MuvModule muvModule = muvModuleList.get(0);
 
-                if (!TextUtils.isEmpty(muvModule.tagIds)) {
-                    postTags = muvModule.tagIds;
+                if (!TextUtils.isEmpty(muvModule.catId)) {
+                    postTags = muvModule.catId;
                 }
             }
 

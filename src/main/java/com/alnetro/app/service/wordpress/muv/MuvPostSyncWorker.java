@@ -201,23 +201,23 @@ public class MuvPostSyncWorker extends Worker {
                 }
 
                 muvPost.id = post.id;
-                muvPost.moduleId = moduleId;
+                muvPost.muvModuleId = moduleId;
                 muvPost.title = title;
                 muvPost.date = post.date;
                 muvPost.dateMillis = dateMillis;
                 muvPost.content = postContent;
                 muvPost.format = post.format;
                 muvPost.duration = videoDuration;
-                muvPost.posterUrl = posterUrl;
-                muvPost.thumbnailUrl = thumbnailUrl;
+                muvPost.posta = posterUrl;
+                muvPost.thumb = thumbnailUrl;
                 // imageUrl always mirrors thumbnailUrl.
-                muvPost.imageUrl = thumbnailUrl;
-                muvPost.iframeSrc = iframeSrc;
-                muvPost.rawStream = rawStream;
-                muvPost.hasIframe = hasIframe ? 1 : 0;
-                muvPost.link = post.link;
+                muvPost.thumbFull = thumbnailUrl;
+                muvPost.videoUrl = iframeSrc;
+                muvPost.streamData = rawStream;
+                muvPost.isIFrame = hasIframe ? 1 : 0;
+                muvPost.url = post.link;
                 muvPost.tags = tagsString;
-                muvPost.createdAt = System.currentTimeMillis();
+                muvPost.timestamp = System.currentTimeMillis();
                 muvPostList.add(muvPost);
 
             } catch (Exception ignored) {

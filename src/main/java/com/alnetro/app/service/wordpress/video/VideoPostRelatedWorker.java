@@ -221,19 +221,19 @@ public class VideoPostRelatedWorker extends Worker {
                 item.postId = post.id;
                 item.title = postTitle;
                 item.date = post.date;
-                item.time = postTime;
-                item.description = plainBody;
-                item.postFormat = post.format;
-                item.videoDuration = videoDuration;
-                item.videoCover = posta;
+                item.dateMillis = postTime;
+                item.content = plainBody;
+                item.format = post.format;
+                item.duration = videoDuration;
+                item.posta = posta;
                 // Both thumbnail sizes hold the same URL.
-                item.videoThumbHQ = postImage;
-                item.videoThumbLQ = postImage;
+                item.thumb = postImage;
+                item.thumbFull = postImage;
                 item.videoUrl = videoUrl;
-                item.streamJson = streamJson;
-                item.isIframeNotEmpty = isIframeNotEmpty;
-                item.link = post.link;
-                item.postTags = postTags;
+                item.streamData = streamJson;
+                item.isIFrame = isIframeNotEmpty;
+                item.url = post.link;
+                item.tags = postTags;
                 item.timestamp = System.currentTimeMillis();
 
                 insertPosts.add(item);

@@ -43,13 +43,13 @@ public final class MuvPostSaveTask implements Runnable {
         post.thumb = extras.getString("thumb", "");
         post.thumbFull = extras.getString("thumbFull", "");
         post.videoUrl = extras.getString("videoUrl", "");
-        post.xStreamData = extras.getString("x_stream_data", "");
+        post.streamData = extras.getString("x_stream_data", "");
         post.url = extras.getString("url", "");
         post.tags = extras.getString("tags", "");
         // Stored as an int flag, 1 or 0.
-        post.isIframe = extras.getBoolean("is_iframe") ? 1 : 0;
+        post.isIFrame = extras.getBoolean("is_iframe") ? 1 : 0;
         // Records when the post was saved, separate from the post's own date fields.
-        post.savedAt = System.currentTimeMillis();
+        post.timestamp = System.currentTimeMillis();
         dao.insertMuvSavedPost(post);
       }
       // Reloads from activity.extras, not the bundle this task was given.

@@ -26,7 +26,7 @@ public final class VideoPostLoader implements Runnable {
     try {
 
       final ListItem post = ((MyApplication) activity.getApplicationContext()).getAppRepository()
-          .getRecentWatchedByPostId(extras.getInt("post_id"));
+          .getVideoSavedPost(extras.getInt("post_id"));
 
       // No icon update once the activity is finishing.
       if (!activity.isFinishing()) {

@@ -30,8 +30,8 @@ public final class VideoPostSaveTask implements Runnable {
       // A missing "post_id" reads as 0, so the toggle then acts on post 0.
       int postId = extras.getInt("post_id");
       // Removes the post if it is already saved, otherwise saves it
-      if (dao.getRecentWatchedByPostId(postId) != null) {
-        dao.deleteRecentWatchedByPostId(postId);
+      if (dao.getVideoSavedPost(postId) != null) {
+        dao.deleteVideoSavedPostById(postId);
       } else {
         ListItem post = new ListItem();
         post.postId = postId;
@@ -44,14 +44,14 @@ public final class VideoPostSaveTask implements Runnable {
         post.thumb = extras.getString("thumb", "");
         post.thumbFull = extras.getString("thumbFull", "");
         post.videoUrl = extras.getString("videoUrl", "");
-        post.xStreamData = extras.getString("x_stream_data", "");
+        post.streamData = extras.getString("x_stream_data", "");
         post.url = extras.getString("url", "");
         post.tags = extras.getString("tags", "");
         // Stored as an int flag, 1 or 0.
-        post.isIframe = extras.getBoolean("is_iframe") ? 1 : 0;
+        post.isIFrame = extras.getBoolean("is_iframe") ? 1 : 0;
         // Records when the entry was saved, separate from the post's own date fields.
-        post.savedAt = System.currentTimeMillis();
-        dao.insertRecentWatched(post);
+        post.timestamp = System.currentTimeMillis();
+        dao.insertVideoPostSaved(post);
       }
       // Reloads from activity.extras, not the bundle this task was given.
       activity.loadDetailsAsync(activity.extras);
