@@ -1,11 +1,13 @@
 package app.config;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 
 public class RatingDialogHolder {
 
     public Activity activity;
-    public d.b.c.k_2 dialog;
+    public AlertDialog dialog;
 
     public RatingDialogHolder(Activity activity) {
         this.activity = activity;

@@ -5,24 +5,25 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 
-import d.i.b.l;
-import d.i.b.m;
-import d.i.b.n;
-import d.j0.e_2;
+import androidx.core.app.NotificationCompat;
+import androidx.work.Data;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image target that shows a big-picture notification once the image is loaded,
  * or a big-text notification when loading fails.
  */
-public class BigPictureNotificationTarget extends e.b.a.p.i.c_2 {
+public class BigPictureNotificationTarget extends CustomTarget<Bitmap> {
     public final NotificationHelper notifier;
-    public final n builder;
+    public final NotificationCompat.Builder builder;
     public final Bitmap bitmap;
     public final String text;
-    public final e_2 data;
+    public final Data data;
     public final String title;
 
-    public BigPictureNotificationTarget(NotificationHelper notifier, n builder, Bitmap bitmap, String text, e_2 data, String title) {
+    public BigPictureNotificationTarget(NotificationHelper notifier, NotificationCompat.Builder builder, Bitmap bitmap, String text, Data data, String title) {
         this.notifier = notifier;
         this.builder = builder;
         this.bitmap = bitmap;
@@ -32,23 +33,21 @@ public class BigPictureNotificationTarget extends e.b.a.p.i.c_2 {
     }
 
     @Override
-    public void b(Object resource, e.b.a.p.j.b transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap image = (Bitmap) resource;
 
-        builder.h(bitmap == null ? image : bitmap); // Large icon: the given bitmap, else the loaded image.
+        builder.setLargeIcon(bitmap == null ? image : bitmap); // Large icon: the given bitmap, else the loaded image.
 
         // Supply the downloaded bitmap as the BigPicture for the notification.
-        l style = new l();
-        style.e = image;
-        style.f = null; // Clear the large icon when the BigPicture is expanded.
-        style.g = true;
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(image);
+        style.bigLargeIcon(null); // Clear the large icon when the BigPicture is expanded.
 
         if (!TextUtils.isEmpty(text)) {
-            style.c = n.c(text);
-            style.d_5 = true;
+            style.setSummaryText(text);
         }
 
-        builder.k(style);
+        builder.setStyle(style);
         NotificationHelper.showActionNotification(notifier, builder, data);
     }
 
@@ -56,27 +55,26 @@ public class BigPictureNotificationTarget extends e.b.a.p.i.c_2 {
      * Fallback when the image fails to load: shows the title and text without a picture.
      */
     @Override
-    public void e(Drawable errorDrawable) {
-        m style = new m();
-        style.b = n.c(title);
+    public void onLoadFailed(Drawable errorDrawable) {
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle(title);
 
         // With a null title or text, String.format writes the word "null" in its place.
         String html = String.format("<b>%s</b><br>%s", title, text);
         // The two-argument fromHtml requires Nougat or later; older versions use the one-argument
         // form.
-        String htmlBody = String.valueOf(AppUtils.isNougat() ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
+        String htmlBody = String.valueOf(AppUtils.isNougatOrAbove() ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
         if (!TextUtils.isEmpty(htmlBody)) {
-            style.b(htmlBody);
-            style.c = n.c(htmlBody);
-            style.d_5 = true;
+            style.bigText(htmlBody);
+            style.setSummaryText(htmlBody);
         }
 
-        builder.k(style);
+        builder.setStyle(style);
         NotificationHelper.showActionNotification(notifier, builder, data);
     }
 
     @Override
-    public void j(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

@@ -1,13 +1,13 @@
 package app.notification;
 
-import h.e0;
+import okhttp3.OkHttpClient;
 
 public class ClientHolder {
     public static ClientHolder instance;
-    public final e0 client;
+    public final OkHttpClient client;
 
     public ClientHolder() {
-        client = new e0();
+        client = new OkHttpClient();
     }
 
     /**

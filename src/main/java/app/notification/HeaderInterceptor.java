@@ -3,9 +3,11 @@ package app.notification;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import h.a0;
-import h.g0;
-import h.l0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 
 import java.util.Objects;
 
@@ -13,7 +15,7 @@ import java.util.Objects;
  * Copies optional values from the bundle keys x_user_agent, x_referer, x_auth and x_cookie onto
  * each request.
  */
-public final class HeaderInterceptor implements a0 {
+public final class HeaderInterceptor implements Interceptor {
     public final Bundle headers;
 
     public HeaderInterceptor(Bundle headers) {
@@ -21,8 +23,8 @@ public final class HeaderInterceptor implements a0 {
     }
 
     @Override
-    public final l0 a(a0.a chain) {
-        h.q0.h.g_2 headerChain = (h.q0.h.g_2) chain;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain headerChain = chain;
 
         String userAgent = null;
         String referer = null;
@@ -36,16 +38,16 @@ public final class HeaderInterceptor implements a0 {
             cookie = headers.getString("x_cookie");
         }
 
-        g0 request = headerChain.f;
+        Request request = headerChain.request();
         Objects.requireNonNull(request);
-        g0.a re = new g0.a(request);
+        Request.Builder re = request.newBuilder();
         // Empty strings are skipped just like missing keys.
-        if (userAgent != null && !TextUtils.isEmpty(userAgent)) re.d("User-Agent", userAgent);
-        if (referer != null && !TextUtils.isEmpty(referer)) re.d("Referer", referer);
-        if (authorization != null && !TextUtils.isEmpty(authorization)) re.d("Authorization", authorization);
-        if (cookie != null && !TextUtils.isEmpty(cookie)) re.a("Cookie", cookie);
-        re.e(request.c, request.e_4);
+        if (userAgent != null && !TextUtils.isEmpty(userAgent)) re.header("User-Agent", userAgent);
+        if (referer != null && !TextUtils.isEmpty(referer)) re.header("Referer", referer);
+        if (authorization != null && !TextUtils.isEmpty(authorization)) re.header("Authorization", authorization);
+        if (cookie != null && !TextUtils.isEmpty(cookie)) re.addHeader("Cookie", cookie);
+        re.method(request.method(), request.body());
 
-        return headerChain.b(re.b());
+        return headerChain.proceed(re.build());
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import g.r.b.f_2;
 
-import h.b0;
-import h.e0;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -73,42 +73,42 @@ public class HttpClientFactory {
     /**
      * Each call makes its own CookieManager, so clients from separate calls do not share cookies.
      */
-    public static e0 createClient(Bundle headers) {
-        h.e0.a builder = ClientHolder.getInstance().client.c();
+    public static OkHttpClient createClient(Bundle headers) {
+        OkHttpClient.Builder builder = ClientHolder.getInstance().client.newBuilder();
 
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-        b0 jar = new b0(cookieManager);
+        JavaNetCookieJar jar = new JavaNetCookieJar(cookieManager);
         f_2.e(jar, "cookieJar");
-        builder.j = jar;
+        builder.cookieJar(jar);
 
         HeaderInterceptor headerInterceptor = new HeaderInterceptor(headers);
         f_2.e(headerInterceptor, "interceptor");
-        builder.c.add(headerInterceptor);
+        builder.addInterceptor(headerInterceptor);
 
-        return new e0(builder);
+        return builder.build();
     }
 
-    public static e0 createClientWithTimeouts(boolean enableCookie, long connectTimeout, long readTimeout) {
-        h.e0.a builder = ClientHolder.getInstance().client.c();
+    public static OkHttpClient createClientWithTimeouts(boolean enableCookie, long connectTimeout, long readTimeout) {
+        OkHttpClient.Builder builder = ClientHolder.getInstance().client.newBuilder();
 
         if (enableCookie) {
             CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-            b0 jar = new b0(cookieManager);
+            JavaNetCookieJar jar = new JavaNetCookieJar(cookieManager);
             f_2.e(jar, "cookieJar");
-            builder.j = jar;
+            builder.cookieJar(jar);
         }
 
         // Both timeouts are in seconds: connectTimeout 15 means 15 s.
         f_2.e(TimeUnit.SECONDS, "unit");
-        builder.x = h.q0.c_2.b("timeout", connectTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
         f_2.e(TimeUnit.SECONDS, "unit");
-        builder.y = h.q0.c_2.b("timeout", readTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
 
-        return new e0(builder);
+        return builder.build();
     }
 
     /**

@@ -17,9 +17,9 @@ import com.alnetro.app.R;
 import com.alnetro.app.StartActivity;
 import com.alnetro.app.receiver.ActionReceiver;
 
-import d.i.b.n;
-import d.i.b.t;
-import d.j0.e_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Data;
 
 /**
  * Creates the app's notification channels and posts notifications using the application context.
@@ -28,7 +28,7 @@ import d.j0.e_2;
  */
 public class NotificationHelper extends ContextWrapper {
 
-    public t notificationManagerCompat;
+    public NotificationManagerCompat notificationManagerCompat;
     public NotificationManager notificationManager;
     public final Context appContext;
 
@@ -38,7 +38,7 @@ public class NotificationHelper extends ContextWrapper {
 
         // Channels exist only from API 26. On older devices the constructor only stores the
         // contexts.
-        if (AppUtils.isAtLeastOreo()) {
+        if (AppUtils.isOreoOrAbove()) {
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -89,10 +89,10 @@ public class NotificationHelper extends ContextWrapper {
      * CTA text is also non-empty. The fixed id 777 with the notificationId tag means a repeat for
      * the same tag replaces the earlier notification.
      */
-    public static void showActionNotification(NotificationHelper context, n builder, e_2 data) {
-        String notificationTag = data.d("notificationId");
-        String url = data.d("launchURL");
-        String ctaText = data.d("CTA");
+    public static void showActionNotification(NotificationHelper context, NotificationCompat.Builder builder, Data data) {
+        String notificationTag = data.getString("notificationId");
+        String url = data.getString("launchURL");
+        String ctaText = data.getString("CTA");
 
         if (!TextUtils.isEmpty(url)) {
             Intent nIntent = new Intent(context.appContext, ActionReceiver.class);
@@ -105,24 +105,24 @@ public class NotificationHelper extends ContextWrapper {
             PendingIntent contentIntent = PendingIntent.getBroadcast(context.appContext, (int) System.nanoTime(), nIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             if (!TextUtils.isEmpty(ctaText)) {
-                builder.a(0, ctaText, contentIntent);
+                builder.addAction(0, ctaText, contentIntent);
             }
-            builder.f = contentIntent;
-            context.notify(notificationTag, 777, builder.b());
+            builder.setContentIntent(contentIntent);
+            context.notify(notificationTag, 777, builder.build());
         }
     }
 
-    public final void applyDefaults(n builder) {
-        builder.f(-1);
-        builder.w.icon = R.drawable.ic_notification;
-        builder.w.when = System.currentTimeMillis();
-        builder.p = getThemeColor();
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+    public final void applyDefaults(NotificationCompat.Builder builder) {
+        builder.setDefaults(-1);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setColor(getThemeColor());
+        builder.setAutoCancel(true);
     }
 
-    public final t getNotificationManagerCompat() {
+    public final NotificationManagerCompat getNotificationManagerCompat() {
         if (notificationManagerCompat == null) {
-            notificationManagerCompat = new t(this);
+            notificationManagerCompat = NotificationManagerCompat.from(this);
         }
         return notificationManagerCompat;
     }
@@ -146,16 +146,16 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     public final void notify(String tag, int id, Notification notification) {
-        getNotificationManagerCompat().b(tag, id, notification);
+        getNotificationManagerCompat().notify(tag, id, notification);
     }
 
     /**
      * The fixed request code 5004 with FLAG_UPDATE_CURRENT reuses one PendingIntent. Id 5002 with
      * a null tag makes each call replace the previous launcher notification.
      */
-    public final void showLauncherNotification(n builder) {
+    public final void showLauncherNotification(NotificationCompat.Builder builder) {
         Intent i = new Intent(appContext, StartActivity.class);
-        builder.f = PendingIntent.getActivity(appContext, 5004, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        notify(null, 5002, builder.b());
+        builder.setContentIntent(PendingIntent.getActivity(appContext, 5004, i, PendingIntent.FLAG_UPDATE_CURRENT));
+        notify(null, 5002, builder.build());
     }
 }

@@ -1,5 +1,11 @@
 package app.notification;
 
+import com.bumptech.glide.request.transition.Transition;
+
+import com.bumptech.glide.request.target.CustomTarget;
+
+import androidx.core.app.NotificationCompat;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,8 +17,6 @@ import android.widget.RemoteViews;
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.feed.EntryDetailActivity;
 
-import d.i.b.n;
-import d.i.b.p;
 
 import app.reader.core.storage.model.entry.Entry;
 
@@ -20,14 +24,14 @@ import app.reader.core.storage.model.entry.Entry;
  * Builds custom collapsed and expanded layouts around the loaded cover; if loading fails, falls
  * back to a plain text notification.
  */
-public class NotificationImageTarget extends e.b.a.p.i.c_2 {
+public class NotificationImageTarget extends CustomTarget<Bitmap> {
     public final NotificationHelper notifier;
-    public final n builder;
+    public final NotificationCompat.Builder builder;
     public final String title;
     public final Entry entry;
     public final String text;
 
-    public NotificationImageTarget(NotificationHelper notifier, n builder, String title, String iconUrl, Entry entry, String text) {
+    public NotificationImageTarget(NotificationHelper notifier, NotificationCompat.Builder builder, String title, String iconUrl, Entry entry, String text) {
         this.notifier = notifier;
         this.builder = builder;
         this.title = title;
@@ -36,7 +40,7 @@ public class NotificationImageTarget extends e.b.a.p.i.c_2 {
     }
 
     @Override
-    public void b(Object resource, e.b.a.p.j.b transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap coverImage = (Bitmap) resource;
 
         RemoteViews contentSmall = new RemoteViews(notifier.getPackageName(), R.layout.notification_small);
@@ -51,8 +55,8 @@ public class NotificationImageTarget extends e.b.a.p.i.c_2 {
         contentSmall.setTextViewText(R.id.notification_small_title, title);
         contentLarge.setTextViewText(R.id.notification_large_title, title);
 
-        builder.r = contentSmall; // Content when collapsed.
-        builder.s = contentLarge; // Content when expanded.
+        builder.setCustomContentView(contentSmall); // Content when collapsed.
+        builder.setCustomBigContentView(contentLarge); // Content when expanded.
 
         // Open the entry detail screen when the notification is tapped.
         Bundle bundle = new Bundle();
@@ -61,7 +65,7 @@ public class NotificationImageTarget extends e.b.a.p.i.c_2 {
         bundle.putString("title", entry.title);
         bundle.putString("thumb_url", entry.thumbUrl);
         bundle.putString("url", entry.url);
-        Intent intent = new Intent(notifier.context, EntryDetailActivity.class);
+        Intent intent = new Intent(notifier.appContext, EntryDetailActivity.class);
         // NEW_TASK is needed to start an activity from a non-Activity context; CLEAR_TOP brings an
         // existing EntryDetailActivity forward instead of stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -70,9 +74,9 @@ public class NotificationImageTarget extends e.b.a.p.i.c_2 {
         intent.putExtra("is_single_layout", true);
         // nanoTime is cast to int, keeping only the low 32 bits, as a changing request code.
         // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same code.
-        builder.f = PendingIntent.getActivity(notifier.context, (int) System.nanoTime(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        builder.setContentIntent(PendingIntent.getActivity(notifier.appContext, (int) System.nanoTime(), intent, PendingIntent.FLAG_CANCEL_CURRENT));
         // Every notification from this target is posted with id 5001.
-        notifier.postNotification(null, 5001, builder.b());
+        notifier.notify(null, 5001, builder.build());
     }
 
     /**
@@ -80,19 +84,19 @@ public class NotificationImageTarget extends e.b.a.p.i.c_2 {
      * notification is shown through the launcher path.
      */
     @Override
-    public void e(Drawable errorDrawable) {
-        builder.e(text);
-        p style = new p();
+    public void onLoadFailed(Drawable errorDrawable) {
+        builder.setContentText(text);
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         if (!TextUtils.isEmpty(title)) {
-            style.b(title);
-            builder.d(title);
+            style.setBigContentTitle(title);
+            builder.setContentTitle(title);
         }
-        builder.k(style);
+        builder.setStyle(style);
         notifier.showLauncherNotification(builder);
     }
 
     @Override
-    public void j(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

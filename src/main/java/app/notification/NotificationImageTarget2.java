@@ -1,5 +1,13 @@
 package app.notification;
 
+import com.bumptech.glide.request.transition.Transition;
+
+import com.bumptech.glide.request.target.CustomTarget;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -14,14 +22,13 @@ import com.alnetro.app.ui.activities.wordpress.WpPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.WpPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.YoutubeWpIFrameActivity;
 
-import d.i.b.n;
 
 /**
  * Posts a post notification once its thumbnail request ends. When given an error drawable it posts
  * without an image. Otherwise it shows the bitmap in custom small and large layouts.
  */
-public class NotificationImageTarget2 extends e.b.a.p.i.c_2 {
-    public final n builder;
+public class NotificationImageTarget2 extends CustomTarget<Bitmap> {
+    public final NotificationCompat.Builder builder;
     public final PostNotificationHelper context;
     public final String notificationId;
     public final Bundle extras;
@@ -30,7 +37,7 @@ public class NotificationImageTarget2 extends e.b.a.p.i.c_2 {
 
     public NotificationImageTarget2(
         PostNotificationHelper context,
-        n builder,
+        NotificationCompat.Builder builder,
         String title,
         String subTitle,
         Bundle extras,
@@ -47,17 +54,17 @@ public class NotificationImageTarget2 extends e.b.a.p.i.c_2 {
     }
 
     @Override
-    public void e(Drawable errorDrawable) {
-        builder.e(tag);
+    public void onLoadFailed(Drawable errorDrawable) {
+        builder.setContentText(tag);
         context.showNotification(builder, notificationId);
     }
 
     @Override
-    public void j(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void b(Object resource, e.b.a.p.j.b transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // Assumes the request loads a Bitmap; any other resource type throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
 
@@ -68,8 +75,8 @@ public class NotificationImageTarget2 extends e.b.a.p.i.c_2 {
         smallView.setImageViewResource(R.id.notification_small_icon, R.drawable.ic_notification_black);
         smallView.setTextViewText(R.id.notification_small_title, title);
         largeView.setTextViewText(R.id.notification_large_title, title);
-        builder.r = smallView;
-        builder.s = largeView;
+        builder.setCustomContentView(smallView);
+        builder.setCustomBigContentView(largeView);
 
         // The tag comes from the extras, not the notificationId field. With the fixed id 1001, a
         // later post with the same tag, or with no tag at all, replaces this one.
@@ -103,14 +110,14 @@ public class NotificationImageTarget2 extends e.b.a.p.i.c_2 {
         intent.setClass(context.appContext, target);
         // A nanoTime request code gives each post its own PendingIntent, so one post's extras are
         // not swapped into another's.
-        builder.f = PendingIntent.getActivity(context.appContext, (int) System.nanoTime(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(PendingIntent.getActivity(context.appContext, (int) System.nanoTime(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // Fills the helper's cached field directly, so this path and the helper's getter share one
         // instance.
         if (context.notificationManagerCompat == null) {
-            context.notificationManagerCompat = new d.i.b.t(context);
+            context.notificationManagerCompat = NotificationManagerCompat.from(context);
         }
-        context.notificationManagerCompat.b(notificationTag, 1001, notification);
+        context.notificationManagerCompat.notify(notificationTag, 1001, notification);
     }
 }

@@ -196,7 +196,7 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Builds a VideoContextFragment from postToBundle and hands it to T0. The
                         // menu itself receives no items.
                         VideoContextFragment videoContextFragment = VideoContextFragment.newInstance(fragment.postToBundle(result));
-                        videoContextFragment.T0(fragment.getChildFragmentManager(), videoContextFragment.getTag());
+                        videoContextFragment.show(fragment.getChildFragmentManager(), videoContextFragment.getTag());
                     }
                 }
             }

@@ -184,7 +184,7 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Builds a VideoContextFragment from the post's bundle and passes it to
                         // T0. The menu itself gets no items.
                         VideoContextFragment videoContextFragment = VideoContextFragment.newInstance(fragment.toBundle(result));
-                        videoContextFragment.T0(fragment.getChildFragmentManager(), videoContextFragment.getTag());
+                        videoContextFragment.show(fragment.getChildFragmentManager(), videoContextFragment.getTag());
                     }
                 }
             }

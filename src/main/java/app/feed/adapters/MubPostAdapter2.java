@@ -224,7 +224,7 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Context menu fragment
                     final VideoContextFragment fragment = VideoContextFragment.newInstance(iBundle);
-                    fragment.T0(instance.getChildFragmentManager(), fragment.getTag());
+                    fragment.show(instance.getChildFragmentManager(), fragment.getTag());
                 }
             }
         }

@@ -223,7 +223,7 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // Context menu fragment
                     final VideoContextFragment fragment = VideoContextFragment.newInstance(iBundle);
-                    fragment.T0(instance.getChildFragmentManager(), fragment.getTag());
+                    fragment.show(instance.getChildFragmentManager(), fragment.getTag());
                 }
             }
         }

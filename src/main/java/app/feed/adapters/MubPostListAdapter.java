@@ -222,7 +222,7 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // Context menu fragment
                     final VideoContextFragment fragment = VideoContextFragment.newInstance(iBundle);
-                    fragment.T0(instance.getChildFragmentManager(), fragment.getTag());
+                    fragment.show(instance.getChildFragmentManager(), fragment.getTag());
                 }
             }
         }

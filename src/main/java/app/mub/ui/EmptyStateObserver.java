@@ -66,14 +66,14 @@ public final class EmptyStateObserver implements d.q.t {
                         // Show network connection error if no internet, else show generic error
                         boolean isNetworkConnected = HttpClientFactory.isNetworkConnected(fragment.getActivity());
                         String errorMessage = !isNetworkConnected ?
-                                fragment.E(R.string.error_msg_not_network_connection) :
-                                fragment.E(R.string.error);
+                                fragment.getString(R.string.error_msg_not_network_connection) :
+                                fragment.getString(R.string.error);
 
                         noContentMessage1.setText(errorMessage);
                     } else {
                         // Show the "No content available" message when no results are found
-                        noContentMessage1.setText(fragment.E(R.string.search_no_results));
-                        noContentMessage2.setText(fragment.E(R.string.search_try_different_keywords));
+                        noContentMessage1.setText(fragment.getString(R.string.search_no_results));
+                        noContentMessage2.setText(fragment.getString(R.string.search_try_different_keywords));
                         noContentMessage2.setVisibility(View.VISIBLE);
                         refreshBtn.setVisibility(View.GONE);
                     }

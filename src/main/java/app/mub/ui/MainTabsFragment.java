@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,19 +52,19 @@ public class MainTabsFragment extends Fragment {
     public TabLayout tabLayout;
 
     // Listeners
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             PreferenceStore.toggleToolbarClicked(getActivity());
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };
@@ -109,7 +111,7 @@ public class MainTabsFragment extends Fragment {
     public void onDestroyView() {
         // remove listeners
         if (tabLayout != null) {
-            tabLayout.G.remove(tabListener);
+            tabLayout.removeOnTabSelectedListener(tabListener);
         }
         PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
         // Cleanup
@@ -170,7 +172,7 @@ public class MainTabsFragment extends Fragment {
         }
 
         // Removed again in Y through tabLayout.G, which needs this same listener instance.
-        tabLayout.b(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     @Override
@@ -234,7 +236,7 @@ public class MainTabsFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        d.n.b.d_2 activity;
+        FragmentActivity activity;
         // Both items open their activity without animation. They return false when getActivity() is null.
         if (item.getItemId() == R.id.action_favorite) {
             activity = getActivity();

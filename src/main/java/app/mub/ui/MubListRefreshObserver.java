@@ -38,7 +38,7 @@ public final class MubListRefreshObserver implements d.q.t {
                 SwipeRefreshLayout swipeRefreshLayout = mubListFragment.swipeRefresh;
                 // Posting is skipped while e is set, so repeated updates do not stack refresh
                 // runnables. This 150 ms start delay runs ahead of the 250 ms stop delay below.
-                if (swipeRefreshLayout != null && !swipeRefreshLayout.e) {
+                if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.postOnAnimationDelayed(new GridSetRefreshingRunnable(mubListFragment), 150);
                 }
                 mubListFragment.postGrid.checkIfEmpty();

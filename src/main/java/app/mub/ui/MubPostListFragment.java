@@ -1,5 +1,7 @@
 package app.mub.ui;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,7 +45,7 @@ import app.share.dialog.BaseShareFragment;
  * Video post list for one module. Paged posts come from ModulePostsViewModel, refresh and
  * load-more work drive the swipe indicator and footer bar, and MoPub native ads may be mixed in.
  */
-public class MubPostListFragment extends BaseShareFragment implements SwipeRefreshLayout.h_2, ActivityVideoPostAdapter.ActivityVideoPostClickListener {
+public class MubPostListFragment extends BaseShareFragment implements SwipeRefreshLayout.OnRefreshListener, ActivityVideoPostAdapter.ActivityVideoPostClickListener {
     public Bundle args;
     public ModulePostsViewModel viewModel;
 
@@ -116,7 +118,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
     public void onViewCreated(View view, Bundle bundle) {
         // Wraps the post adapter with MoPub native ads when remote config enables them
         if (e.e.d.y.g_2.c().b("show_native_wp_post_list")) {
-            d.n.b.d_2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             ActivityVideoPostAdapter adapter = this.postAdapter;
             // Any exception while building the ad setup falls back to the bare post adapter, so
             // posts still show without ads.
@@ -230,8 +232,8 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
         }
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.h_2
-    public void r() {
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public void onRefresh() {
         // Swipe refresh reloads posts and refreshes ads instead of loading them anew.
         this.reloadPosts();
         this.loadAds(false);
@@ -309,7 +311,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
     /**
      * Layout manager goes on before the adapter; empty and error views are attached after it.
      */
-    public final void bindAdapter(RecyclerView.e_2 adapter) {
+    public final void bindAdapter(RecyclerView.Adapter adapter) {
         this.videoList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.videoList.setItemAnimator(new d.z.b.n());
         this.videoList.setAdapter(adapter);

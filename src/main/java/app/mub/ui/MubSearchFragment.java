@@ -220,7 +220,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
                 // Set listener
                 searchView.setOnQueryTextListener(
-                        new SearchView.l() {
+                        new SearchView.OnQueryTextListener() {
                             @Override
                             public boolean b(final String query) {
                                 try {
@@ -241,7 +241,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
                             }
 
                             @Override
-                            public boolean a(String query) {
+                            public boolean onQueryTextChange(String query) {
                                 return true;
                             }
                         }
@@ -251,7 +251,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
                 // Puts a restored query back into the field after recreation.
                 if (!TextUtils.isEmpty(searchQuery)) {
-                    searchView.B(searchQuery, true);
+                    searchView.setQuery(searchQuery, true);
                 }
             }
         }

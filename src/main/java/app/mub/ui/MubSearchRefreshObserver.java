@@ -36,7 +36,7 @@ public final class MubSearchRefreshObserver implements d.q.t {
                 SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
                 // While b.g() is false the indicator starts after 150 ms unless e is already set.
                 // Unlike the grid observer, this branch never calls checkIfEmpty.
-                if (swipeRefreshLayout != null && !swipeRefreshLayout.e) {
+                if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.postOnAnimationDelayed(new SetRefreshingRunnable(fragment), 150);
                     return;
                 }

@@ -25,7 +25,7 @@ public final class OpenDialogClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // open the Popup dialog
         final ShareSheet sheet = ShareSheet.newInstance(args);
-        sheet.T0(fragment.getChildFragmentManager(), sheet.getTag());
+        sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
     }
 
 }

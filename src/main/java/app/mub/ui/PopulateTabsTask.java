@@ -51,7 +51,7 @@ public final class PopulateTabsTask implements Runnable {
                             // "For You" in any letter case is replaced by the localized string.
                             // Empty or null titles become "" so every page still has a title.
                             if (str.equalsIgnoreCase("For You")) {
-                                str = mainTabsFragment.E(R.string.title_for_you);
+                                str = mainTabsFragment.getString(R.string.title_for_you);
                             }
                         } else {
                             str = "";

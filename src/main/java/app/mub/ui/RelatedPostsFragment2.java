@@ -268,7 +268,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
             Bundle bundle = buildArguments(post);
             // show video context sheet
             VideoContextFragment contextFragment = VideoContextFragment.newInstance(bundle);
-            contextFragment.T0(getChildFragmentManager(), contextFragment.getTag());
+            contextFragment.show(getChildFragmentManager(), contextFragment.getTag());
         }
     }
 

@@ -12,8 +12,8 @@ public final class TabTitleProvider implements e.e.b.e.a0.c_2.b {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int i) {
+    public final void a(TabLayout.Tab tab, int i) {
         // Titles are looked up by tab position, so the list needs one entry for every page.
-        tab.a((CharSequence) this.titles.get(i));
+        tab.setText((CharSequence) this.titles.get(i));
     }
 }

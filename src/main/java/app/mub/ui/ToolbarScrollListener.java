@@ -27,7 +27,7 @@ public final class ToolbarScrollListener
 			RecyclerView recyclerView = fragment.recyclerView;
 			if (recyclerView != null) {
 				// Position 0 is the first item of the list.
-				recyclerView.k0(0);
+				recyclerView.scrollToPosition(0);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public final class ToolbarScrollListener2 implements SharedPreferences.OnSharedP
             // videoList may be null before the view exists.
             if (recyclerView != null) {
                 // back to the first item
-                recyclerView.k0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }

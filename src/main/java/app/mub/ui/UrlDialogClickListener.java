@@ -24,6 +24,6 @@ public final class UrlDialogClickListener implements View.OnClickListener {
         Bundle b = new Bundle();
         b.putString("url", url);
         WebViewDialog dialog = WebViewDialog.newInstance(b);
-        dialog.T0(fragment.getChildFragmentManager(), dialog.getTag());
+        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
     }
 }

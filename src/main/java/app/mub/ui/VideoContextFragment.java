@@ -1,5 +1,9 @@
 package app.mub.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.fragment.app.DialogFragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,7 +44,7 @@ import java.util.concurrent.Executors;
  * Shows one video post from its arguments bundle: thumbnail, title, subtitle languages, share
  * buttons, a favourite toggle and an EPG link.
  */
-public class VideoContextFragment extends e.e.b.e.h.d_2 {
+public class VideoContextFragment extends BottomSheetDialogFragment {
 
     /**
      * Source of every displayed field. It is written to saved state under "key_bundle" in n0 and

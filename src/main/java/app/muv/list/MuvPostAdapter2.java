@@ -237,7 +237,7 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if (post != null && fragment.getActivity() != null) {
                     VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
-                    sheet.T0(fragment.getChildFragmentManager(), sheet.getTag());
+                    sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
                 }
             }
         }

@@ -5,13 +5,13 @@ import com.alnetro.app.service.feed.FeedSyncWorker;
 import app.ads.ContentDao;
 import app.reader.core.data.model.entity.Feed;
 
-import h.f_2;
-import h.g_2;
-import h.l0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class FeedSyncCallback implements g_2 {
+public class FeedSyncCallback implements Callback {
     public final FeedSyncWorker worker;
     public final ContentDao query;
     public final Feed store;
@@ -19,7 +19,7 @@ public class FeedSyncCallback implements g_2 {
     /**
      * On success the whole response goes to the worker, which handles it for this query and store.
      */
-    @Override public void a(f_2 call, final l0 response) {
+    @Override public void onResponse(Call call, final Response response) {
         this.worker.handleResponse(response, query, store);
     }
 
@@ -27,8 +27,8 @@ public class FeedSyncCallback implements g_2 {
      * A transport failure never reaches handleResponse; the worker finishes the sync with the flag
      * set to true.
      */
-    @Override public void b(f_2 call, final IOException e) {
-        this.worker.finishSync(query, store, true);
+    @Override public void onFailure(Call call, final IOException e) {
+        this.worker.fetchFeedMaybeAsync(query, store, true);
     }
 
     public FeedSyncCallback(final FeedSyncWorker worker, final String content, final ContentDao query, final Feed store) {

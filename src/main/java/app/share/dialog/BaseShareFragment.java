@@ -29,7 +29,7 @@ public abstract class BaseShareFragment extends Fragment {
         // Premium content shows the premium dialog instead, unless the user already has premium.
         if (shouldShowPremiumDialog(bundle) && !PreferenceStore.hasPremium(activity)) {
             final PremiumFragment premiumFragment = PremiumFragment.newInstance(bundle);
-            premiumFragment.T0(getChildFragmentManager(), premiumFragment.getTag());
+            premiumFragment.show(getChildFragmentManager(), premiumFragment.getTag());
         } else {
             // The new activity replaces this one, with the stay animation used for both enter and
             // exit.
@@ -46,7 +46,7 @@ public abstract class BaseShareFragment extends Fragment {
 
         if (shouldShowPremiumDialog(bundle) && !PreferenceStore.hasPremium(getActivity())) {
             final PremiumFragment premiumFragment = PremiumFragment.newInstance(bundle);
-            premiumFragment.T0(getChildFragmentManager(), premiumFragment.getTag());
+            premiumFragment.show(getChildFragmentManager(), premiumFragment.getTag());
         } else {
             intent.setClass(getActivity(), clazz);
             getActivity().startActivity(intent);

@@ -1,5 +1,9 @@
 package app.share.dialog;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.fragment.app.DialogFragment;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +26,7 @@ import java.util.Objects;
  * Share sheet with one click listener per share target, each bound to this instance. share()
  * builds a link from a Bundle of share fields, not from the fragment arguments.
  */
-public class ShareSheet extends e.e.b.e.h.d_2 {
+public class ShareSheet extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_POST_ID = 0;
     public int postId = DEFAULT_POST_ID;

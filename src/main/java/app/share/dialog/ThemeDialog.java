@@ -1,5 +1,9 @@
 package app.share.dialog;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.DialogFragment;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ShapeDrawable;
@@ -22,7 +26,7 @@ import com.alnetro.app.R;
 /**
  * Dialog showing one coloured circle per ThemeMode, laid out in a grid.
  */
-public class ThemeDialog extends d.n.b.b {
+public class ThemeDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -50,7 +54,7 @@ public class ThemeDialog extends d.n.b.b {
         gridview.setOnItemClickListener(new ThemeItemClickListener(this));
 
         if (getActivity() != null) {
-            d.b.c.k_2.a dialogBuilder = new d.b.c.k_2.a(getActivity());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             dialogBuilder.setView(gridview);
             dialogBuilder.setTitle(getString(R.string.nav_drawer_themes));
 

@@ -1,5 +1,9 @@
 package app.share.dialog;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.fragment.app.DialogFragment;
+
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -27,7 +31,7 @@ import java.util.Locale;
  * Dialog that shows the "url" argument in a WebView. Any link followed inside the page is passed
  * to AppUtils.openUrl.
  */
-public class WebViewDialog extends e.e.b.e.h.d_2 {
+public class WebViewDialog extends BottomSheetDialogFragment {
 
     public String url;
     public ProgressBar progressBar;

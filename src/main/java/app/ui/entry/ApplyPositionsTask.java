@@ -57,7 +57,7 @@ public final class ApplyPositionsTask implements Runnable {
 
             // The adapter is set only after entryIds is assigned, so the pager sees the full list.
             fragment.viewPager.setAdapter(fragment.pagerAdapter);
-            fragment.viewPager.d(startPosition, false);
+            fragment.viewPager.setCurrentItem(startPosition, false);
         } catch (Exception ignored) { }
     }
 }

@@ -534,7 +534,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
                     AppUtils.buildShareText(feedId, entryTitle, entryUrl, entryPublisher, entryUrl, getString(R.string.scheme_my_app))
             );
 
-            dialogFragment.T0(getChildFragmentManager(), dialogFragment.getTag());
+            dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
             return true;
         } else if (id == R.id.menu_open_in_browser) {
             openInBrowser(entryUrl);

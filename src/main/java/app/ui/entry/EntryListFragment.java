@@ -390,7 +390,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
             }
 
             if (recyclerView != null) {
-                recyclerView.k0(position);
+                recyclerView.scrollToPosition(position);
             }
 
             PreferenceStore.setCurrentListPosition(getActivity(), categoryId, 0);

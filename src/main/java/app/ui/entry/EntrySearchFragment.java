@@ -124,7 +124,7 @@ public class EntrySearchFragment extends Fragment implements
                 this.searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
                 if (!TextUtils.isEmpty(this.query) && this.searchView != null) {
                     // Only a non-empty restored query is put back.
-                    this.searchView.B(this.query, true);
+                    this.searchView.setQuery(this.query, true);
                 }
             }
         }
@@ -194,7 +194,7 @@ public class EntrySearchFragment extends Fragment implements
         }
     }
 
-    private static class SearchQueryListener implements SearchView.l {
+    private static class SearchQueryListener implements SearchView.OnQueryTextListener {
 
         private final EntrySearchFragment fragment;
 
@@ -203,12 +203,12 @@ public class EntrySearchFragment extends Fragment implements
         }
 
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return true;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             try {
                 // The query is trimmed, so text of only spaces starts no search. Focus is cleared
                 // even when the search throws.

@@ -50,21 +50,21 @@ public class EntryTabsFragment extends Fragment {
      * One instance per fragment, so the object registered in P is the same one unregistered in Y.
      */
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new PreferenceRefreshListener(this);
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
         }
 
         // Only this callback of the three does anything. Each call goes to
         // PreferenceStore.toggleToolbarClicked.
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             PreferenceStore.toggleToolbarClicked(getActivity());
         }
     };
@@ -127,7 +127,7 @@ public class EntryTabsFragment extends Fragment {
         // Must be the same listener instance passed to registerPreferenceListener in P.
         PreferenceStore.unregisterPreferenceListener(this.getActivity(), this.preferenceListener);
         // tabLayout is null when no view was ever created, so removal is skipped then.
-        if (this.tabLayout != null) this.tabLayout.G.remove(this.tabSelectedListener);
+        if (this.tabLayout != null) this.tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
         super.onDestroyView();
     }
 

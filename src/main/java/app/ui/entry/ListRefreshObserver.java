@@ -31,7 +31,7 @@ public final class ListRefreshObserver implements d.q.t {
         // An empty or null list returns before this point, so get(0) is safe to call.
         if (!workInfo.b.g()) {
             SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
-            if (swipeRefreshLayout != null && !swipeRefreshLayout.e) {
+            if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.postOnAnimationDelayed(new StartRefreshTask(fragment), 150L);
             }
         } else {

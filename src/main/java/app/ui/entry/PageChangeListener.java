@@ -50,7 +50,7 @@ public final class PageChangeListener implements EntryPagerFragment.PageSelectio
                         // The fallback formats with US locale digits.
                         activity.subTitle = String.format(Locale.US, "%d%s%d", tapPageNumber, "/", totalEntries);
                     }
-                    activity.actionBar.t(activity.subTitle);
+                    activity.actionBar.setSubtitle(activity.subTitle);
                 }
             }
 

@@ -39,9 +39,9 @@ public final class ShareMenuItemListener implements MenuItem.OnMenuItemClickList
             }
             final Bundle bundle = AppUtils.buildShareArgs(
                     -1, entrySubject, url, entryText, url,
-                    fragment.E(R.string.scheme_my_app));
+                    fragment.getString(R.string.scheme_my_app));
             final ShareSheet shareSheet = ShareSheet.newInstance(bundle);
-            shareSheet.T0(fragment.getChildFragmentManager(), shareSheet.getTag());
+            shareSheet.show(fragment.getChildFragmentManager(), shareSheet.getTag());
         }
         // Returns false, so the click is not consumed and normal menu handling continues.
         return false;

@@ -16,8 +16,8 @@ public final class TabTitleBinder implements e.e.b.e.a0.c_2.b {
     }
 
     @Override
-    public void a(final TabLayout.g_2 tab, final int position) {
+    public void a(final TabLayout.Tab tab, final int position) {
         // position indexes titles directly, so titles needs one entry per tab or get throws.
-        tab.a((CharSequence) titles.get(position));
+        tab.setText((CharSequence) titles.get(position));
     }
 }

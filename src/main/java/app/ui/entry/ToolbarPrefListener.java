@@ -30,7 +30,7 @@ public final class ToolbarPrefListener implements SharedPreferences.OnSharedPref
             case "toolbar_clicked": {
                 // recyclerView can be null here, so the call on it is guarded.
                 if (fragment.recyclerView != null) {
-                    fragment.recyclerView.k0(0);
+                    fragment.recyclerView.scrollToPosition(0);
                 }
                 break;
             }

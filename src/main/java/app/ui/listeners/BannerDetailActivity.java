@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.ads.AdSize;
@@ -33,7 +35,7 @@ public abstract class BannerDetailActivity extends BaseActivity {
     public AdView fullscreenFacebookBanner;
     public h_2 bottomAdmobBanner;
     public h_2 fullscreenAdmobBanner;
-    public d.b.c.a actionBar;
+    public ActionBar actionBar;
     /**
      * Kept in a field so that onDestroy unregisters the same instance it registered.
      */
@@ -101,7 +103,7 @@ public abstract class BannerDetailActivity extends BaseActivity {
 
     public void setupToolbar(final Toolbar toolbar) {
         try {
-            this.C().y(toolbar);
+            this.setSupportActionBar(toolbar);
         } catch (Exception ignored) {}
     }
 
@@ -112,17 +114,13 @@ public abstract class BannerDetailActivity extends BaseActivity {
             // The stored size is a list index kept as a string. A non-numeric value makes parseInt
             // throw NumberFormatException out of this handler.
             final int currentSize = Integer.parseInt(PreferenceStore.getEntryDetailFontSize(this));
-            final d.b.c.k_2.a builder = new d.b.c.k_2.a(this);
-            builder.a.d = builder.a.a.getText(R.string.pref_title_item_font_size);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.pref_title_item_font_size);
             final String[] dialogListValues = this.getResources().getStringArray(R.array.pref_font_size_titles);
             final FontSizeClickListener onClickListener = new FontSizeClickListener(this, currentSize);
-            final AlertController.b params = builder.a;
             // Single-choice list with the current size checked
-            params.o = dialogListValues;
-            params.q = onClickListener;
-            params.v = currentSize;
-            params.u = true;
-            builder.c();
+            builder.setSingleChoiceItems(dialogListValues, currentSize, onClickListener);
+            builder.show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -182,10 +180,10 @@ public abstract class BannerDetailActivity extends BaseActivity {
             if (toolbar != null) {
                 this.setupToolbar(toolbar);
             }
-            this.actionBar = this.D();
+            this.actionBar = this.getSupportActionBar();
             if (this.actionBar != null) {
-                this.actionBar.m(true);
-                this.actionBar.q(true);
+                this.actionBar.setDisplayHomeAsUpEnabled(true);
+                this.actionBar.setHomeButtonEnabled(true);
             }
             // This load does not check is_temporary_hide_banner; only BannerLoadTask checks that
             // flag.

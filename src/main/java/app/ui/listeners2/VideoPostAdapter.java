@@ -256,7 +256,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 VideoPostItem post = fragment.getItem(pos);
                 if (post != null && fragment.getActivity() != null) {
                     VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
-                    sheet.T0(fragment.getChildFragmentManager(), sheet.getTag());
+                    sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
                 }
             }
         }

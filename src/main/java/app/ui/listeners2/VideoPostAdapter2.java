@@ -244,7 +244,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The long press opens a sheet built from the same bundle a click would send, instead
             // of a context menu.
             VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.toBundle(item));
-            sheet.T0(fragment.getChildFragmentManager(), sheet.getTag());
+            sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
         }
     }
 }

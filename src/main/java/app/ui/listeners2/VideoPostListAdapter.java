@@ -191,7 +191,7 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (item != null && fragment.getActivity() != null) {
                     Bundle bundle = fragment.bundleFromPost(item);
                     VideoContextSheet bs = VideoContextSheet.newInstance(bundle);
-                    bs.T0(fragment.getChildFragmentManager(), bs.getTag());
+                    bs.show(fragment.getChildFragmentManager(), bs.getTag());
                 }
             }
         }

@@ -305,7 +305,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
 
         VideoContextSheet fragment = VideoContextSheet.newInstance(arguments);
 
-        fragment.T0(this.getChildFragmentManager(), fragment.getTag());
+        fragment.show(this.getChildFragmentManager(), fragment.getTag());
     }
 
     @Override

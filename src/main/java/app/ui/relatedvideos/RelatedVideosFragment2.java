@@ -149,7 +149,7 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
                 // posts go straight to their activity.
                 if (shouldShowPremiumDialog(args) && !PreferenceStore.hasPremium(getActivity())) {
                     PremiumFragment sheet = PremiumFragment.newInstance(args);
-                    sheet.T0(getChildFragmentManager(), sheet.getTag());
+                    sheet.show(getChildFragmentManager(), sheet.getTag());
                     return;
                 }
                 // The host attached in P() must implement PostSelectionListener for this call.
@@ -168,7 +168,7 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         if (item != null && getActivity() != null) {
             Bundle args = createPostBundle(item);
             VideoContextSheet sheet = VideoContextSheet.newInstance(args);
-            sheet.T0(getChildFragmentManager(), sheet.getTag());
+            sheet.show(getChildFragmentManager(), sheet.getTag());
         }
     }
 

@@ -39,7 +39,7 @@ public final class SearchLoadStateObserver implements t {
             boolean hasFailed = workInfo.c.b("is_has_failed", false);
             if (!finished) {
                 SwipeRefreshLayout swipeRefreshLayout = videoListFragment.swipeRefreshLayout;
-                if (swipeRefreshLayout != null && !swipeRefreshLayout.e) {
+                if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                     // Starting the spinner waits 150 ms. Stopping it below waits 250 ms.
                     swipeRefreshLayout.postOnAnimationDelayed(new SwipeRefreshStartRunnable(videoListFragment), 150);
                 }

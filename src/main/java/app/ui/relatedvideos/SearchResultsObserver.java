@@ -48,8 +48,8 @@ public final class SearchResultsObserver implements d.q.t {
                         textView.setText(fragment.getString(!HttpClientFactory.isNetworkConnected(fragment.getActivity())?R.string.error_msg_not_network_connection:R.string.error));
                         return;
                     }
-                    textView.setText(fragment.E(R.string.search_no_results));
-                    textView2.setText(fragment.E(R.string.search_try_different_keywords));
+                    textView.setText(fragment.getString(R.string.search_no_results));
+                    textView2.setText(fragment.getString(R.string.search_try_different_keywords));
                     textView2.setVisibility(0);
                     button.setVisibility(8);
                     return;

@@ -18,7 +18,7 @@ public final class SearchSubmitListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(fragment.searchQuery)) {
             SearchView searchView = fragment.searchView;
             if (searchView != null) {
-                searchView.B(fragment.searchQuery, true);
+                searchView.setQuery(fragment.searchQuery, true);
             }
         }
     }

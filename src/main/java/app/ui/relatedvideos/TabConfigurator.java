@@ -8,9 +8,9 @@ public final class TabConfigurator implements e.e.b.e.a0.c_2.b {
     public final List titles;
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void a(TabLayout.Tab tab, int position) {
         // position indexes titles directly, so titles needs an entry for every tab position.
-        tab.a((CharSequence) this.titles.get(position));
+        tab.setText((CharSequence) this.titles.get(position));
     }
 
     public TabConfigurator(List list) {

@@ -76,7 +76,7 @@ public final class TabsBuildRunnable implements Runnable {
                             // Only a title matching "For You", ignoring case, is replaced by the
                             // localised string. Null or empty titles become "".
                             if (name.equalsIgnoreCase("For You")) {
-                                name = fragment.E(R.string.title_for_you);
+                                name = fragment.getString(R.string.title_for_you);
                             }
                         } else {
                             name = "";

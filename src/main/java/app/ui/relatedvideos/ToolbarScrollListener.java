@@ -23,7 +23,7 @@ public final class ToolbarScrollListener implements SharedPreferences.OnSharedPr
                 if (fragment.recyclerView != null) {
                     // Needed because the listener is registered in onAttach, before the fragment's
                     // view and list exist.
-                    fragment.recyclerView.k0(0);
+                    fragment.recyclerView.scrollToPosition(0);
                 }
             }
         }

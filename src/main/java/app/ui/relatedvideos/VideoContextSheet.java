@@ -1,5 +1,9 @@
 package app.ui.relatedvideos;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.fragment.app.DialogFragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +46,7 @@ import java.util.concurrent.Executors;
  * Bottom sheet for one video post. Everything it shows comes from args, which n0 saves under
  * "key_bundle" and r0 restores.
  */
-public class VideoContextSheet extends e.e.b.e.h.d_2 {
+public class VideoContextSheet extends BottomSheetDialogFragment {
 
     /**
      * Must be non-null before onViewCreated, M or getXData run, because they read it without a

@@ -208,12 +208,12 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
             if (this.searchView != null) {
                 // The hint is built as "<search> - <video title>" from two string resources.
                 this.searchView.setQueryHint(String.format("%s - %s", new Object[]{getString(R.string.search), getString(R.string.title_video)}));
-                this.searchView.setOnQueryTextListener(new SearchView.l() {
-                    public boolean a(String str) {
+                this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                    public boolean onQueryTextChange(String str) {
                         return true;
                     }
 
-                    public boolean b(String str) {
+                    public boolean onQueryTextSubmit(String str) {
                         try {
                             // The query is trimmed first, so whitespace-only input counts as empty
                             // and is ignored.
@@ -232,7 +232,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
                 this.searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
                 // Only a non-empty kept query is handed back to the search view.
                 if (!TextUtils.isEmpty(this.searchQuery) && this.searchView != null) {
-                    this.searchView.B(this.searchQuery, true);
+                    this.searchView.setQuery(this.searchQuery, true);
                 }
             }
         }

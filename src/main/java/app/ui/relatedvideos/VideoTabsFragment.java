@@ -1,5 +1,7 @@
 package app.ui.relatedvideos;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,20 +58,20 @@ public class VideoTabsFragment extends Fragment {
     * Registered in onAttach and unregistered in Y.
     */
    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new ModuleVersionPrefListener(this);
-   public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+   public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
       @Override
-      public void b(TabLayout.g_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void c(TabLayout.g_2 tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void a(TabLayout.g_2 tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
          // Only a() acts. b and c do nothing.
          PreferenceStore.toggleToolbarClicked(getActivity());
       }
@@ -214,7 +216,7 @@ public class VideoTabsFragment extends Fragment {
       // even if it fails.
       if (!kindsUpdated) {
          PreferenceManager.getDefaultSharedPreferences(this.getActivity()).edit().putBoolean("is_youtube_kinds_updated", true).apply();
-         d.n.b.d_2 activity = this.getActivity();
+         FragmentActivity activity = this.getActivity();
          HashMap map = new HashMap<>();
          d.j0.e_2 inputData = new d.j0.e_2(map);
          d.j0.e_2.e(inputData);
@@ -270,8 +272,8 @@ public class VideoTabsFragment extends Fragment {
    public void onDestroyView() {
       TabLayout layout = this.tabLayout;
       if (layout != null) {
-         TabLayout.d_2 listener = this.tabSelectedListener;
-         layout.G.remove(listener);
+         TabLayout.OnTabSelectedListener listener = this.tabSelectedListener;
+         layout.removeOnTabSelectedListener(listener);
       }
 
       // getActivity() must still be available here, since unregistering uses it.

@@ -1,5 +1,7 @@
 package app.ui.video;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.content.SharedPreferences;
 
 import com.facebook.ads.InterstitialAd;
@@ -42,7 +44,7 @@ public final class AdPreferenceListener implements SharedPreferences.OnSharedPre
                 // A failed interstitial also dismisses the loading dialog, then follows the same
                 // path as a close.
                 case "on_interstitial_ad_failed": {
-                    d.b.c.t dialog = activity.adDialog;
+                    AppCompatDialog dialog = activity.adDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -94,7 +96,7 @@ public final class AdPreferenceListener implements SharedPreferences.OnSharedPre
                     }
                 case "on_interstitial_ad_opened": {
                     // The loading dialog is dismissed once the ad is on screen.
-                    d.b.c.t dialog = activity.adDialog;
+                    AppCompatDialog dialog = activity.adDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -1,5 +1,7 @@
 package app.ui.video;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,15 +17,14 @@ import app.notification.AppUtils;
  */
 public abstract class BaseToolbarActivity extends WpBackgroundActivity {
 
-    public d.b.c.a toolbarActionBar;
+    public ActionBar toolbarActionBar;
 
 
     @Override
     public void onBackPressed() {
-        // Back finishes all activities and exits the app, instead of returning to an earlier
-        // screen.
-        FinishHelper.finishAll();
-        AppUtils.exitApp(this);
+        // Back closes this screen with the closing animation.
+        super.onBackPressed();
+        AppUtils.closeActivity(this);
     }
 
 
@@ -34,13 +35,13 @@ public abstract class BaseToolbarActivity extends WpBackgroundActivity {
             setContentView(getContentLayoutId());
             Toolbar toolbar = findViewById(R.id.toolbar);
             if (toolbar != null) {
-                C().y(toolbar);
+                setSupportActionBar(toolbar);
             }
             toolbarActionBar = getSupportActionBar();
             if (toolbarActionBar != null) {
-                toolbarActionBar.m(true);
-                toolbarActionBar.q(true);
-                toolbarActionBar.n(true);
+                toolbarActionBar.setDisplayHomeAsUpEnabled(true);
+                toolbarActionBar.setHomeButtonEnabled(true);
+                toolbarActionBar.setDisplayShowTitleEnabled(true);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.video;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +68,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
      */
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PrefsChangeListener(this);
 
-    public d.b.c.k_2 loadingDialog;
+    public AlertDialog loadingDialog;
     public MoPubInterstitial mopubInterstitial;
     public InterstitialAd facebookInterstitial;
     public e.e.b.d.a.l admobInterstitial;
@@ -336,9 +338,9 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
                     // This dialog cannot be cancelled. It stays up until PrefsChangeListener
                     // dismisses it on the ad's failed or opened event.
                     View loadingView = LayoutInflater.from(this).inflate(R.layout.layout_ad_loading, null);
-                    d.b.c.k_2.a builder = new d.b.c.k_2.a(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     // not cancelable
-                    builder.a.m = false;
+                    builder.setCancelable(false);
                     builder.setView(loadingView);
                     loadingDialog = builder.create();
                     loadingDialog.show();
@@ -434,10 +436,10 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
     @Override
     public void onBackPressed() {
         // The fullscreen client gets the first chance to consume Back, e.g. to leave video
-        // fullscreen. Otherwise goHome chooses between goHome(this) and FinishHelper.finishAll().
+        // fullscreen. Otherwise goHome chooses between goHome(this) and closing this screen.
         if (fullscreenClient == null || !fullscreenClient.handleBackPressed()) {
             if (!goHome) {
-                FinishHelper.finishAll();
+                super.onBackPressed();
             } else {
                 goHome(this);
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.facebook.ads.InterstitialAd;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import d.b.c.t;
+import androidx.appcompat.app.AppCompatDialog;
 
 import e.e.b.d.a.l;
 import e.e.d.y.g_2;
@@ -29,7 +29,7 @@ public final class InterstitialAdListener2
                 case "on_interstitial_ad_failed":
                 // A failed or opened interstitial both close the dialog, if one exists.
                 case "on_interstitial_ad_opened": {
-                    t dialog = activity.adDialog;
+                    AppCompatDialog dialog = activity.adDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -1,13 +1,14 @@
 package app.ui.video;
 
 import android.content.Context;
+import android.view.MenuItem;
 
-import d.b.i.m0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Holds the activity, the item position and a context for a popup menu callback.
  */
-public final class PopupMenuListener implements m0.a {
+public final class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final PostDetailBaseActivity activity;
     public final int position;
     public final Context context;
@@ -16,5 +17,10 @@ public final class PopupMenuListener implements m0.a {
         this.activity = activity;
         this.position = position;
         this.context = context;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
     }
 }

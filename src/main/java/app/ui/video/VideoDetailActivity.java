@@ -1,5 +1,7 @@
 package app.ui.video;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,7 +51,7 @@ import java.util.UUID;
  * onCreate.
  */
 public abstract class VideoDetailActivity extends WpBackgroundActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public d.b.c.k_2 adDialog;
+    public AlertDialog adDialog;
     public StreamData streamData;
     public boolean isGoHome;
     public Bundle extras;
@@ -219,7 +221,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
         FullscreenWebChromeClient fullscreenWebChromeClient = this.fullscreenChromeClient;
         if (fullscreenWebChromeClient == null || !fullscreenWebChromeClient.exitFullscreen()) {
             if (!this.isGoHome) {
-                h_3.b();
+                super.onBackPressed();
             } else {
                 goHome(this);
             }
@@ -248,7 +250,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
                 if (view.getId() == R.id.social_more) {
                     // The "more" button opens the share sheet dialog instead of sharing directly.
                     ShareSheet dialog = ShareSheet.newInstance(bundle);
-                    dialog.T0(getSupportFragmentManager(), dialog.getTag());
+                    dialog.show(getSupportFragmentManager(), dialog.getTag());
                 }
                 return;
             }
@@ -354,8 +356,8 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
                 if (shouldShowInterstitial()) {
                     // The loading dialog stays up until something dismisses adDialog.
                     View adLoadingView = LayoutInflater.from(this).inflate(R.layout.layout_ad_loading, (ViewGroup) null);
-                    d.b.c.k_2.a adLoadingBuilder = new d.b.c.k_2.a(this);
-                    adLoadingBuilder.a.m = false;
+                    AlertDialog.Builder adLoadingBuilder = new AlertDialog.Builder(this);
+                    adLoadingBuilder.setCancelable(false);
                     adLoadingBuilder.setView(adLoadingView);
                     this.adDialog = adLoadingBuilder.create();
                     this.adDialog.show();

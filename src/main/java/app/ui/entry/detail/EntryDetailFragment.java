@@ -190,7 +190,7 @@ public class EntryDetailFragment extends BaseShareFragment {
         } else if (item.getItemId() == R.id.menu_share) {
             ShareSheet shareSheet = ShareSheet.newInstance(AppUtils.buildShareData(postId,
                     title, url, thumbUrl, url, getString(R.string.scheme_my_app)));
-            shareSheet.T0(getChildFragmentManager(), shareSheet.getTag());
+            shareSheet.show(getChildFragmentManager(), shareSheet.getTag());
             return true;
         } else if (item.getItemId() == R.id.menu_open_in_browser) {
             openInBrowser(url);

@@ -24,6 +24,6 @@ public final class MoreShareClickListener implements View.OnClickListener {
         Bundle bundle = this.bundle;
         ShareSheet shareSheet = ShareSheet.newInstance(bundle);
         // show the sheet under its own tag
-        shareSheet.T0(videoContextFragment.getChildFragmentManager(), shareSheet.getTag());
+        shareSheet.show(videoContextFragment.getChildFragmentManager(), shareSheet.getTag());
     }
 }

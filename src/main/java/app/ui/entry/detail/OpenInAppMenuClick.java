@@ -46,11 +46,11 @@ public final class OpenInAppMenuClick implements MenuItem.OnMenuItemClickListene
                 url,
                 description,
                 url,
-                fragment.E(R.string.scheme_my_app));
+                fragment.getString(R.string.scheme_my_app));
 
         final ShareSheet dialog = ShareSheet.newInstance(args);
         // Returning false leaves the click unconsumed.
-        dialog.T0(fragment.getChildFragmentManager(), dialog.getTag());
+        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
 
         return false;
     }

@@ -28,7 +28,7 @@ public final class OpenUrlClickListener
     final Bundle bundle = new Bundle();
     bundle.putString("url", this.url);
     final WebViewDialog dialog = WebViewDialog.newInstance(bundle);
-    dialog.T0(this.fragment.getChildFragmentManager(), dialog.getTag());
+    dialog.show(this.fragment.getChildFragmentManager(), dialog.getTag());
 
   }
 }

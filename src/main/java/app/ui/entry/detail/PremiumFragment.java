@@ -1,5 +1,7 @@
 package app.ui.entry.detail;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +18,13 @@ import com.alnetro.app.model.XData;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
-import e.e.b.e.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet screen offering a rewarded video or a subscription. The stream bundle decides
  * whether the video option appears.
  */
-public class PremiumFragment extends d_2 {
+public class PremiumFragment extends BottomSheetDialogFragment {
 
     public e.e.b.d.a.b0.b rewardedAd;
     public boolean adLoading;
@@ -61,7 +63,7 @@ public class PremiumFragment extends d_2 {
             XData xData = null;
             try {
                 Gson gson = new Gson();
-                StreamData streamData = gson.b(args.getString("x_stream_data"), StreamData.class);
+                StreamData streamData = gson.fromJson(args.getString("x_stream_data"), StreamData.class);
                 if (streamData != null) {
                     xData = streamData.xData;
                 }

@@ -273,7 +273,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     final VideoContextFragment fragment = new VideoContextFragment();
 
     fragment.setArguments(bundle);
-    fragment.T0(this.getChildFragmentManager(), fragment.getTag());
+    fragment.show(this.getChildFragmentManager(), fragment.getTag());
   }
 
   @Override

@@ -48,6 +48,6 @@ public class RewardedAdShowCallback extends e.e.b.d.a.b0.c_2 {
     @Override
     public void onUserEarnedReward(e.e.b.d.a.b0.a rewardItem) {
         PreferenceStore.setHasPremium(this.fragment.requireActivity(), true);
-        Toast.makeText(this.fragment.requireActivity(), this.fragment.E(R.string.dialog_premium_message_unlocked), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.requireActivity(), this.fragment.getString(R.string.dialog_premium_message_unlocked), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.entry.detail;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -27,13 +29,13 @@ import java.util.Collections;
 import java.util.List;
 
 import app.notification.AppUtils;
-import e.e.b.e.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet detail view for a post. Title, thumbnail, subtitles, share and EPG controls come
  * from contentArguments and its "x_stream_data" JSON.
  */
-public class VideoContextFragment extends d_2 {
+public class VideoContextFragment extends BottomSheetDialogFragment {
     public static final int defaultSortOrder = 0;
     public ImageView thumbnail;
     public FrameLayout playButtonContainer;

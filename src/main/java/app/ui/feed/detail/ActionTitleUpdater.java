@@ -15,7 +15,7 @@ public final class ActionTitleUpdater implements Runnable {
     @Override
     public void run() {
         if (activity.actionBar != null) {
-            activity.actionBar.v(activity.title);
+            activity.actionBar.setTitle(activity.title);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class ModuleTabsRunnable implements Runnable {
                         // null or empty title becomes "", which keeps titles aligned with pages.
                         if (!TextUtils.isEmpty(title)) {
                             if (title.equalsIgnoreCase("For You")) {
-                                title = fragment.E(R.string.title_for_you);
+                                title = fragment.getString(R.string.title_for_you);
                             }
                         } else {
                             title = "";

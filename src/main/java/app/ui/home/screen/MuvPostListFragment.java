@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import androidx.fragment.app.FragmentActivity;
+
 import androidx.paging.PagedList;
 
 import android.content.Context;
@@ -39,7 +41,7 @@ import java.util.concurrent.Executor;
  * Lists one module's posts, paged from the local database, with a boundary callback for loading
  * more. It offers swipe refresh, search, manual refresh and a request email.
  */
-public class MuvPostListFragment extends BaseShareFragment implements SwipeRefreshLayout.h_2, MuvPostAdapter.MuvPostClickListener {
+public class MuvPostListFragment extends BaseShareFragment implements SwipeRefreshLayout.OnRefreshListener, MuvPostAdapter.MuvPostClickListener {
 
     public ProgressBar loadMoreBar;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -135,7 +137,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
 
         if (item.getItemId() == R.id.action_search) {
 
-            d.n.b.d_2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity == null) return false;
 
             Intent intent = new Intent();
@@ -261,7 +263,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
     }
 
     @Override
-    public void r() {
+    public void onRefresh() {
         // A swipe refresh resets paging and resyncs the module, just like the refresh menu item.
         this.refreshPosts();
     }

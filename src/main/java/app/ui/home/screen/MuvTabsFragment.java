@@ -48,20 +48,20 @@ public class MuvTabsFragment extends Fragment {
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
 
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // Callback a toggles the toolbar-clicked preference; b and c do nothing.
             PreferenceStore.toggleToolbarClicked(getActivity());
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };
@@ -96,7 +96,7 @@ public class MuvTabsFragment extends Fragment {
     public void onDestroyView() {
         if (tabLayout != null) {
             // Removes the same instance added in q0, which is why tabListener is a final field.
-            tabLayout.G.remove(tabListener);
+            tabLayout.removeOnTabSelectedListener(tabListener);
         }
         PreferenceStore.unregisterPreferenceListener(getActivity(), prefListener);
         super.onDestroyView();
@@ -172,7 +172,7 @@ public class MuvTabsFragment extends Fragment {
             } catch (Exception ignored) {
             }
         }
-        tabLayout.b(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     @Override

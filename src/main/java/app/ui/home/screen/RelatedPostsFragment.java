@@ -289,7 +289,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         Bundle bundle = createPostBundle(post);
 
         VideoContextSheet contextSheet = VideoContextSheet.newInstance(bundle);
-        contextSheet.T0(getChildFragmentManager(), contextSheet.getTag());
+        contextSheet.show(getChildFragmentManager(), contextSheet.getTag());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -95,7 +97,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
                 boolean shouldShowPremiumDialog = shouldShowPremiumDialog(bundle);
                 if (shouldShowPremiumDialog && !PreferenceStore.hasPremium(getActivity())) {
                     PremiumFragment fragment = PremiumFragment.newInstance(bundle);
-                    fragment.T0(this.getChildFragmentManager(), fragment.getTag());
+                    fragment.show(this.getChildFragmentManager(), fragment.getTag());
                 } else {
                     listener.onVideoSelected(bundle);
                 }
@@ -118,7 +120,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         if (getActivity() == null) return;
         // The sheet receives the same bundle fields that a tap would pass on.
         VideoContextSheet fragment = VideoContextSheet.newInstance(buildPostBundle(post));
-        fragment.T0(this.getChildFragmentManager(), fragment.getTag());
+        fragment.show(this.getChildFragmentManager(), fragment.getTag());
     }
 
     @Override
@@ -396,7 +398,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         // With native ads, the list shows recyclerAdapter wrapping postAdapter. If any setup step
         // throws, the list falls back to the plain postAdapter and no ads are requested.
         if (AppConfig.isMoPubNativeEnabled()) {
-            d.n.b.d_2 context = getActivity();
+            FragmentActivity context = getActivity();
             try {
                 final EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
                         RequestParameters.NativeAdAsset.TITLE,

@@ -186,9 +186,9 @@ public class SearchFragment extends BaseShareFragment
         String searchText = getString(R.string.search);
         String muvTitle = getString(R.string.title_muv);
         searchView.setQueryHint(String.format("%s - %s", searchText, muvTitle));
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 try {
                     performSearch(SearchFragment.this, query.trim());
                 } catch (Exception e) {
@@ -201,14 +201,14 @@ public class SearchFragment extends BaseShareFragment
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return true;
             }
         });
         searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
         if (!TextUtils.isEmpty(searchQuery)) {
             if (null != searchView) {
-                searchView.B(searchQuery, true);
+                searchView.setQuery(searchQuery, true);
             }
         }
     }

@@ -59,8 +59,8 @@ public final class SearchResultsObserver implements d.q.t {
                                 : R.string.error));
                     } else {
                         // With no results, the hint is shown and the retry button is GONE.
-                        messageView.setText(holder.E(R.string.search_no_results));
-                        hintView.setText(holder.E(R.string.search_try_different_keywords));
+                        messageView.setText(holder.getString(R.string.search_no_results));
+                        hintView.setText(holder.getString(R.string.search_try_different_keywords));
                         hintView.setVisibility(0);
                         retryButton.setVisibility(8);
                     }

@@ -15,7 +15,7 @@ public final class TabTitleBinder implements e.e.b.e.a0.c_2.b {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
-        tab.a((CharSequence) titles.get(position));
+    public final void a(TabLayout.Tab tab, int position) {
+        tab.setText((CharSequence) titles.get(position));
     }
 }

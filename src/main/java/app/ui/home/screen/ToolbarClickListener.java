@@ -20,7 +20,7 @@ public final class ToolbarClickListener implements SharedPreferences.OnSharedPre
                 && "toolbar_clicked".equals(s)) {
             RecyclerView recyclerView = fragment.recyclerView;
             if (null != recyclerView) {
-                recyclerView.k0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }

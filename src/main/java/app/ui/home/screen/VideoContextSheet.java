@@ -1,5 +1,9 @@
 package app.ui.home.screen;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.fragment.app.DialogFragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,7 +44,7 @@ import java.util.concurrent.Executors;
  * Bottom sheet for one video post. Everything it shows comes from the argument Bundle, which is
  * saved under "key_bundle" and read back in r0 so the sheet keeps its content after recreation.
  */
-public class VideoContextSheet extends e.e.b.e.h.d_2 {
+public class VideoContextSheet extends BottomSheetDialogFragment {
 
     public static final int ZERO = 0;
     public Bundle args;
@@ -203,7 +207,7 @@ public class VideoContextSheet extends e.e.b.e.h.d_2 {
     public final XData getXData() {
         try {
             Gson gson = new Gson();
-            StreamData streamData = gson.b(args.getString("x_stream_data"), StreamData.class);
+            StreamData streamData = gson.fromJson(args.getString("x_stream_data"), StreamData.class);
             if (streamData != null && streamData.xData != null) {
                 return streamData.xData;
             }

@@ -31,7 +31,7 @@ public final class RefreshStateObserver implements t {
             boolean finished = workInfo.b.g();
             if (!finished) {
                 SwipeRefreshLayout swipeRefreshLayout = videoFeedFragment.swipeRefreshLayout;
-                if (swipeRefreshLayout != null && !swipeRefreshLayout.e) {
+                if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                     // The spinner is shown after 150 ms and hidden after 250 ms.
                     swipeRefreshLayout.postOnAnimationDelayed(new ShowRefreshRunnable(videoFeedFragment), 150);
                 }

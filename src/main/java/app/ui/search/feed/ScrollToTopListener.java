@@ -22,7 +22,7 @@ public final class ScrollToTopListener implements SharedPreferences.OnSharedPref
         if (videoFeedFragment.I() && !videoFeedFragment.A && !videoFeedFragment.m && Arrays.asList(strArr).contains(str) && "toolbar_clicked".equals(str)) {
             RecyclerView recyclerView = videoFeedFragment.recyclerView;
             if (recyclerView != null) {
-                recyclerView.k0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }

@@ -26,13 +26,12 @@ import app.service.sync.FeedSyncCallback;
 
 import e.e.d.y.g_2;
 
-import g.n.i_2;
-
-import h.e0;
-import h.g0;
-import h.l0;
-import h.y;
-import h.z;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import j.a.f.c_2;
 import j.a.h.f_2;
@@ -88,8 +87,8 @@ public class FeedSyncWorker extends Worker {
             and sync processes the requests respective*/
             final boolean isCategoryToFetch = getInputData().getBoolean("is_category", false);
 
-            e0 client = HttpClientFactory.createClient(true, 15L, 20L);
-            client.c.f(AppConfig.getOkhttpMaxRequests());
+            OkHttpClient client = HttpClientFactory.createClientWithTimeouts(true, 15L, 20L);
+            client.dispatcher().setMaxRequests(AppConfig.getOkhttpMaxRequests());
 
             final List<Feed> feeds;
             if (isCategoryToFetch) {
@@ -123,7 +122,7 @@ public class FeedSyncWorker extends Worker {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            handleResponse(((h.q0.g.e_2) client.b(buildGetRequest(feedEncodeUrl))).d(), repository, feed);
+                            handleResponse(client.newCall(buildGetRequest(feedEncodeUrl)).execute(), repository, feed);
                         } catch (IOException ignored) {
                             fetchFeedMaybeAsync(repository, feed, false);
                         }
@@ -134,9 +133,9 @@ public class FeedSyncWorker extends Worker {
                     } else {
                         // Encode URL to avoid invalid URL
                         final String feedEncodeUrl = Uri.encode(feed.feedUrl, "@=&*+-_.,:!?()/~'%");
-                        h.f_2 call = client.b(buildGetRequest(feedEncodeUrl));
+                        Call call = client.newCall(buildGetRequest(feedEncodeUrl));
                         FeedSyncCallback feedSyncCallback = new FeedSyncCallback(this, feedEncodeUrl, repository, feed);
-                        ((h.q0.g.e_2) call).o(feedSyncCallback);
+                        call.enqueue(feedSyncCallback);
 
                     }
 
@@ -214,29 +213,22 @@ public class FeedSyncWorker extends Worker {
     }
 
     // Builds a plain GET request without extra headers or tags.
-    public final g0 buildGetRequest(String url) {
-        Map tags = new LinkedHashMap<>();
-        y.a headersBuilder = new y.a();
-        z httpUrl = z.h(url);
-        y headers = headersBuilder.c();
-        Map immutableTags;
-        if (tags.isEmpty()) {
-            immutableTags = i_2.c;
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-        }
-        return new g0(httpUrl, "GET", headers, null, immutableTags);
+    public final Request buildGetRequest(String url) {
+        Headers.Builder headersBuilder = new Headers.Builder();
+        HttpUrl httpUrl = HttpUrl.get(url);
+        Headers headers = headersBuilder.build();
+        return new Request.Builder().url(httpUrl).headers(headers).get().build();
     }
 
-    public final void handleResponse(l0 response, ContentDao repository, Feed feed) {
+    public final void handleResponse(Response response, ContentDao repository, Feed feed) {
         try {
-            // When d() is false and f is 403, the feed is fetched again in the background. The
-            // parse below runs only when d() is true.
-            if (!response.d() && response.f == 403) {
+            // When the response failed with 403, the feed is fetched again in the background. The
+            // parse below runs only for a successful response.
+            if (!response.isSuccessful() && response.code() == 403) {
                 fetchFeedMaybeAsync(repository, feed, true);
             }
 
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 final boolean isFeedJsonType = feed.isJson == 1;
 
                 List<Entry> entriesHTMl;
@@ -244,24 +236,24 @@ public class FeedSyncWorker extends Worker {
                 try {
                     if (isFeedJsonType) {
                         JsonEntryParser jsonParser = new JsonEntryParser();
-                        entriesHTMl = jsonParser.parseStream(context, feed, response.i.a());
+                        entriesHTMl = jsonParser.parseStream(context, feed, response.body().byteStream());
                     } else {
                         HtmlEntryParser htmlParser = new HtmlEntryParser();
-                        entriesHTMl = htmlParser.parseStream(context, feed, response.i.a());
+                        entriesHTMl = htmlParser.parseStream(context, feed, response.body().byteStream());
                     }
 
                     saveFeedItems(repository, entriesHTMl);
                 } finally {
-                    // The stream from i.a() and i itself are closed in separate finally blocks, so
+                    // The body stream and the body itself are closed in separate finally blocks, so
                     // a parse failure still closes both.
-                    response.i.a().close();
+                    response.body().byteStream().close();
                 }
             }
         } catch (Exception e2) {
             // Ignore errors
         } finally {
             try {
-                response.i.close();
+                response.body().close();
             } catch (Exception ignored) {
             }
         }

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -263,26 +262,24 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         RatingDialogHolder ratingDialogHolder = new RatingDialogHolder(MainActivity.this);
                         if (!PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("is_disable_app_rater", false)) {
                             // The counter goes up once per pass through this block.
-                            long launchCount = PreferenceManager.getDefaultSharedPreferences(ratingDialogHolder.context).getLong("app_rater_launch_count", 0L) + 1L;
-                            PreferenceManager.getDefaultSharedPreferences(ratingDialogHolder.context).edit().putLong("app_rater_launch_count", launchCount).apply();
+                            long launchCount = PreferenceManager.getDefaultSharedPreferences(ratingDialogHolder.activity).getLong("app_rater_launch_count", 0L) + 1L;
+                            PreferenceManager.getDefaultSharedPreferences(ratingDialogHolder.activity).edit().putLong("app_rater_launch_count", launchCount).apply();
                             // A stored value of 0 means unset. Example: first stored at T with a
                             // count of 7, the dialog waits until T + 259,200,000 ms (3 days).
-                            long firstLaunchDate = PreferenceManager.getDefaultSharedPreferences(ratingDialogHolder.context).getLong("app_rater_date_first_launch", 0L);
+                            long firstLaunchDate = PreferenceManager.getDefaultSharedPreferences(ratingDialogHolder.activity).getLong("app_rater_date_first_launch", 0L);
                             if (firstLaunchDate == 0L) {
                                 firstLaunchDate = System.currentTimeMillis();
-                                PreferenceManager.getDefaultSharedPreferences(ratingDialogHolder.context).edit().putLong("app_rater_date_first_launch", firstLaunchDate).apply();
+                                PreferenceManager.getDefaultSharedPreferences(ratingDialogHolder.activity).edit().putLong("app_rater_date_first_launch", firstLaunchDate).apply();
                             }
                             // Ask for a rating after 7 launches and at least 3 days since the first launch
                             if (launchCount >= 7L && System.currentTimeMillis() >= TimeUnit.DAYS.toMillis(3L) + firstLaunchDate) {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(ratingDialogHolder.context);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ratingDialogHolder.activity);
                                 builder.setCancelable(false);
-                                builder.setTitle(ratingDialogHolder.context.getString(R.string.apprater_rate_this_app));
+                                builder.setTitle(ratingDialogHolder.activity.getString(R.string.apprater_rate_this_app));
                                 builder.setMessage(R.string.apprater_5_star_rating);
                                 builder.setPositiveButton(R.string.apprater_rate, new RateNowListener(ratingDialogHolder));
                                 RateLaterListener laterListener = new RateLaterListener(ratingDialogHolder);
-                                AlertController.AlertParams params = builder.P;
-                                params.k = params.mContext.getText(R.string.apprater_not_now);
-                                builder.P.l = laterListener;
+                                builder.setNegativeButton(R.string.apprater_not_now, laterListener);
                                 (ratingDialogHolder.dialog = builder.create()).show();
                             }
                         }

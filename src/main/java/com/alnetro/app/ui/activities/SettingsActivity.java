@@ -1,5 +1,7 @@
 package com.alnetro.app.ui.activities;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
@@ -13,7 +15,7 @@ import androidx.preference.PreferenceScreen;
 import com.alnetro.app.R;
 import app.notification.AppUtils;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 import d.y.f_2;
 import d.y.i_2;
 
@@ -32,15 +34,15 @@ public class SettingsActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            C().y(toolbar);
+            setSupportActionBar(toolbar);
         }
-        d.b.c.a actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        q fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         transaction.g(R.id.settings, new SettingsFragment(), null);
         transaction.d();

@@ -20,7 +20,7 @@ import app.share.dialog.ShareSheet;
 import app.ui.entry.EntryDetailFragment;
 import app.share.platform.SharePlatform;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 import e.e.b.d.a.l;
 import e.e.d.y.g_2;
@@ -55,7 +55,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
                 interstitialAd.f();
             } else {
                 // Check if we're in fullscreen browser
-                EntryDetailFragment detailFragment = (EntryDetailFragment) getSupportFragmentManager().I("frag_entry_detail");
+                EntryDetailFragment detailFragment = (EntryDetailFragment) getSupportFragmentManager().findFragmentByTag("frag_entry_detail");
                 if (detailFragment != null) {
                     // Back first leaves a fullscreen web view. The activity closes only when
                     // exitFullscreen returns false or there is no chrome client.
@@ -63,7 +63,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
                         return;
                     }
                 }
-                h_3.b();
+                super.onBackPressed();
                 AppUtils.closeActivity(EntryDetailActivity.this);
             }
         }
@@ -85,7 +85,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
             new ShareSheet().share(EntryDetailActivity.this, bundle, platform);
         } else if (view.getId() == R.id.social_more) {
             ShareSheet shareDialog = ShareSheet.newInstance(bundle);
-            shareDialog.T0(getSupportFragmentManager(), shareDialog.getTag());
+            shareDialog.show(getSupportFragmentManager(), shareDialog.getTag());
         }
     }
 
@@ -111,7 +111,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
             if (arguments != null) {
                 // Falls back to 0 when "entry_id" is absent.
                 int entryId = arguments.getInt("entry_id");
-                q fragmentManager = getSupportFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 d.n.b.a transaction = new d.n.b.a(fragmentManager);
                 transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
                 Fragment fragment = new EntryDetailFragment();
@@ -157,7 +157,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 1000, 1500 and 102 refresh the fragment, but only when fragment.I() holds.
         if (requestCode == 1000 || requestCode == 1500 || requestCode == 102) {
-            EntryDetailFragment fragment = (EntryDetailFragment) getSupportFragmentManager().I("frag_entry_detail");
+            EntryDetailFragment fragment = (EntryDetailFragment) getSupportFragmentManager().findFragmentByTag("frag_entry_detail");
             if (fragment != null && fragment.isAdded()) {
                 fragment.refreshContent();
             }

@@ -25,7 +25,7 @@ import app.ui.entry.EntryDetailFragment;
 import app.ui.entry.EntryPagerFragment;
 import app.share.platform.SharePlatform;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 import e.e.b.d.a.l;
 import e.e.d.y.g_2;
@@ -103,11 +103,11 @@ public class EntryDetailsActivity extends BannerDetailActivity {
                     if (viewPager2.getAdapter() != null) {
                         int currentPagerPosition = viewPager2.getCurrentItem();
                         long itemId = viewPager2.getAdapter().getItemId(currentPagerPosition);
-                        EntryPagerFragment fragment = (EntryPagerFragment) getSupportFragmentManager().I("viewpager");
+                        EntryPagerFragment fragment = (EntryPagerFragment) getSupportFragmentManager().findFragmentByTag("viewpager");
                         if (fragment != null) {
                             // Page fragments are found by the tag "f" + item id, e.g. item id 42
                             // gives "f42". Any lookup failure means the activity just closes.
-                            detailFragment = (EntryDetailFragment) fragment.getChildFragmentManager().I("f" + itemId);
+                            detailFragment = (EntryDetailFragment) fragment.getChildFragmentManager().findFragmentByTag("f" + itemId);
                         }
                     }
                 }
@@ -121,7 +121,7 @@ public class EntryDetailsActivity extends BannerDetailActivity {
                     return;
                 }
             }
-            h_3.b();
+            super.onBackPressed();
             AppUtils.closeActivity(EntryDetailsActivity.this);
         }
     }
@@ -141,7 +141,7 @@ public class EntryDetailsActivity extends BannerDetailActivity {
             new ShareSheet().share(EntryDetailsActivity.this, bundle, platform);
         } else if (view.getId() == R.id.social_more) {
             ShareSheet shareDialog = ShareSheet.newInstance(bundle);
-            shareDialog.T0(getSupportFragmentManager(), shareDialog.getTag());
+            shareDialog.show(getSupportFragmentManager(), shareDialog.getTag());
         }
     }
 
@@ -179,7 +179,7 @@ public class EntryDetailsActivity extends BannerDetailActivity {
 
             // The pager fragment is added only on first creation; after a restore, the saved
             // fragments are reused.
-            q fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             d.n.b.a transaction = new d.n.b.a(fragmentManager);
             transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
             transaction.g(R.id.entry_detail_viewpager_fragment, new EntryPagerFragment(), "viewpager");
@@ -199,10 +199,10 @@ public class EntryDetailsActivity extends BannerDetailActivity {
         // An empty title or subtitle leaves the action bar unchanged.
         if (actionBar != null) {
             if (!TextUtils.isEmpty(title)) {
-                actionBar.v(title);
+                actionBar.setTitle(title);
             }
             if (!TextUtils.isEmpty(subTitle)) {
-                actionBar.t(subTitle);
+                actionBar.setSubtitle(subTitle);
             }
         }
 

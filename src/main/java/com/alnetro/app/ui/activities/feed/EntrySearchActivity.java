@@ -1,5 +1,7 @@
 package com.alnetro.app.ui.activities.feed;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,7 +13,7 @@ import app.notification.AppUtils;
 import com.alnetro.app.ui.activities.BaseActivity;
 import app.ui.entry.EntrySearchFragment;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts EntrySearchFragment in content_frame.
@@ -21,7 +23,7 @@ public class EntrySearchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back always closes; there is no fullscreen or ad check here.
-        h_3.b();
+        super.onBackPressed();
         AppUtils.closeActivity(EntrySearchActivity.this);
     }
 
@@ -33,20 +35,20 @@ public class EntrySearchActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            C().y(toolbar);
+            setSupportActionBar(toolbar);
         }
-        d.b.c.a actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.q(true);
-            actionBar.n(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Added only on first creation; on recreation the restored fragment is kept, avoiding a
         // duplicate.
         if (savedInstanceState == null) {
-            q fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             d.n.b.a fragmentTransaction = new d.n.b.a(fragmentManager);
             EntrySearchFragment fragment = new EntrySearchFragment();
             fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

@@ -122,7 +122,7 @@ public class PostDetailActivity extends BannerDetailActivity {
             sheet = new ShareSheet();
         } else if (v.getId() == R.id.social_more) {
             final ShareSheet shareSheet = ShareSheet.newInstance(bundle);
-            shareSheet.T0(getSupportFragmentManager(), shareSheet.getTag());
+            shareSheet.show(getSupportFragmentManager(), shareSheet.getTag());
             return;
         } else {
             return;

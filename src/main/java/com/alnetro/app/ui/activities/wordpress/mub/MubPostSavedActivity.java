@@ -25,8 +25,8 @@ public class MubPostSavedActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         if (this.toolbarActionBar != null) {
-            this.toolbarActionBar.u(R.string.favorite);
-            this.toolbarActionBar.s(R.string.title_mub);
+            this.toolbarActionBar.setTitle(R.string.favorite);
+            this.toolbarActionBar.setSubtitle(R.string.title_mub);
         }
 
         // Set up only on first creation, so recreation does not make a second instance. No tag is

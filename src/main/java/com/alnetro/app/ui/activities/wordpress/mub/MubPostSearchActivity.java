@@ -25,7 +25,7 @@ public class MubPostSearchActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         if (this.toolbarActionBar != null) {
-            this.toolbarActionBar.n(false);
+            this.toolbarActionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Set up only on first creation, so recreation does not make a second instance. No tag is

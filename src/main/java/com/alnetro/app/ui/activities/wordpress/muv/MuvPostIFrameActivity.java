@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.R;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 import app.config.AppConfig;
 import app.ui.video.BaseVideoActivity;
@@ -74,7 +74,7 @@ public class MuvPostIFrameActivity extends BaseVideoActivity implements RelatedP
     }
 
     public final void showIframeFragment() {
-        q fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = args;
         Fragment fragment = new RelatedPostsFragment2();

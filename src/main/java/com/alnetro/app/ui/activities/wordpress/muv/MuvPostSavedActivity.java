@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alnetro.app.R;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.video.BaseToolbarActivity;
 import app.ui.home.screen.SavedPostsFragment;
@@ -20,12 +20,12 @@ public class MuvPostSavedActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         // If there is no action bar, the labels are skipped rather than failing.
         if (toolbarActionBar != null) {
-            toolbarActionBar.u(R.string.favorite);
-            toolbarActionBar.s(R.string.title_muv);
+            toolbarActionBar.setTitle(R.string.favorite);
+            toolbarActionBar.setSubtitle(R.string.title_muv);
         }
         // Added without a tag on first creation only. A restored fragment is kept as is.
         if (savedInstanceState == null) {
-            q fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             d.n.b.a transaction = new d.n.b.a(fragmentManager);
             SavedPostsFragment fragment = new SavedPostsFragment();
             transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);

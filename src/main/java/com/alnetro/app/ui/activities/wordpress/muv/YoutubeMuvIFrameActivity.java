@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.R;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 import app.config.AppConfig;
 import app.ui.video.VideoDetailActivity;
@@ -87,7 +87,7 @@ public class YoutubeMuvIFrameActivity extends VideoDetailActivity implements Rel
     }
 
     public final void showYoutubeFragment() {
-        q fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = extras;
         Fragment fragment = new RelatedPostsFragment();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.R;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 import app.config.AppConfig;
 import app.ui.video.PostDetailBaseActivity;

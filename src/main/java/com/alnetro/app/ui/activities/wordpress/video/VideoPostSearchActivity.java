@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alnetro.app.R;
 
-import d.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.video.BaseToolbarActivity;
 import app.ui.relatedvideos.VideoPostSearchFragment;
@@ -20,11 +20,11 @@ public class VideoPostSearchActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         // The action bar may be absent, and then this step is skipped.
         if (toolbarActionBar != null) {
-            toolbarActionBar.n(false);
+            toolbarActionBar.setDisplayShowTitleEnabled(false);
         }
         // Added on first creation only. After recreation the restored fragment stays in place.
         if (savedInstanceState == null) {
-            q fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             d.n.b.a transaction = new d.n.b.a(fragmentManager);
             VideoPostSearchFragment fragment = new VideoPostSearchFragment();
             transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
