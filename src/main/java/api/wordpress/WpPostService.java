@@ -23,7 +23,7 @@ public interface WpPostService {
      * comma-separated ID lists.
      */
     @GET("wp-json/wp/v2/posts?_fields=id,date,link,title,content,format,categories,tags,jetpack_featured_media_url")
-    Call<List<Post>> getPosts(
+    Call<List<Post>> getRelatedPosts(
             @Query("per_page") int per_page,
             @Query("page") int page,
             @Query("tags") String tags,

@@ -301,7 +301,7 @@ public class AdHelper {
                     // Clears the static client field and stores the new URL only when the URL
                     // differs from the stored one. apply() writes asynchronously.
                     if (!apiUrl.equals(preApiUrl)) {
-                        com.alnetro.app.wordpress.api.first.PostsClient.retrofit = null;
+                        app.common.core.api.wordpress.first.PostsClient.retrofit = null;
                         PreferenceManager.getDefaultSharedPreferences(context)
                                 .edit()
                                 .putString("wp_mub_api_base_url", apiUrl)
@@ -369,7 +369,7 @@ public class AdHelper {
                     String preApiUrl = PreferenceStore.getWpMuvApiBaseUrl(context);
 
                     if (!apiUrl.equals(preApiUrl)) {
-                        com.alnetro.app.wordpress.api.second.PostsClient.retrofit = null;
+                        app.common.core.api.wordpress.second.PostsClient.retrofit = null;
                         PreferenceManager.getDefaultSharedPreferences(context)
                                 .edit()
                                 .putString("wp_muv_api_base_url", apiUrl)
@@ -452,7 +452,7 @@ public class AdHelper {
                         String preApiUrl = PreferenceStore.getWpVideoApiBaseUrl(context);
 
                         if (!apiUrl.equals(preApiUrl)) {
-                            com.alnetro.app.wordpress.api.third.PostsClient.retrofit = null;
+                            app.common.core.api.wordpress.third.PostsClient.retrofit = null;
                             PreferenceManager.getDefaultSharedPreferences(context)
                                     .edit()
                                     .putString("wp_video_api_base_url", apiUrl)

@@ -24,7 +24,7 @@ import com.alnetro.app.ui.activities.feed.EntryDetailsActivity;
 
 import d.z.b.o;
 
-import e.h.b4;
+import app.share.ShareUtils;
 
 import app.config.AppConfig;
 import app.reader.core.storage.model.entry.Entry;
@@ -305,7 +305,7 @@ public class EntryAdapter extends RecyclerView.Adapter {
                         intent.setClass(fragment.getActivity(), EntryDetailsActivity.class);
                     }
                     intent.putExtra("i_bundle", bundle);
-                    b4.c(fragment.getActivity(), entry.title, entry.url, EntryListFragment.screenName);
+                    ShareUtils.trackPageView(fragment.getActivity(), entry.title, entry.url, EntryListFragment.screenName);
                     fragment.startActivityForResult(intent, 101);
                     ((MainActivity) fragment.getActivity()).onDetailOpened();
                 }

@@ -22,7 +22,7 @@ import com.alnetro.app.R;
 import com.alnetro.app.service.wordpress.mub.MubPostSearchWorker;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
 
-import app.common.util.helper.MapHelper;
+import support.outline.common.util.Outlines;
 import app.config.AppConfig;
 import app.data.dao.mub.SearchPostDaoImpl;
 import app.data.dao.mub.SearchPostDataSourceFactory;
@@ -79,9 +79,9 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
             final SearchViewModel viewModel = fragment.searchViewModel;
             viewModel.query = query;
             final Context applicationContext = viewModel.c.getApplicationContext();
-            final HashMap map = MapHelper.hashMapOf("search_query", query, "order_by", viewModel.orderBy);
+            final HashMap map = Outlines.hashMapOf("search_query", query, "order_by", viewModel.orderBy);
             // is_load_more false marks this as a fresh search rather than a next-page fetch.
-            final d.j0.e_2 inputData = MapHelper.putAndBuildData(map, "is_load_more", Boolean.FALSE, map);
+            final d.j0.e_2 inputData = Outlines.putAndBuildData(map, "is_load_more", Boolean.FALSE, map);
             final d.j0.u.a builder = new d.j0.n.a(MubPostSearchWorker.class);
             builder.b.e_4 = inputData;
             // This tag must equal the one observed in M, or the empty-state observer never sees
@@ -90,7 +90,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
             final d.j0.n request = (d.j0.n) builder.b();
             d.j0.x.l.f(applicationContext).a("name_mub_post_search_refresh_work", d.j0.f_2.KEEP, request).a();
 
-            ShareUtils.handleSearch(fragment.getActivity(), query);
+            ShareUtils.logSearch(fragment.getActivity(), query);
         }
     }
 

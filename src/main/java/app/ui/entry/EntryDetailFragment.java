@@ -45,10 +45,10 @@ import app.config.AppExecutors;
 import app.ads.AdHelper;
 import app.ads.ContentDao;
 import app.reader.core.storage.model.entry.Entry;
-import app.reader.core.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.feed.adapter.RelatedEntryAdapter;
 import app.share.dialog.ShareSheet;
-import app.reader.core.ui.web.FullscreenWebChromeClient;
+import com.alnetro.app.ui.web.FullscreenWebChromeClient;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
 
@@ -179,7 +179,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
                 //no need
             }
         };
-        chromeClient.fullscreenListener = new FullscreenListener(this);
+        chromeClient.callback = new FullscreenListener(this);
         webView.setWebChromeClient(chromeClient);
 
         // Pick the WebViewClient variant
@@ -302,7 +302,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
         // The override list is one semicolon-separated config string, split into patterns.
         final String[] urls = TextUtils.split(e.e.d.y.g_2.c().e("webview_urls_to_override"), ";");
         if (host.contains("youtube.com") || host.contains("youtu.be") || url.startsWith("vnd.youtube:")) {
-            String videoID = EntryHtmlBuilder.extractYoutubeVideoId(url);
+            String videoID = AppUtils.extractYoutubeVideoId(url);
             // For the vnd.youtube: scheme, the id is everything after the prefix, so
             // "vnd.youtube:abcdefghijk" gives "abcdefghijk".
             if (url.startsWith("vnd.youtube:")) {

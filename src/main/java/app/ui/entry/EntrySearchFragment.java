@@ -28,7 +28,7 @@ import app.feed.sync.FeedSyncViewModel;
 import com.alnetro.app.service.feed.FeedSearchWorker;
 import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
 
-import e.h.b4;
+import app.share.ShareUtils;
 
 import java.io.StringReader;
 import java.util.HashMap;
@@ -246,7 +246,7 @@ public class EntrySearchFragment extends Fragment implements
             d.j0.n searchRequest = (d.j0.n) requestBuilder.b();
             // Replaces any search still running with the new query
             d.j0.x.l.f(context).a("feed_x_search_work_name", d.j0.f_2.REPLACE, searchRequest).a();
-            b4.b(fragment.getActivity(), keywords);
+            ShareUtils.logSearch(fragment.getActivity(), keywords);
         }
     }
 }

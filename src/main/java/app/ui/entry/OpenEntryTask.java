@@ -1,5 +1,7 @@
 package app.ui.entry;
 
+import app.share.ShareUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -43,7 +45,7 @@ public final class OpenEntryTask implements Runnable {
             intent.putExtra("search_query", fragment.query);
 
             // Everything shares one try, so a throw here skips the launch below and nothing opens.
-            e.h.b4.c(fragment.getActivity(), entry.title, entry.url, EntrySearchFragment.TAG);
+            ShareUtils.trackPageView(fragment.getActivity(), entry.title, entry.url, EntrySearchFragment.TAG);
 
             fragment.getActivity().startActivity(intent);
         } catch (final Exception ignored) {

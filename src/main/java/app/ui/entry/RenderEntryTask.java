@@ -103,7 +103,7 @@ public final class RenderEntryTask implements Runnable {
                 }
             } else {
                 try {
-                    final String clean = HtmlUtils.sanitizeDate(rawEntryDate);
+                    final String clean = HtmlUtils.formatDate(rawEntryDate);
                     if (!TextUtils.isEmpty(clean)) {
                         entryDateValue = clean;
                     }

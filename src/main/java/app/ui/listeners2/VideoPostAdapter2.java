@@ -112,7 +112,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         dateText = sequence.toString();
                     }
                 } else {
-                    String newDateText = HtmlUtils.formatDateText(dateText);
+                    String newDateText = HtmlUtils.formatDate(dateText);
                     if (!TextUtils.isEmpty(newDateText)) {
                         dateText = newDateText;
                     }

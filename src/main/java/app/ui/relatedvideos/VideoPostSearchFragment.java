@@ -1,5 +1,7 @@
 package app.ui.relatedvideos;
 
+import support.outline.common.util.Outlines;
+
 import androidx.paging.PagedList;
 
 import android.content.Context;
@@ -32,7 +34,7 @@ import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
 import com.alnetro.app.ui.viewmodel.video.search.VideoSearchBoundaryCallback;
 import app.video.viewmodel.VideoSearchViewModel;
 
-import e.h.b4;
+import app.share.ShareUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -160,14 +162,14 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
             Context applicationContext = searchViewModel.context.getApplicationContext();
             // Worker input is the query, the model's order and is_load_more set to false, which
             // marks this as a refresh run.
-            HashMap map = e.a.b.a.a.O("search_query", str, "order_by", searchViewModel.orderBy);
-            d.j0.e_2 inputData = e.a.b.a.a.f0(map, "is_load_more", Boolean.FALSE, map);
+            HashMap map = Outlines.hashMapOf("search_query", str, "order_by", searchViewModel.orderBy);
+            d.j0.e_2 inputData = Outlines.putAndBuildData(map, "is_load_more", Boolean.FALSE, map);
             d.j0.u.a builder = new d.j0.n.a(VideoPostSearchWorker.class);
             builder.b.e_4 = inputData;
             builder.c.add("post_search_refresh_work");
             d.j0.n workRequest = (d.j0.n) builder.b();
             d.j0.x.l.f(applicationContext).a("name_post_search_refresh_work", d.j0.f_2.KEEP, workRequest).a();
-            b4.b(videoPostSearchFragment.getActivity(), str);
+            ShareUtils.logSearch(videoPostSearchFragment.getActivity(), str);
         }
     }
 

@@ -40,7 +40,7 @@ import app.share.dialog.ShareSheet;
 import app.share.platform.SharePlatform;
 import com.alnetro.app.ui.web.FullscreenWebChromeClient;
 
-import e.h.b4;
+import app.share.ShareUtils;
 
 import java.io.StringReader;
 import java.lang.ref.WeakReference;
@@ -428,7 +428,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
      */
     public void shareVideo(String videoUrl) {
         if (args != null) {
-            b4.c(this, args.getString("title"), args.getString("url"), videoUrl);
+            ShareUtils.trackPageView(this, args.getString("title"), args.getString("url"), videoUrl);
         }
     }
 
@@ -437,7 +437,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
     public void onBackPressed() {
         // The fullscreen client gets the first chance to consume Back, e.g. to leave video
         // fullscreen. Otherwise goHome chooses between goHome(this) and closing this screen.
-        if (fullscreenClient == null || !fullscreenClient.handleBackPressed()) {
+        if (fullscreenClient == null || !fullscreenClient.exitFullscreen()) {
             if (!goHome) {
                 super.onBackPressed();
             } else {

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import app.notification.PreferenceStore;
 
-import app.ui.web.FullscreenWebChromeClient.FullscreenCallback;
+import com.alnetro.app.ui.web.FullscreenWebChromeClient.FullscreenCallback;
 
 /**
  * Calls must alternate true and false. A second true in a row would save the fullscreen state as

@@ -1,5 +1,7 @@
 package app.ui.video;
 
+import app.share.ShareUtils;
+
 import androidx.appcompat.app.AlertDialog;
 
 import android.annotation.SuppressLint;
@@ -36,7 +38,7 @@ import app.config.AppConfig;
 import app.ads.AdHelper;
 import app.share.dialog.ShareSheet;
 import app.share.platform.SharePlatform;
-import com.stream.app.ui.web.FullscreenWebChromeClient;
+import com.alnetro.app.ui.web.FullscreenWebChromeClient;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
 
@@ -324,7 +326,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
                 public void onProgressChanged(WebView view, int newProgress) {
                 }
             };
-            this.fullscreenChromeClient.fullscreenToggler = new FullscreenToggler(this);
+            this.fullscreenChromeClient.callback = new FullscreenToggler(this);
             // The fullscreen chrome client is attached only when config shows the button and the
             // stream's misc data does not hide it. onBackPressed still asks it to exit fullscreen
             // either way.
@@ -457,7 +459,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
     public void shareContent(String scheme) {
         Bundle bundle = this.extras;
         if (bundle != null) {
-            e.h.b4.c(this, bundle.getString("title"), this.extras.getString("url"), scheme);
+            ShareUtils.trackPageView(this, bundle.getString("title"), this.extras.getString("url"), scheme);
         }
     }
 

@@ -35,7 +35,7 @@ import java.net.URLDecoder;
 import java.text.Bidi;
 
 import app.config.AppConfig;
-import app.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
@@ -495,7 +495,7 @@ public class EntryDetailFragment extends BaseShareFragment {
 
         if (host.contains("youtube.com") || host.contains("youtu.be") || url.startsWith("vnd.youtube:")) {
             // open Youtube video URL in external app
-            String youtubeId = EntryHtmlBuilder.extractYoutubeId(url);
+            String youtubeId = AppUtils.extractYoutubeVideoId(url);
             if (url.startsWith("vnd.youtube:")) {
                 youtubeId = url.replace("vnd.youtube:", "");
             }

@@ -1,5 +1,7 @@
 package app.ui.home.screen;
 
+import support.outline.common.util.Outlines;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import com.alnetro.app.R;
 import com.alnetro.app.service.wordpress.muv.MuvPostSearchWorker;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
 
-import app.helper.ShareUtils;
+import app.share.ShareUtils;
 
 import app.config.AppConfig;
 import app.post.cache.SearchPostDaoImpl;
@@ -241,8 +243,8 @@ public class SearchFragment extends BaseShareFragment
             SearchViewModel viewModel = fragment.viewModel;
             viewModel.searchQuery = query;
             Context applicationContext = viewModel.c.getApplicationContext();
-            HashMap map = e.a.b.a.a.O("search_query", query, "order_by", viewModel.orderBy);
-            d.j0.e_2 inputData = e.a.b.a.a.f0(map, "is_load_more", Boolean.FALSE, map);
+            HashMap map = Outlines.hashMapOf("search_query", query, "order_by", viewModel.orderBy);
+            d.j0.e_2 inputData = Outlines.putAndBuildData(map, "is_load_more", Boolean.FALSE, map);
             d.j0.u.a requestBuilder = new d.j0.n.a(MuvPostSearchWorker.class);
             requestBuilder.b.e_4 = inputData;
             requestBuilder.c.add("muv_post_search_refresh_work");

@@ -26,7 +26,7 @@ import app.ui.search.feed.YoutubeSearchFragment;
 import e.b.a.l.w.c.i_2;
 import e.b.a.l.w.c.l;
 import e.e.d.y.g_2;
-import e.h.b4;
+import app.share.ShareUtils;
 
 /**
  * Rows for YoutubeSearchEntity results. The listener must be a YoutubeSearchFragment, since both
@@ -93,7 +93,7 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                         dateText = sequence.toString();
                     }
                 } else {
-                    String newDateText = HtmlUtils.formatDateText(dateText);
+                    String newDateText = HtmlUtils.formatDate(dateText);
                     if (!TextUtils.isEmpty(newDateText)) {
                         dateText = newDateText;
                     }
@@ -181,7 +181,7 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (item != null) {
                     YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
                     String link = String.format("https://youtu.be/%s", item.videoId);
-                    b4.c(
+                    ShareUtils.trackPageView(
                             fragment.l(), item.title, link, YoutubeSearchFragment.SHARE_SOURCE);
                     AppUtils.openYoutubeVideo(fragment.l(), item.videoId, 0);
                 }

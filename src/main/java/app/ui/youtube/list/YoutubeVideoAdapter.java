@@ -26,7 +26,7 @@ import app.ui.search.feed.YoutubeChannelFragment;
 import e.b.a.l.w.c.i_2;
 import e.b.a.l.w.c.l;
 import e.e.d.y.g_2;
-import e.h.b4;
+import app.share.ShareUtils;
 
 /**
  * Rows for YoutubeVideoEntity items. The listener must be a YoutubeChannelFragment, since both
@@ -103,7 +103,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         dateText = sequence.toString();
                     }
                 } else {
-                    String newDateText = HtmlUtils.formatDateText(dateText);
+                    String newDateText = HtmlUtils.formatDate(dateText);
                     if (!TextUtils.isEmpty(newDateText)) {
                         dateText = newDateText;
                     }
@@ -193,7 +193,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (item != null) {
                     YoutubeChannelFragment fragment = (YoutubeChannelFragment) YoutubeVideoAdapter.this.listener;
                     String link = String.format("https://youtu.be/%s", item.videoId);
-                    b4.c(
+                    ShareUtils.trackPageView(
                             fragment.l(), item.title, link, YoutubeChannelFragment.SHARE_SOURCE);
                     AppUtils.openYoutubeVideo(fragment.l(), item.videoId, 0);
                 }

@@ -30,7 +30,7 @@ import app.ads.ContentDao;
 import app.main.config.ads.entity.MubModule;
 import app.main.config.ads.entity.MuvModule;
 import app.main.config.ads.entity.VideoModule;
-import lib.shared.app.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.AppUtils;
 import app.notification.BigPictureNotificationTarget;
 import app.notification.HtmlUtils;
@@ -194,11 +194,11 @@ public class NotificationWorker extends Worker {
                 }
 
                 String title = entry.title.rendered;
-                long milliseconds = HtmlUtils.parseDate(entry.date, false);
+                long milliseconds = HtmlUtils.toMillis(entry.date, false);
                 String format = entry.format;
-                String content = EntryHtmlBuilder.formatContent(entry.content.rendered);
-                String streamData = EntryHtmlBuilder.extractStreamData(entry.content.rendered);
-                String thumb = EntryHtmlBuilder.extractImageUrl(content);
+                String content = EntryHtmlBuilder.buildEntryContent(entry.content.rendered);
+                String streamData = EntryHtmlBuilder.extractStreamJson(entry.content.rendered);
+                String thumb = EntryHtmlBuilder.extractThumbnail(content);
                 // Thumbnail order: first image in the content, then the featured media if it looks
                 // like an image, then xData.thumb.
                 if (TextUtils.isEmpty(thumb)) {

@@ -25,7 +25,7 @@ import app.ads.model.MubPostEntry;
 import api.wordpress.WpApiClient;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
-import app.internal.core.parser.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 
 import k.a0;
 
@@ -178,7 +178,7 @@ public class WpPostRelatedWorker extends Worker {
                 MubPostEntry entry = new MubPostEntry();
 
                 String title = post.title.rendered;
-                final long date = HtmlUtils.parseDate(post.date, false);
+                final long date = HtmlUtils.toMillis(post.date, false);
 
                 // Fetch description and image url
                 String description = "";
@@ -189,8 +189,8 @@ public class WpPostRelatedWorker extends Worker {
                 boolean hasVideo = false;
                 final String streamData = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
 
-                description = EntryHtmlBuilder.extractSummary(post.content.rendered);
-                image = EntryHtmlBuilder.extractImageUrl(description);
+                description = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
+                image = EntryHtmlBuilder.extractThumbnail(description);
 
                 // Image sources in order of priority: first image in the summary, then the
                 // featured media URL, then the stream thumb.

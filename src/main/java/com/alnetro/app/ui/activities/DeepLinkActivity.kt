@@ -23,7 +23,7 @@ import app.notification.HttpClientFactory
 import app.notification.PreferenceStore
 import app.notification.AppUtils
 import api.wordpress.WpApiClient
-import com.alnetro.app.parser.ContentParser
+import com.alnetro.app.html.EntryHtmlBuilder
 import com.alnetro.app.parser.FeedParser
 
 import h.e0
@@ -310,11 +310,11 @@ class DeepLinkActivity : BaseActivity() {
 
                 var title = post.title.rendered
                 val dateOriginal = post.date
-                val dateMillis = HtmlUtils.parseDateMillis(dateOriginal, false)
+                val dateMillis = HtmlUtils.toMillis(dateOriginal, false)
                 val rawContent = post.content.rendered
-                var simplifiedContent = ContentParser.simplifyContent(rawContent)
-                val xStreamData = ContentParser.extractStreamData(rawContent)
-                var thumb = ContentParser.extractThumbnail(simplifiedContent)
+                var simplifiedContent = EntryHtmlBuilder.buildEntryContent(rawContent)
+                val xStreamData = EntryHtmlBuilder.extractStreamJson(rawContent)
+                var thumb = EntryHtmlBuilder.extractThumbnail(simplifiedContent)
                 // Thumbnail priority is an image found in the content, then featured media, then
                 // xData.thumb. Later sources apply only while thumb is still empty.
                 if (TextUtils.isEmpty(thumb)) {

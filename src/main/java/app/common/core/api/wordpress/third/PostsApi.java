@@ -18,7 +18,7 @@ public interface PostsApi {
      * comma-separated string.
      */
     @GET("wp-json/wp/v2/posts?_fields=id,date,link,title,content,format,categories,tags,jetpack_featured_media_url")
-    Call<List<Post>> postsByTags(@Query("per_page") int size,
+    Call<List<Post>> getRelatedPosts(@Query("per_page") int size,
                                 @Query("page") int page,
                                 @Query("tags") String ids,
                                 @Query("exclude") String include,
@@ -36,7 +36,7 @@ public interface PostsApi {
                                 @Query("categories") String categories);
 
     @GET("wp-json/wp/v2/posts?_fields=id,date,link,title,content,format,categories,tags,jetpack_featured_media_url")
-    Call<List<Post>> postsByCategory(@Query("per_page") int size,
+    Call<List<Post>> getPosts(@Query("per_page") int size,
                                     @Query("page") int page,
                                     @Query("categories") String ids,
                                     @Query("categories_exclude") String exclude);

@@ -16,11 +16,11 @@ import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;
 
 import app.config.AppConfig;
-import app.wordpress.first.PostsClient;
+import app.common.core.api.wordpress.first.PostsClient;
 import app.ads.ContentDao;
 import app.main.config.ads.entity.MubModule;
 import app.ads.data.db.entity.MubPostSavedList;
-import app.common.core.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 
@@ -124,7 +124,7 @@ public class MubPostRelatedWorker extends Worker {
             try {
                 MubPostSavedList mubPostsSavedList = new MubPostSavedList();
                 String title = post.title.rendered;
-                long timestamp = HtmlUtils.toTimestamp(post.date, false);
+                long timestamp = HtmlUtils.toMillis(post.date, false);
                 String content = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
                 String streamTypeDataJson = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
                 String imageUrl = EntryHtmlBuilder.extractThumbnail(content);

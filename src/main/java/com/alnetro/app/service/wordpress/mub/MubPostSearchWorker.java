@@ -16,12 +16,12 @@ import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;
 
 import app.config.AppConfig;
-import app.wordpress.first.PostsClient;
+import app.common.core.api.wordpress.first.PostsClient;
 import app.ads.ContentDao;
 import app.data.dao.mub.SearchPostDaoImpl;
 import app.main.config.ads.entity.MubModule;
 import app.ads.data.db.entity.MubPostFragmentModel;
-import app.common.core.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 
@@ -130,7 +130,7 @@ public class MubPostSearchWorker extends Worker {
             try {
                 MubPostFragmentModel mubPostFragmentModel = new MubPostFragmentModel();
                 String title = post.title.rendered;
-                long timestamp = HtmlUtils.toTimestamp(post.date, false);
+                long timestamp = HtmlUtils.toMillis(post.date, false);
                 String content = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
                 String streamTypeDataJson = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
                 String imageUrl = EntryHtmlBuilder.extractThumbnail(content);

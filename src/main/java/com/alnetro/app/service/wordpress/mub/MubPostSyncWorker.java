@@ -14,11 +14,11 @@ import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;
 
 import app.config.AppConfig;
-import app.wordpress.first.PostsClient;
+import app.common.core.api.wordpress.first.PostsClient;
 import app.ads.ContentDao;
 import app.data.dao.mub.MubPostSavedDao;
 import app.ads.model.mub.MubPost;
-import app.common.core.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 
@@ -107,7 +107,7 @@ public class MubPostSyncWorker extends Worker {
             try {
                 MubPost mubPosts = new MubPost();
                 String title = post.title.rendered;
-                long timestamp = HtmlUtils.toTimestamp(post.date, false);
+                long timestamp = HtmlUtils.toMillis(post.date, false);
                 String content = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
                 String streamTypeDataJson = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
                 String imageUrl = EntryHtmlBuilder.extractThumbnail(content);

@@ -15,11 +15,11 @@ import com.alnetro.app.api.wordpress.model.Post;
 import com.alnetro.app.model.StreamData;
 
 import app.config.AppConfig;
-import app.wordpress.second.PostsClient;
+import app.common.core.api.wordpress.second.PostsClient;
 import app.ads.ContentDao;
 import app.main.config.ads.entity.MuvModule;
 import app.post.model.RelatedPost;
-import app.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 
@@ -127,11 +127,11 @@ public class MuvPostRelatedWorker extends Worker {
 
                 String title = post.title.rendered;
                 long dateMillis = HtmlUtils.toMillis(post.date, false);
-                String postContent = EntryHtmlBuilder.toPlainText(post.content.rendered);
+                String postContent = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
                 String rawStream = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
                 // Thumbnail priority: the first image from the content, then featuredMediaUrl if
                 // it looks like an image, then the stream's thumb.
-                String thumbnailUrl = EntryHtmlBuilder.extractFirstImage(postContent);
+                String thumbnailUrl = EntryHtmlBuilder.extractThumbnail(postContent);
 
                 // ✅ Kalau thumbnailUrl masih kosong, fallback ke featuredMediaUrl dari API
                 if (TextUtils.isEmpty(thumbnailUrl) && !TextUtils.isEmpty(post.featuredMediaUrl)) {

@@ -15,12 +15,12 @@ import com.alnetro.app.api.wordpress.model.Post;
 import com.alnetro.app.model.StreamData;
 
 import app.config.AppConfig;
-import app.wordpress.second.PostsClient;
+import app.common.core.api.wordpress.second.PostsClient;
 import app.ads.ContentDao;
 import app.post.cache.SearchPostDaoImpl;
 import app.main.config.ads.entity.MuvModule;
 import app.data.model.entity.muv.MuvPostItemAlt;
-import app.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 
@@ -145,11 +145,11 @@ public class MuvPostSearchWorker extends Worker {
                 // ── Basic Post Data ──────────────────────────────────
                 String title = post.title.rendered;
                 long dateMillis = HtmlUtils.toMillis(post.date, false);
-                String postContent = EntryHtmlBuilder.toPlainText(post.content.rendered);
+                String postContent = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
                 String rawStream = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
                 // Thumbnail priority: the first content image, then featuredMediaUrl if it looks
                 // like an image, then the stream's thumb.
-                String thumbnailUrl = EntryHtmlBuilder.extractFirstImage(postContent);
+                String thumbnailUrl = EntryHtmlBuilder.extractThumbnail(postContent);
 
                 // ── Fallback to featuredMediaUrl if thumbnailUrl is empty ──
                 if (TextUtils.isEmpty(thumbnailUrl) && !TextUtils.isEmpty(post.featuredMediaUrl)) {

@@ -14,11 +14,11 @@ import com.alnetro.app.api.wordpress.model.Post;
 import com.alnetro.app.model.StreamData;
 
 import app.config.AppConfig;
-import app.wordpress.second.PostsClient;
+import app.common.core.api.wordpress.second.PostsClient;
 import app.ads.ContentDao;
 import app.post.cache.MuvPostDaoImpl;
 import app.model.post.muv.MuvPost;
-import app.html.EntryHtmlBuilder;
+import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 
@@ -122,14 +122,14 @@ public class MuvPostSyncWorker extends Worker {
 
                 String title = post.title.rendered;
                 long dateMillis = HtmlUtils.toMillis(post.date, false);
-                String postContent = EntryHtmlBuilder.toPlainText(post.content.rendered);
+                String postContent = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
 
                 // ✅ Extract rawStream JSON dari content HTML
                 String rawStream = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
 
                 // Thumbnail priority: the first content image, then featuredMediaUrl if it looks
                 // like an image, then the stream's thumb.
-                String thumbnailUrl = EntryHtmlBuilder.extractFirstImage(postContent);
+                String thumbnailUrl = EntryHtmlBuilder.extractThumbnail(postContent);
 
                 // ✅ Kalau thumbnailUrl masih kosong, fallback ke featuredMediaUrl dari API
                 if (TextUtils.isEmpty(thumbnailUrl) && !TextUtils.isEmpty(post.featuredMediaUrl)) {

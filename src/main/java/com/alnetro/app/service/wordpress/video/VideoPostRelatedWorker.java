@@ -20,7 +20,7 @@ import app.video.entity.CallbackPostItem;
 import com.alnetro.app.html.EntryHtmlBuilder;
 import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;
-import app.wordpress.third.PostsClient;
+import app.common.core.api.wordpress.third.PostsClient;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 
@@ -143,11 +143,11 @@ public class VideoPostRelatedWorker extends Worker {
                 CallbackPostItem item = new CallbackPostItem();
 
                 String postTitle = post.title.rendered;
-                long postTime = HtmlUtils.parseDateMillis(post.date, false);
-                String plainBody = EntryHtmlBuilder.extractPlainText(post.content.rendered);
+                long postTime = HtmlUtils.toMillis(post.date, false);
+                String plainBody = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
                 String streamJson = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
 
-                String postImage = EntryHtmlBuilder.extractFirstImageUrl(plainBody);
+                String postImage = EntryHtmlBuilder.extractThumbnail(plainBody);
 
                 // Images are tried in this order: the first image in the body, then the featured
                 // media URL if it contains a common image extension anywhere, then the stream

@@ -21,7 +21,7 @@ import app.video.model.AltListItem;
 import com.alnetro.app.html.EntryHtmlBuilder;
 import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;
-import app.wordpress.third.PostsClient;
+import app.common.core.api.wordpress.third.PostsClient;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 
@@ -145,11 +145,11 @@ public class VideoPostSearchWorker extends Worker {
                 AltListItem item = new AltListItem();
 
                 String postTitle = post.title.rendered;
-                long postTime = HtmlUtils.parseDateMillis(post.date, false);
-                String plainBody = EntryHtmlBuilder.extractPlainText(post.content.rendered);
+                long postTime = HtmlUtils.toMillis(post.date, false);
+                String plainBody = EntryHtmlBuilder.buildEntryContent(post.content.rendered);
                 String streamJson = EntryHtmlBuilder.extractStreamJson(post.content.rendered);
                 String videoDuration = "";
-                String postImage = EntryHtmlBuilder.extractFirstImageUrl(plainBody);
+                String postImage = EntryHtmlBuilder.extractThumbnail(plainBody);
 
                 // Images are tried in this order: the first body image, then featured media whose
                 // URL contains a common image extension, then the stream thumb. The check uses the

@@ -15,7 +15,7 @@ import app.share.dialog.ShareSheet;
 import app.ui.entry.detail.EntryDetailFragment;
 import app.ui.listeners.BannerDetailActivity;
 import app.share.platform.SharePlatform;
-import share.ShareUtils;
+import app.share.ShareUtils;
 
 /**
  * Detail screen for one post. Its arguments arrive in the "i_bundle" intent extra and survive
