@@ -125,7 +125,7 @@ public class PreferenceStore {
      * The stored value must name a ThemeMode constant, since NotificationHelper.getThemeColor
      * passes it to ThemeMode.valueOf.
      */
-    public static String getThemeApp(Context context) {return PreferenceManager.getDefaultSharedPreferences(context).getString("theme_app", Constants.DEFAULT_THEME);}
+    public static String getThemeApp(Context context) {return PreferenceManager.getDefaultSharedPreferences(context).getString("theme_app", FontConstants.lightFontName);}
 
     /**
      * A stored "onesignal_app_id_x" value overrides the resource value. If reading it throws, for
