@@ -2,7 +2,6 @@ package app.ads;
 
 import android.database.Cursor;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -154,8 +153,7 @@ public class ContentDao {
     }
 
     /** Runs a DAO's own write statement once, in a transaction. */
-    private void run(SharedSQLiteStatement shared, Object... args) {
-        database.assertNotMainThread();
+    private void run(androidx.room.SharedSQLiteStatement shared, Object... args) {
         SupportSQLiteStatement statement = shared.acquire();
         database.beginTransaction();
         try {
@@ -165,6 +163,19 @@ public class ContentDao {
         } finally {
             database.endTransaction();
             shared.release(statement);
+        }
+    }
+
+    private void run(d.a0.m shared, Object... args) {
+        d.c0.a.f.f_2 statement = shared.a();
+        database.beginTransaction();
+        try {
+            SimpleSQLiteQuery.bind(statement.c, args);
+            statement.c.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            shared.c(statement);
         }
     }
 

@@ -18,7 +18,7 @@ import e.e.d.y.l;
 
 import app.ads.AdHelper;
 import app.ads.ContentDao;
-import app.entries.data.CategoryDao;
+import com.alnetro.app.ads.database.dao.CategoryDaoImpl;
 import app.entries.data.FeedDaoImpl;
 import app.main.core.data.model.entity.Category;
 import app.reader.core.data.model.entity.Feed;
@@ -84,19 +84,19 @@ public class AppConfig {
 
         // empty the feed table before it is filled again
         FeedDaoImpl feedDao = (FeedDaoImpl) appRepository.database.feedDao();
-        feedDao.db.b();
-        f_2 feedStatement = feedDao.deleteAllStatement.a();
-        feedDao.db.c();
+        feedDao.database.b();
+        f_2 feedStatement = feedDao.deleteStatement.a();
+        feedDao.database.c();
         try {
             feedStatement.d();
-            feedDao.db.l();
+            feedDao.database.l();
         } catch (Throwable t) {
-            feedDao.db.g();
-            feedDao.deleteAllStatement.c(feedStatement);
+            feedDao.database.g();
+            feedDao.deleteStatement.c(feedStatement);
             throw t;
         }
-        feedDao.db.g();
-        m feedDeleteAll = feedDao.deleteAllStatement;
+        feedDao.database.g();
+        m feedDeleteAll = feedDao.deleteStatement;
         // This is an identity comparison, so only the exact statement object held in this field
         // resets the flag.
         if (feedStatement == feedDeleteAll.c) {
@@ -104,19 +104,19 @@ public class AppConfig {
         }
 
         // same for the category table
-        CategoryDao categoryDao = (CategoryDao) appRepository.database.categoryDao();
-        categoryDao.db.b();
+        CategoryDaoImpl categoryDao = (CategoryDaoImpl) appRepository.database.categoryDao();
+        categoryDao.database.b();
         f_2 categoryStatement = categoryDao.deleteAllStatement.a();
-        categoryDao.db.c();
+        categoryDao.database.c();
         try {
             categoryStatement.d();
-            categoryDao.db.l();
+            categoryDao.database.l();
         } catch (Throwable t) {
-            categoryDao.db.g();
+            categoryDao.database.g();
             categoryDao.deleteAllStatement.c(categoryStatement);
             throw t;
         }
-        categoryDao.db.g();
+        categoryDao.database.g();
         m categoryDeleteAll = categoryDao.deleteAllStatement;
         if (categoryStatement == categoryDeleteAll.c) {
             categoryDeleteAll.a.set(false);
@@ -125,7 +125,7 @@ public class AppConfig {
         // Null and empty JSON both fall back to the bundled asset, so the tables are never left
         // empty just because no JSON was passed in.
         if (TextUtils.isEmpty(json)) {
-            json = AppUtils.readAssetFile(context, "module_feeds.json");
+            json = AppUtils.readJsonFile(context, "module_feeds.json");
         }
 
         List<Feed> feeds = AdHelper.parseCategoryFeeds(appRepository.database, json);

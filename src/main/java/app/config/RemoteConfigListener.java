@@ -105,7 +105,7 @@ public final class RemoteConfigListener implements e.e.b.d.l.d_2 {
 
             String videoJsonNew = remoteConfig.e("module_video_json");
             videoJsonNew = TextUtils.isEmpty(videoJsonNew) ?
-                    AppUtils.readAsset(context, "module_video.json") : videoJsonNew;
+                    AppUtils.readJsonFile(context, "module_video.json") : videoJsonNew;
 
             if (!TextUtils.isEmpty(videoJsonNew)) {
                 JSONObject object = new JSONObject(videoJsonNew);
@@ -131,7 +131,7 @@ public final class RemoteConfigListener implements e.e.b.d.l.d_2 {
 
             String mubJsonNew = remoteConfig.e("module_mub_json");
             mubJsonNew = TextUtils.isEmpty(mubJsonNew) ?
-                    AppUtils.readAsset(context, "module_mub.json") : mubJsonNew;
+                    AppUtils.readJsonFile(context, "module_mub.json") : mubJsonNew;
 
             if (!TextUtils.isEmpty(mubJsonNew)) {
                 JSONObject object = new JSONObject(mubJsonNew);
@@ -157,7 +157,7 @@ public final class RemoteConfigListener implements e.e.b.d.l.d_2 {
 
             String muvJsonNew = remoteConfig.e("module_muv_json");
             muvJsonNew = TextUtils.isEmpty(muvJsonNew) ?
-                    AppUtils.readAsset(context, "module_muv.json") : muvJsonNew;
+                    AppUtils.readJsonFile(context, "module_muv.json") : muvJsonNew;
 
             if (!TextUtils.isEmpty(muvJsonNew)) {
                 JSONObject object = new JSONObject(muvJsonNew);

@@ -1,7 +1,12 @@
 package app.data.dao;
 
+import app.ads.model.MubPostEntry;
+
+import java.util.List;
+
 /**
- * Empty interface with no members; VideoWatchDao implements it.
+ * The wp_post_related queries; VideoWatchDao implements it.
  */
 public interface WpPostRelatedDao {
+    List<MubPostEntry> getLatestPost();
 }

@@ -1,7 +1,12 @@
 package app.entries.data;
 
+import app.reader.core.data.model.entity.Feed;
+
+import java.util.List;
+
 /**
- * Declares no members. FeedDaoImpl exposes its statements and insertAll directly.
+ * FeedDaoImpl also exposes its statements directly.
  */
 public interface FeedDao {
+    void insertAll(List<Feed> feeds);
 }

@@ -84,7 +84,7 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                 // formatTitle receives both title and content. A non-null result is shown capped
                 // at 4 lines; otherwise the title is parsed to plain text. Any exception shows the
                 // raw title.
-                SpannableStringBuilder contentFormatted = AppUtils.formatTitle(activity, item.title, item.content);
+                SpannableStringBuilder contentFormatted = AppUtils.buildTitleSpan(activity, item.title, item.content);
                 if (contentFormatted != null) {
                     viewHolder.titleView.setText(contentFormatted);
                     int maxLine = 4;
@@ -99,7 +99,7 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // set image
             try {
-                int targetW = AppUtils.getScreenWidth(activity);
+                int targetW = AppUtils.getThumbPlaceholder(activity);
                 // The fixed URL applies when thumbnailUrl is null or empty. Exceptions from the
                 // load are swallowed.
                 String imageUrl = "https://dummy.website/dfake.jpg";
@@ -178,7 +178,7 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                         // A video with displayMode 1 opens YoutubeMubIFrameActivity for YouTube
                         // links, otherwise MubPostIFrameActivity. Other videos open
                         // MubPostDetailActivity, and non-videos open PostDetailActivity.
-                        Class<?> targetActivity = result.format.equalsIgnoreCase("video") ? (result.isIFrame == 1 ? (AppUtils.isYoutubeLink(result.videoUrl) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
+                        Class<?> targetActivity = result.format.equalsIgnoreCase("video") ? (result.isIFrame == 1 ? (AppUtils.isYoutubeUrl(result.videoUrl) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
                         fragment.openIntentActivity(i, targetActivity, resultBundle);
                     }
                 }

@@ -80,7 +80,7 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item != null) {
             // set image
             try {
-                int targetW = AppUtils.getScreenWidth(context);
+                int targetW = AppUtils.getThumbPlaceholder(context);
                 // This fixed URL is used when imageUrl (not thumbnailUrl) is null or empty. Load
                 // exceptions are swallowed.
                 String imageUrl = "https://dummy.website/dfake.jpg";
@@ -162,7 +162,7 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // links, otherwise MubPostIFrameActivity. Any other video opens
                         // MubPostDetailActivity, and every non-video opens PostDetailActivity.
                         // type must be non-null.
-                        Class<?> targetActivity = result.format.equalsIgnoreCase("video") ? (result.isIFrame == 1 ? (AppUtils.isYoutubeLink(result.videoUrl) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
+                        Class<?> targetActivity = result.format.equalsIgnoreCase("video") ? (result.isIFrame == 1 ? (AppUtils.isYoutubeUrl(result.videoUrl) ? YoutubeMubIFrameActivity.class : MubPostIFrameActivity.class) : MubPostDetailActivity.class) : PostDetailActivity.class;
                         fragment.openIntentActivity(i, targetActivity, resultBundle);
                     }
                 }

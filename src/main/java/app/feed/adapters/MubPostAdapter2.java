@@ -130,7 +130,7 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 // An empty or null url falls back to a fixed placeholder address. Any exception
                 // from loading is swallowed and leaves the view as it was.
-                int sizeImage = AppUtils.getImageSize(context);
+                int sizeImage = AppUtils.getThumbPlaceholder(context);
                 Glide.with(context)
                         .load(!TextUtils.isEmpty(url) ? url : "https://dummy.website/dfake.jpg")
                         .n(sizeImage)

@@ -129,7 +129,7 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 // An empty or null url is replaced by a fixed placeholder address. Exceptions from
                 // loading are swallowed and the view is left as it was.
-                int sizeImage = AppUtils.getImageSize(context);
+                int sizeImage = AppUtils.getThumbPlaceholder(context);
                 Glide.with(context)
                         .load(!TextUtils.isEmpty(url) ? url : "https://dummy.website/dfake.jpg")
                         .n(sizeImage)

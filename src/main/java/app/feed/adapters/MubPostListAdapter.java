@@ -130,7 +130,7 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 // An empty or null url loads a fixed placeholder address instead. Any loading
                 // exception is swallowed.
-                int sizeImage = AppUtils.getImageSize(context);
+                int sizeImage = AppUtils.getThumbPlaceholder(context);
                 Glide.with(context)
                         .load(!TextUtils.isEmpty(url) ? url : "https://dummy.website/dfake.jpg")
                         .n(sizeImage)

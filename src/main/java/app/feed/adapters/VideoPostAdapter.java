@@ -171,7 +171,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
             // An empty or null url falls back to a fixed placeholder address. Load exceptions are
             // swallowed and leave the view unchanged.
             try {
-                int sizeImage = AppUtils.getImageSize(context);
+                int sizeImage = AppUtils.getThumbPlaceholder(context);
 
                 Glide.with(context)
                         .load((!TextUtils.isEmpty(url)) ? url : "https://dummy.website/dfake.jpg")

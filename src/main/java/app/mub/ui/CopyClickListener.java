@@ -15,7 +15,7 @@ public final class CopyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoContextFragment videoContextFragment = this.fragment;
         // The text passes through formatCopyText before it reaches the clipboard.
-        String text = AppUtils.formatCopyText(videoContextFragment.getTrelaText());
+        String text = AppUtils.toShareLink(videoContextFragment.getTrelaText());
         AppUtils.copyToClipboard(videoContextFragment.requireActivity(), text, 0);
     }
 }

@@ -140,8 +140,8 @@ public class MubListFragment extends BaseShareFragment implements SwipeRefreshLa
 		ImageView emptyIcon = root.findViewById(R.id.empty_icon);
 		if (emptyIcon != null)
 			emptyIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_mub_tv_96dp));
-		refreshLayout.setColorSchemeResources(AppUtils.getRefreshColors(getActivity(), true));
-		refreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getRefreshColors(getActivity(),
+		refreshLayout.setColorSchemeResources(AppUtils.getSwipeRefreshColor(getActivity(), true));
+		refreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getSwipeRefreshColor(getActivity(),
 				false));
 		refreshLayout.setOnRefreshListener(this);
 		// Created here and attached to the list in onViewCreated.

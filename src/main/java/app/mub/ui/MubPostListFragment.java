@@ -105,8 +105,8 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
             imageView.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_mub_tv_96dp));
         }
         // Spinner colors use the theme color for true; the spinner background uses it for false.
-        this.swipeRefresh.setColorSchemeResources(AppUtils.getThemeColorRes(getActivity(), true));
-        this.swipeRefresh.setProgressBackgroundColorSchemeResource(AppUtils.getThemeColorRes(getActivity(), false));
+        this.swipeRefresh.setColorSchemeResources(AppUtils.getSwipeRefreshColor(getActivity(), true));
+        this.swipeRefresh.setProgressBackgroundColorSchemeResource(AppUtils.getSwipeRefreshColor(getActivity(), false));
         this.swipeRefresh.setOnRefreshListener(this);
         // Created here but bound only in q0, which may wrap it in the ad adapter.
         this.postAdapter = new ActivityVideoPostAdapter(getActivity(), this);

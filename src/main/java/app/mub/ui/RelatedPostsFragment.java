@@ -109,7 +109,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 		// Non-iframe posts whose stream data is missing or embedded show EPG when an EPG URL
 		// exists, otherwise the download button or twitter block per config. All other posts never
 		// show download, and EPG replaces twitter when present.
-		if (!isIframe && (streamData == null || PostDetailBaseActivity.isEmbeddedUrl(streamData.streamUrl))) {
+		if (!isIframe && (streamData == null || PostDetailBaseActivity.isEmptyStreamUrl(streamData.streamUrl))) {
 			// Hide twitter stand by if its an embedded custom url
 			LinearLayout twitterContainer = view.findViewById(R.id.twitterContainer);
 			if (twitterContainer != null) twitterContainer.setVisibility(View.GONE);

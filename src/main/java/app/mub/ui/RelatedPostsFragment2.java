@@ -157,7 +157,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
                 if (post.isIFrame == 1) {
                     // A playable iframe video stays in the current activity: the host gets the
                     // bundle and no new activity is started.
-                    if (AppUtils.isPlayableUrl(post.videoUrl)) {
+                    if (AppUtils.isYoutubeUrl(post.videoUrl)) {
                         // hand the post to the host activity
                         listener.onPostSelected(bundle);
                         return;
@@ -191,7 +191,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
             // The banner loads only when isAdded() is true, m is false, the rectangle config flag is on
             // and canShowBanner allows it.
             boolean shouldLoadBannerAd = isAdded() && !isRemoving() &&
-                    (AppConfig.isShowBannerRectangleWpPostDetailYt() && AppUtils.canShowBanner(requireActivity()));
+                    (AppConfig.isShowBannerRectangleWpPostDetailYt() && AppUtils.canShowAds(requireActivity()));
 
             if (shouldLoadBannerAd) {
                 Context context = requireContext();

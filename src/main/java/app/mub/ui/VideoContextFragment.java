@@ -170,7 +170,7 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
         // still runs. An empty thumb is replaced by a fixed placeholder address.
         try {
             final Context context = requireContext();
-            final int size = AppUtils.getThumbSize(context);
+            final int size = AppUtils.getThumbPlaceholder(context);
             ((e.b.a.g_2) ((e.b.a.g_2) e.b.a.b.d(context)
                     .g(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb).n(size)).i(size))
                     .E(thumbView);
@@ -182,7 +182,7 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
 
         // Prefers the spanned title and content. When that is null, the title is parsed as HTML
         // and shown as plain text.
-        final SpannableStringBuilder spannedContent = AppUtils.buildSpannedContent(requireActivity(), title, content);
+        final SpannableStringBuilder spannedContent = AppUtils.buildTitleSpan(requireActivity(), title, content);
         if (spannedContent != null) {
             // set spanned text
             titleView.setText(spannedContent);

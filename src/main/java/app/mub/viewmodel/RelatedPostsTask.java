@@ -34,7 +34,7 @@ public final class RelatedPostsTask implements Runnable {
 
             // Seeding only happens when the related table has no rows, so running the task again
             // after a successful seed does nothing.
-            List<MubPostSavedList> data = viewModel.repository.database.getRelatedPostDao().getLatest();
+            List<MubPostSavedList> data = viewModel.repository.database.mubPostRelatedDao().getLatest();
             if (data.isEmpty()) {
                 // One less than the per-page setting, e.g. 10 per page gives 9; both DAO queries
                 // take this same value.
@@ -42,9 +42,9 @@ public final class RelatedPostsTask implements Runnable {
 
                 // Both lists are fetched before either is checked; search videos are used only
                 // when there are no module posts.
-                mubPosts = viewModel.repository.database.getMubPostDao().getVideoPosts(launchOffset);
+                mubPosts = viewModel.repository.database.mubPostDao().getVideoPosts(launchOffset);
 
-                mubVideos = viewModel.repository.database.getSearchPostDao().getVideos(launchOffset);
+                mubVideos = viewModel.repository.database.mubPostSearchDao().getVideos(launchOffset);
 
                 //convert to base mubPosts
                 if (!mubPosts.isEmpty()) {
@@ -55,23 +55,22 @@ public final class RelatedPostsTask implements Runnable {
                         try {
                             MubPost mubPost = mubPosts.get(i);
                             post = new MubPostSavedList();
-                            post.moduleId = mubPost.mubModuleId;
                             post.postId = mubPost.postId;
-                            post.feedId = mubPost.feedId;
-                            post.timestamp = mubPost.timestamp;
-                            post.date = mubPost.date;
                             post.title = mubPost.title;
-                            post.url = mubPost.url;
-                            post.thumb = mubPost.thumb;
-                            post.excerpt = mubPost.excerpt;
-                            post.author = mubPost.author;
-                            post.categoryName = mubPost.categoryName;
-                            post.categoryId = mubPost.mubModuleId;
-                            // Any saved value other than 1 is stored as 0.
-                            post.saved = mubPost.saved == 1 ? 1 : 0;
-                            post.sortOrder = mubPost.sortOrder;
+                            post.date = mubPost.date;
+                            post.dateMillis = mubPost.dateMillis;
                             post.content = mubPost.content;
-                            post.sourceUrl = mubPost.sourceUrl;
+                            post.format = mubPost.format;
+                            post.duration = mubPost.duration;
+                            post.posta = mubPost.posta;
+                            post.thumb = mubPost.thumb;
+                            post.thumbFull = mubPost.thumbFull;
+                            post.videoUrl = mubPost.videoUrl;
+                            post.streamData = mubPost.streamData;
+                            post.url = mubPost.url;
+                            post.tags = mubPost.tags;
+                            post.isIFrame = mubPost.isIFrame;
+                            post.timestamp = mubPost.timestamp;
                             fragmentToBase.add(post);
                         } catch (Exception ignored) {
                         }
@@ -88,22 +87,22 @@ public final class RelatedPostsTask implements Runnable {
                         try {
                             MubPostFragmentModel model = mubVideos.get(i);
                             post = new MubPostSavedList();
-                            post.moduleId = model.moduleId;
                             post.postId = model.postId;
-                            post.feedId = model.feedId;
-                            post.timestamp = model.timestamp;
-                            post.date = model.date;
                             post.title = model.title;
-                            post.url = model.url;
-                            post.thumb = model.thumb;
-                            post.excerpt = model.excerpt;
-                            post.author = model.author;
-                            post.categoryName = model.categoryName;
-                            post.categoryId = model.categoryId;
-                            post.saved = model.saved == 1 ? 1 : 0;
-                            post.sortOrder = model.sortOrder;
+                            post.date = model.date;
+                            post.dateMillis = model.dateMillis;
                             post.content = model.content;
-                            post.sourceUrl = model.sourceUrl;
+                            post.format = model.format;
+                            post.duration = model.duration;
+                            post.posta = model.posta;
+                            post.thumb = model.thumb;
+                            post.thumbFull = model.thumbFull;
+                            post.videoUrl = model.videoUrl;
+                            post.streamData = model.streamData;
+                            post.url = model.url;
+                            post.tags = model.tags;
+                            post.isIFrame = model.isIFrame;
+                            post.timestamp = model.timestamp;
                             searchFragmentToBase.add(post);
                         } catch (Exception ignored) {
                         }

@@ -162,7 +162,7 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           fragment.openPostScreen(intent,
               post.format.equalsIgnoreCase("video")
                   ? post.isIFrame == 1
-                      ? AppUtils.isYoutubeLink(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
+                      ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
                       : MuvPostDetailActivity.class
                   : PostDetailActivity.class,
               bundle);

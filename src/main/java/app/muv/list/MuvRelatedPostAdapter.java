@@ -79,7 +79,7 @@ public class MuvRelatedPostAdapter
       // image
       try {
         // The placeholder resource is looked up from the activity on every bind.
-        int placeholder = AppUtils.getPlaceholderRes(activity);
+        int placeholder = AppUtils.getThumbPlaceholder(activity);
         e.b.a.b.d(activity)
             .g(TextUtils.isEmpty(post.thumb) ? "https://dummy.website/dfake.jpg" : post.thumb)
             .n(placeholder)

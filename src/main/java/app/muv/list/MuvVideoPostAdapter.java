@@ -161,7 +161,7 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           fragment.openPostScreen(intent,
               post.format.equalsIgnoreCase("video")
                   ? post.isIFrame == 1
-                      ? AppUtils.isYoutubeLink(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
+                      ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
                       : MuvPostDetailActivity.class
                   : PostDetailActivity.class,
               bundle);

@@ -8,7 +8,7 @@ import app.post.cache.RelatedPostDaoImpl;
 import app.post.cache.SearchPostDao;
 import app.post.cache.SearchPostDaoImpl;
 import app.model.post.muv.MuvPost;
-import app.post.model.MuvPostItemAlt;
+import app.post.model.SearchPost;
 import app.post.model.RelatedPost;
 
 import java.util.ArrayList;
@@ -32,19 +32,19 @@ public final class RelatedPostsRefreshTask implements Runnable {
         // Any exception from a DAO or the insert is swallowed, so a failed run leaves the cache as
         // it was and just returns.
         try {
-            RelatedPostDao relatedPostDao = viewModel.repository.database.getRelatedPostDao();
+            RelatedPostDao relatedPostDao = viewModel.repository.database.muvPostRelatedDao();
             // A non-empty cache is never touched, so running this again after anything is cached
             // has no effect.
             if (((RelatedPostDaoImpl) relatedPostDao).getRelatedPosts().isEmpty()) {
                 // The limit is one below the configured per-page count, e.g. a per-page of 10
                 // reads at most 9 rows from each source.
                 int perPage = AppConfig.getApiWpRelatedPerPage() - 1;
-                MuvPostDao muvPostDao = viewModel.repository.database.getMuvPostDao();
+                MuvPostDao muvPostDao = viewModel.repository.database.muvPostDao();
                 List<MuvPost> videoPosts = ((MuvPostDaoImpl) muvPostDao).findVideoPosts(perPage);
-                SearchPostDao searchPostDao = viewModel.repository.database.getSearchPostDao();
+                SearchPostDao searchPostDao = viewModel.repository.database.muvPostSearchDao();
                 // Search rows are loaded even when video posts exist, but they are used only when
                 // there are no video posts.
-                List<MuvPostItemAlt> loadVideoPosts = ((SearchPostDaoImpl) searchPostDao).loadVideoPosts(perPage);
+                List<SearchPost> loadVideoPosts = ((SearchPostDaoImpl) searchPostDao).loadVideoPosts(perPage);
                 if (!videoPosts.isEmpty()) {
                     ArrayList<RelatedPost> relatedPosts = new ArrayList<>();
                     int size = videoPosts.size();
@@ -54,33 +54,22 @@ public final class RelatedPostsRefreshTask implements Runnable {
                         try {
                             MuvPost muvPost = videoPosts.get(i);
                             RelatedPost relatedPost = new RelatedPost();
-                            String postId = muvPost.postId;
-                            long timestamp = muvPost.timestamp;
-                            String date = muvPost.date;
-                            String slug = muvPost.slug;
-                            String excerpt = muvPost.excerpt;
-                            // Any read value other than 1 is stored as 0.
-                            boolean read = muvPost.read == 1;
-                            String thumbnail = muvPost.thumb;
-                            String imageUrl = muvPost.thumbFull;
-                            String videoUrl = muvPost.videoUrl;
-                            String tags = muvPost.tags;
-                            relatedPost.feedId = muvPost.feedId;
-                            relatedPost.postId = postId;
+                            relatedPost.postId = muvPost.postId;
                             relatedPost.title = muvPost.title;
-                            relatedPost.timestamp = timestamp;
-                            relatedPost.date = date;
+                            relatedPost.date = muvPost.date;
+                            relatedPost.dateMillis = muvPost.dateMillis;
+                            relatedPost.content = muvPost.content;
+                            relatedPost.format = muvPost.format;
+                            relatedPost.duration = muvPost.duration;
+                            relatedPost.posta = muvPost.posta;
+                            relatedPost.thumb = muvPost.thumb;
+                            relatedPost.thumbFull = muvPost.thumbFull;
+                            relatedPost.videoUrl = muvPost.videoUrl;
+                            relatedPost.streamData = muvPost.streamData;
                             relatedPost.url = muvPost.url;
-                            relatedPost.author = muvPost.author;
-                            relatedPost.thumb = thumbnail;
-                            relatedPost.thumbFull = imageUrl;
-                            relatedPost.videoUrl = videoUrl;
-                            relatedPost.slug = slug;
-                            relatedPost.excerpt = excerpt;
-                            relatedPost.read = read ? 1 : 0;
-                            relatedPost.categoryId = muvPost.categoryId;
-                            relatedPost.tags = tags;
-                            relatedPost.sortOrder = muvPost.sortOrder;
+                            relatedPost.tags = muvPost.tags;
+                            relatedPost.isIFrame = muvPost.isIFrame;
+                            relatedPost.timestamp = muvPost.timestamp;
                             relatedPosts.add(relatedPost);
                         } catch (Exception ignored) {
                         }
@@ -104,34 +93,24 @@ public final class RelatedPostsRefreshTask implements Runnable {
                 // RelatedPost changes.
                 for (int i2 = 0; i2 < size2; i2++) {
                     try {
-                        MuvPostItemAlt muvPostItemAlt = loadVideoPosts.get(i2);
+                        SearchPost muvPostItemAlt = loadVideoPosts.get(i2);
                         RelatedPost relatedPost2 = new RelatedPost();
-                        String postId2 = muvPostItemAlt.postId;
-                        long timestamp2 = muvPostItemAlt.timestamp;
-                        String date2 = muvPostItemAlt.date;
-                        String slug2 = muvPostItemAlt.slug;
-                        String excerpt2 = muvPostItemAlt.excerpt;
-                        boolean read2 = muvPostItemAlt.read == 1;
-                        String thumbnail2 = muvPostItemAlt.thumbnail;
-                        String imageUrl2 = muvPostItemAlt.imageUrl;
-                        String videoUrl2 = muvPostItemAlt.videoUrl;
-                        String tags2 = muvPostItemAlt.tags;
-                        relatedPost2.feedId = muvPostItemAlt.feedId;
-                        relatedPost2.postId = postId2;
+                        relatedPost2.postId = muvPostItemAlt.postId;
                         relatedPost2.title = muvPostItemAlt.title;
-                        relatedPost2.timestamp = timestamp2;
-                        relatedPost2.date = date2;
-                        relatedPost2.url = muvPostItemAlt.link;
-                        relatedPost2.author = muvPostItemAlt.author;
-                        relatedPost2.thumb = thumbnail2;
-                        relatedPost2.thumbFull = imageUrl2;
-                        relatedPost2.videoUrl = videoUrl2;
-                        relatedPost2.slug = slug2;
-                        relatedPost2.excerpt = excerpt2;
-                        relatedPost2.read = read2 ? 1 : 0;
-                        relatedPost2.categoryId = muvPostItemAlt.categoryId;
-                        relatedPost2.tags = tags2;
-                        relatedPost2.sortOrder = muvPostItemAlt.sortOrder;
+                        relatedPost2.date = muvPostItemAlt.date;
+                        relatedPost2.dateMillis = muvPostItemAlt.dateMillis;
+                        relatedPost2.content = muvPostItemAlt.content;
+                        relatedPost2.format = muvPostItemAlt.format;
+                        relatedPost2.duration = muvPostItemAlt.duration;
+                        relatedPost2.posta = muvPostItemAlt.posta;
+                        relatedPost2.thumb = muvPostItemAlt.thumb;
+                        relatedPost2.thumbFull = muvPostItemAlt.thumbFull;
+                        relatedPost2.videoUrl = muvPostItemAlt.videoUrl;
+                        relatedPost2.streamData = muvPostItemAlt.streamData;
+                        relatedPost2.url = muvPostItemAlt.url;
+                        relatedPost2.tags = muvPostItemAlt.tags;
+                        relatedPost2.isIFrame = muvPostItemAlt.isIFrame;
+                        relatedPost2.timestamp = muvPostItemAlt.timestamp;
                         searchRelatedPosts.add(relatedPost2);
                     } catch (Exception ignored) {
                     }

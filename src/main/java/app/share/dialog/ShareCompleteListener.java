@@ -64,7 +64,7 @@ public final class ShareCompleteListener implements e.e.b.d.l.d_2 {
         // From here on, shareBody is the text shared on every platform.
         shareUrl = fragment.shareBody;
 
-        final Bundle shareBundle = AppUtils.createShareBundle(fragment.postId, fragment.shareSubject, shareUrl, "", "", "");
+        final Bundle shareBundle = AppUtils.buildShareBundle(fragment.postId, fragment.shareSubject, shareUrl, "", "", "");
 
         // Names are compared ignoring case. TWITTER and WHATSAPP have no branch of their own, so
         // they reach shareToApp with their package name.

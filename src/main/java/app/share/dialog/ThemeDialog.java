@@ -126,7 +126,7 @@ public class ThemeDialog extends DialogFragment {
                     holder.iconView.setVisibility(View.VISIBLE);
 
                     // Tint is grey_deepen in dark mode and white otherwise.
-                    if (AppUtils.isDarkMode(context)) {
+                    if (AppUtils.isDarkTheme(context)) {
                         holder.iconView.setColorFilter(d.i.c.a.b(context, R.color.grey_deepen));
                     } else {
                         holder.iconView.setColorFilter(d.i.c.a.b(context, android.R.color.white));

@@ -128,8 +128,8 @@ public class WebViewDialog extends BottomSheetDialogFragment {
         webSettings.setDisplayZoomControls(true);
         webSettings.setMediaPlaybackRequiresUserGesture(true);
 
-        // The WebViewClient variant depends on AppUtils.isNewWebClientSupported().
-        webView.setWebViewClient(AppUtils.isNewWebClientSupported() ? new RequestWebClient() : new LegacyWebClient());
+        // The WebViewClient variant depends on AppUtils.useModernWebClient().
+        webView.setWebViewClient(AppUtils.useModernWebClient() ? new RequestWebClient() : new LegacyWebClient());
         webView.setWebChromeClient(new ProgressChromeClient());
 
         // replace the $date placeholder with today's date

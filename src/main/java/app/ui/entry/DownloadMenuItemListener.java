@@ -31,7 +31,7 @@ public final class DownloadMenuItemListener implements MenuItem.OnMenuItemClickL
             bundle.putString("url", this.url);
             bundle.putString("title", fileName);
             AppUtils.startDownload(fragment.getActivity(), bundle);
-            if (AppUtils.isDownloadFollowUpNeeded(fragment.getActivity())) {
+            if (AppUtils.shouldRequestPermission(fragment.getActivity())) {
                 fragment.onDownloadStarted(fragment.getActivity());
             }
         }

@@ -26,13 +26,13 @@ public final class DownloadStartListener implements DownloadListener {
             if (!TextUtils.isEmpty(url)) {
                 // Resolved first, because URLUtil.guessFileName uses the MIME type to choose a
                 // missing extension.
-                String downloadMimeType = AppUtils.resolveMimeType(url, mimeType);
+                String downloadMimeType = AppUtils.guessMimeType(url, mimeType);
                 String filename = URLUtil.guessFileName(url, contentDisposition, downloadMimeType);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 bundle.putString("title", filename);
                 bundle.putString("x_mime_type", downloadMimeType);
-                AppUtils.storeDownloadRequest(fragment.getActivity(), bundle);
+                AppUtils.startDownload(fragment.getActivity(), bundle);
 
                 if (AppUtils.shouldRequestPermission(fragment.getActivity())) {
                     fragment.requestPermission(fragment.getActivity());

@@ -183,7 +183,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
         webView.setWebChromeClient(chromeClient);
 
         // Pick the WebViewClient variant
-        if (AppUtils.supportsWebResourceRequest()) {
+        if (AppUtils.useModernWebClient()) {
             // Both variants route clicks through handleUrlOverride and resources through
             // handleYoutubeResource. They differ only in which shouldOverrideUrlLoading signature
             // they override.
@@ -335,7 +335,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
             } catch (Exception e) {
                 //no need
             }
-        } else if (AppUtils.matchesAny(fragment.entryUrl, urls)) {
+        } else if (AppUtils.containsAny(fragment.entryUrl, urls)) {
             // The match is tested against the displayed entry's URL. A match consumes the click
             // and nothing opens.
             return true;
@@ -512,7 +512,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
                 item.setTitle(R.string.context_toggle_bookmark).setIcon(R.drawable.ic_bookmark_outline_24dp);
             }
 
-            AppUtils.tintMenuIcon(getActivity(), item);
+            AppUtils.tintMenuItem(getActivity(), item);
         }
 
         super.onPrepareOptionsMenu(menu);
@@ -531,7 +531,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
             return true;
         } else if (id == R.id.menu_share) {
             final ShareSheet dialogFragment = ShareSheet.newInstance(
-                    AppUtils.buildShareText(feedId, entryTitle, entryUrl, entryPublisher, entryUrl, getString(R.string.scheme_my_app))
+                    AppUtils.buildShareBundle(feedId, entryTitle, entryUrl, entryPublisher, entryUrl, getString(R.string.scheme_my_app))
             );
 
             dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
@@ -749,13 +749,13 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
                 final MyApplication myApp = (MyApplication) fragment.getActivity().getApplicationContext();
                 final ContentDao contentDao = myApp.getAppRepository();
                 // A null result here makes size() throw, which the catch turns into a null return.
-                List<Entry> relatedEntries = contentDao.database.entryDao().getRelatedEntries(fragment.entryUrl, 5);
+                List<Entry> relatedEntries = contentDao.database.entryDao().findUnreadExcludingUrl(fragment.entryUrl, 5);
 
                 // too few related entries, fall back to the other query
                 if (relatedEntries.size() < 2) {
                     // Both queries are capped at 5 rows. With 0 or 1 related entries, the other
                     // query replaces them entirely.
-                    relatedEntries = contentDao.database.entryDao().getOtherEntries(fragment.entryUrl, 5);
+                    relatedEntries = contentDao.database.entryDao().findShowInHomeExcludingUrl(fragment.entryUrl, 5);
                 }
 
                 return relatedEntries;

@@ -54,12 +54,12 @@ public final class OpenEntryDetailTask implements Runnable {
                     fragment.getActivity().finish();
                 } else {
                     // otherwise open the link itself
-                    AppUtils.openExternalUrl(fragment.getActivity(), holder.entryUrl);
+                    AppUtils.openUrl(fragment.getActivity(), holder.entryUrl);
                 }
             } catch (final Exception ignored) {
                 // Any failure here, such as an entry with a null url, falls back to opening
                 // holder.entryUrl externally.
-                AppUtils.openExternalUrl(fragment.getActivity(), holder.entryUrl);
+                AppUtils.openUrl(fragment.getActivity(), holder.entryUrl);
             }
         } catch (final Exception ignored) {
         }

@@ -229,7 +229,7 @@ public final class RenderEntryTask implements Runnable {
                 }
             }
 
-            if (AppUtils.isDarkMode(context)) {
+            if (AppUtils.isDarkTheme(context)) {
                 doc.s0().n0("blockquote[class*=\"twitter\"]").j("data-theme", "dark");
             }
 

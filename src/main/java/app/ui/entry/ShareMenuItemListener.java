@@ -37,7 +37,7 @@ public final class ShareMenuItemListener implements MenuItem.OnMenuItemClickList
                 }
             } catch (final Exception ignored) {
             }
-            final Bundle bundle = AppUtils.buildShareArgs(
+            final Bundle bundle = AppUtils.buildShareBundle(
                     -1, entrySubject, url, entryText, url,
                     fragment.getString(R.string.scheme_my_app));
             final ShareSheet shareSheet = ShareSheet.newInstance(bundle);

@@ -224,12 +224,12 @@ public abstract class BannerDetailActivity extends BaseActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         final MenuItem fontSizeInflater = menu.findItem(R.id.menu_font_size);
         if (fontSizeInflater != null) {
-            AppUtils.tintMenuIcon(this, fontSizeInflater);
+            AppUtils.tintMenuItem(this, fontSizeInflater);
         }
 
         final MenuItem shareMenu = menu.findItem(R.id.menu_share);
         if (shareMenu != null) {
-            AppUtils.tintMenuIcon(this, shareMenu);
+            AppUtils.tintMenuItem(this, shareMenu);
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -17,7 +17,7 @@ public final class RepositoryClickListener implements DialogInterface.OnClickLis
      */
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        AppUtils.openExternalUrl(this.activity, g_2.c().e("app_repository_url"));
+        AppUtils.openUrl(this.activity, g_2.c().e("app_repository_url"));
     }
 
     public RepositoryClickListener(final BaseActivity activity) {

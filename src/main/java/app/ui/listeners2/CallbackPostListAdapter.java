@@ -113,7 +113,7 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Image errors are swallowed so the rest of the row still binds. An empty thumbnail is
             // replaced by a fixed placeholder address.
             try {
-                int width = AppUtils.getThumbnailSize(CallbackPostListAdapter.this.context);
+                int width = AppUtils.getThumbPlaceholder(CallbackPostListAdapter.this.context);
                 e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
                         .n(width)
                         .i(width)

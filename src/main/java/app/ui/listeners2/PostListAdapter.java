@@ -120,7 +120,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // thumbnail is replaced by a fixed placeholder address, and the same size value is
             // passed twice.
             try {
-                int width = AppUtils.getThumbnailSize(PostListAdapter.this.context);
+                int width = AppUtils.getThumbPlaceholder(PostListAdapter.this.context);
                 e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
                         .n(width)
                         .i(width)

@@ -144,7 +144,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 // The placeholder color comes from the adapter's context, while the image request
                 // uses the context passed in.
-                int placeHolder = AppUtils.getPlaceholderColor(VideoPostAdapter.this.context);
+                int placeHolder = AppUtils.getThumbPlaceholder(VideoPostAdapter.this.context);
                 String thumbU = "https://dummy.website/dfake.jpg";
                 if (!TextUtils.isEmpty(post.thumb)) {
                     thumbU = post.thumb;

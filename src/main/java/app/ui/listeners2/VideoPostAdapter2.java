@@ -90,7 +90,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // An empty thumbnail URL is replaced by a fixed URL so the load call always gets a
                 // non-empty string. The same size is passed to both n and i. Any exception leaves
                 // the thumbnail as it was.
-                int size = AppUtils.getThumbnailSize(VideoPostAdapter2.this.context);
+                int size = AppUtils.getThumbPlaceholder(VideoPostAdapter2.this.context);
                 e.b.a.b.d(context)
                         .g(!TextUtils.isEmpty(item.thumbFull) ? item.thumbFull : "https://dummy.website/dfake.jpg")
                         .n(size).i(size)

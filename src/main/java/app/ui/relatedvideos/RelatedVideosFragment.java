@@ -216,7 +216,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
             if (this.isAdded() && !this.m) {
                 boolean isBannerShow = false;
                 if (AppConfig.isShowBannerRectangleWpPostDetailYt()) {
-                    if (AppUtils.hasNetwork(this.requireActivity()))
+                    if (app.notification.HttpClientFactory.isNetworkConnected(this.requireActivity()))
                         isBannerShow = true;
                 }
 

@@ -122,7 +122,7 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
             // Any failure while loading the image is swallowed. The sheet still opens, just
             // without a thumbnail. The image is requested at the same size in both dimensions.
             Context ctx = requireContext();
-            int imgSize = AppUtils.getImageSize(ctx);
+            int imgSize = AppUtils.getThumbPlaceholder(ctx);
             ((e.b.a.g_2) ((e.b.a.g_2) e.b.a.b.d(ctx)
                     .g(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb)
                     .n(imgSize))
@@ -137,7 +137,7 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
 
         // The fallback runs only when buildSpannedDescription returns null. In that case only the
         // title is parsed and shown, and content is dropped.
-        SpannableStringBuilder spanned = AppUtils.buildSpannedDescription(requireActivity(), title, content);
+        SpannableStringBuilder spanned = AppUtils.buildTitleSpan(requireActivity(), title, content);
         if (spanned != null) {
             postTitleView.setText(spanned);
         } else {

@@ -83,7 +83,7 @@ public class VideoListFragment extends BaseShareFragment
                 new ViewModelProvider(this).get(VideoSyncViewModel.class);
 
         // Paged list of the module's posts, fed into the view model's live data
-        final int pageSize = AppConfig.getPageSize();
+        final int pageSize = AppConfig.getApiWpPerPage();
         // Rejected before any query is acquired, because the page size also sizes the paging
         // config below.
         if (pageSize < 1) {
@@ -172,10 +172,10 @@ public class VideoListFragment extends BaseShareFragment
         }
 
         swipeRefreshLayout.setColorSchemeResources(
-                AppUtils.getRefreshColorRes(getActivity(), true)
+                AppUtils.getSwipeRefreshColor(getActivity(), true)
         );
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(
-                AppUtils.getRefreshColorRes(getActivity(), false)
+                AppUtils.getSwipeRefreshColor(getActivity(), false)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
 

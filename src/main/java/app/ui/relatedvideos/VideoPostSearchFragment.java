@@ -113,7 +113,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         VideoSearchViewModel searchViewModel = new d.q.c0(this).a(VideoSearchViewModel.class);
         this.viewModel = searchViewModel;
         Objects.requireNonNull(searchViewModel);
-        int pageSize = AppConfig.getPageSize();
+        int pageSize = AppConfig.getApiWpPerPage();
         // A page size below 1 stops setup here, before any query or observer is created.
         if (pageSize < 1) {
             throw new IllegalArgumentException("Page size must be a positive number");

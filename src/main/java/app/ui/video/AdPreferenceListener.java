@@ -69,15 +69,15 @@ public final class AdPreferenceListener implements SharedPreferences.OnSharedPre
                         // The enabled network is checked in the order MoPub, Facebook, AdMob, and
                         // its ad is shown only if it reports ready. The config read here must
                         // match the network that was loaded.
-                        if (AppConfig.isShowInterstitialPostDetail()) {
-                            if (AppConfig.isShowMopubInterstitialPostDetail()) {
+                        if (AppConfig.isShowInterstitialWpPostDetail()) {
+                            if (AppConfig.isShowMopubInterstitialWpPostDetail()) {
                                 MoPubInterstitial mopubInterstitial = activity.mopubInterstitial;
                                 if (mopubInterstitial != null && mopubInterstitial.isReady()) {
                                     activity.mopubInterstitial.show();
                                 }
                                 return;
                             }
-                            if (AppConfig.isShowFacebookInterstitialPostDetail()) {
+                            if (AppConfig.isShowFacebookInterstitialWpPostDetail()) {
                                 InterstitialAd facebookInterstitial = activity.facebookInterstitial;
                                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                                     activity.facebookInterstitial.show();

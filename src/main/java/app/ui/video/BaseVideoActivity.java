@@ -124,7 +124,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
         try {
             // This is the inverse of showInterstitial in onCreate. The tap runs only when ads are
             // disabled or goHome is set, so it never fires while an interstitial is being loaded.
-            if (!(AppConfig.isAdsEnabled() && !activity.goHome)) {
+            if (!(AppConfig.isShowInterstitialWpPostDetail() && !activity.goHome)) {
                 long downTime = SystemClock.uptimeMillis();
                 float x, y;
                 // Centre of the view's bounds, e.g. left 0 and width 1080 give x = 540, and top
@@ -283,8 +283,8 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
             }
 
             refreshLayout = findViewById(R.id.swipe_refresh_layout);
-            refreshLayout.setColorSchemeResources(AppUtils.getRefreshColorScheme(this, true));
-            refreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getRefreshColorScheme(this, false));
+            refreshLayout.setColorSchemeResources(AppUtils.getSwipeRefreshColor(this, true));
+            refreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getSwipeRefreshColor(this, false));
             refreshLayout.setOnRefreshListener(this);
 
             View nonVideoLayout = findViewById(R.id.nonVideoFullscreenLayout);
@@ -333,7 +333,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
             loadVideoPage();
 
             try {
-                boolean showInterstitial = AppConfig.isAdsEnabled() && !goHome;
+                boolean showInterstitial = AppConfig.isShowInterstitialWpPostDetail() && !goHome;
                 if (showInterstitial) {
                     // This dialog cannot be cancelled. It stays up until PrefsChangeListener
                     // dismisses it on the ad's failed or opened event.
@@ -515,7 +515,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
     public void loadFacebookBannerBottom(String bannerId) {
         // Large screens get the 90-high banner and others the 50-high one. loadMoPubBannerAd uses
         // the same rule.
-        AdSize adSize = AppUtils.isLargeScreen(this) ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50;
+        AdSize adSize = AppUtils.isTablet(this) ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50;
         facebookBannerBottom = new com.facebook.ads.AdView(this, bannerId, adSize);
         facebookBannerBottom.loadAd();
         RelativeLayout bannerLayout = findViewById(R.id.bannerLayoutBottom);
@@ -524,7 +524,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
 
 
     public void loadMoPubBannerAd(String bannerId) {
-        MoPubView.MoPubAdSize adSize = AppUtils.isLargeScreen(this) ? MoPubView.MoPubAdSize.HEIGHT_90 : MoPubView.MoPubAdSize.HEIGHT_50;
+        MoPubView.MoPubAdSize adSize = AppUtils.isTablet(this) ? MoPubView.MoPubAdSize.HEIGHT_90 : MoPubView.MoPubAdSize.HEIGHT_50;
         mopubBanner = new MoPubView(this);
         mopubBanner.setAdUnitId(bannerId);
         mopubBanner.setAdSize(adSize);

@@ -7,7 +7,7 @@ import com.alnetro.app.R;
 
 public final class FavoriteLongClickListener
         implements View.OnLongClickListener {
-    public final BaseActivity2 activity;
+    public final PostDetailBaseActivity activity;
 
     @Override
     public final boolean onLongClick(View v) {
@@ -17,7 +17,7 @@ public final class FavoriteLongClickListener
         return false;
     }
 
-    public FavoriteLongClickListener(BaseActivity2 activity) {
+    public FavoriteLongClickListener(PostDetailBaseActivity activity) {
         this.activity = activity;
     }
 }

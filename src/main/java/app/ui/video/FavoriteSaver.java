@@ -9,7 +9,7 @@ import com.alnetro.app.MyApplication;
  * Writes one recent-watched row stamped with the current time when run.
  */
 public final class FavoriteSaver implements Runnable {
-    public final BaseActivity2 activity;
+    public final PostDetailBaseActivity activity;
     public final int postId;
     public final int kind;
     public final long viewTime;
@@ -30,7 +30,7 @@ public final class FavoriteSaver implements Runnable {
         }
     }
 
-    public FavoriteSaver(BaseActivity2 activity, int postId, int kind, long viewTime) {
+    public FavoriteSaver(PostDetailBaseActivity activity, int postId, int kind, long viewTime) {
         this.activity = activity;
         this.postId = postId;
         this.kind = kind;

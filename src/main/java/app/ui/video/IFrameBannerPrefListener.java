@@ -26,7 +26,7 @@ public final class IFrameBannerPrefListener
             if ("is_temporary_hide_banner".equals(key)) {
                 // Hiding is immediate; only reopening is delayed.
                 if (PreferenceStore.isTemporaryHideBannerSet(host)) {
-                    host.hideIFrameBanner();
+                    host.destroyBottomBannerAds();
                 } else {
                     // Rechecked after 1000 ms, so turning the flag back on within that second
                     // stops the retry from acting.

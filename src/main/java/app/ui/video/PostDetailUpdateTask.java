@@ -47,7 +47,7 @@ public final class PostDetailUpdateTask implements Runnable {
                     headers.putString("x_user_agent", source.userAgent);
                     headers.putString("x_referer", source.referer);
                     headers.putString("x_cookie", source.cookie);
-                    h.e0 client = HttpClientFactory.create(headers);
+                    okhttp3.OkHttpClient client = HttpClientFactory.createClient(headers);
                     activity.dataSourceFactory = new e.e.b.b.x1.a.b(client, source.userAgent);
                 } else {
                     activity.dataSourceFactory = new e.e.b.b.g2.s(activity, source.userAgent);

@@ -7,12 +7,12 @@ import e.e.b.b.r0;
 import java.util.List;
 
 public final class PostListLoader implements Runnable {
-    public final BaseActivity2.PostSource loader;
-    public final BaseActivity2 activity;
+    public final PostDetailBaseActivity.PostSource loader;
+    public final PostDetailBaseActivity activity;
 
     @Override
     public final void run() {
-        BaseActivity2.PostSource source = loader;
+        PostDetailBaseActivity.PostSource source = loader;
         Activity host = activity;
         try {
             List<r0> list = source.loadItems();
@@ -20,13 +20,13 @@ public final class PostListLoader implements Runnable {
             if (!host.isFinishing()) {
                 // A failed load is swallowed below, so no result is posted and the UI gets no
                 // error.
-                host.runOnUiThread(new PostListResultRunnable(source, list));
+                host.runOnUiThread(new PostDetailUpdateTask(source, list));
             }
         } catch (Exception ignored) {
         }
     }
 
-    public PostListLoader(BaseActivity2.PostSource loader, BaseActivity2 activity) {
+    public PostListLoader(PostDetailBaseActivity.PostSource loader, PostDetailBaseActivity activity) {
         this.loader = loader;
         this.activity = activity;
     }

@@ -28,7 +28,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                     try {
                         // No ad is shown when ads are disabled or the chosen ad is not ready. The
                         // dialog then stays up until a failed or opened event arrives.
-                        if (AppConfig.isAdsEnabled()) {
+                        if (AppConfig.isShowInterstitialWpPostDetail()) {
                             if (AppConfig.isShowMopubInterstitialWpPostDetail()) {
                                 if (activity.mopubInterstitial != null && activity.mopubInterstitial.isReady()) {
                                     activity.mopubInterstitial.show();

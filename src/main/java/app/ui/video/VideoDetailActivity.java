@@ -76,7 +76,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
     public int extraInt0;
 
     /**
-     * Client for newer WebView versions, chosen when AppUtils.isModernWebView() is true. The
+     * Client for newer WebView versions, chosen when AppUtils.useModernWebClient() is true. The
      * activity is held weakly so a late page callback does not keep a finished activity alive.
      */
     public static class WebClient extends WebViewClient {
@@ -235,7 +235,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
      * and social_more do nothing.
      */
     public void onClickButton(View view) {
-        Bundle bundle = AppUtils.createShareBundle(this.extras.getInt("post_id", -1), this.extras.getString("title"),
+        Bundle bundle = AppUtils.buildShareBundle(this.extras.getInt("post_id", -1), this.extras.getString("title"),
                 this.extras.getString("url"), this.extras.getString("thumbFull"), this.extras.getString("url"),
                 getString(R.string.scheme_my_app));
         SharePlatform platform;
@@ -298,8 +298,8 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
                 this.pageUrl = this.extras.getString("url");
             }
             this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-            this.swipeRefreshLayout.setColorSchemeResources(AppUtils.getRefreshColorScheme(this, true));
-            this.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getRefreshColorScheme(this, false));
+            this.swipeRefreshLayout.setColorSchemeResources(AppUtils.getSwipeRefreshColor(this, true));
+            this.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getSwipeRefreshColor(this, false));
             this.swipeRefreshLayout.setOnRefreshListener(this);
             View nonVideoLayout = findViewById(R.id.nonVideoFullscreenLayout);
             ViewGroup videoLayout = (ViewGroup) findViewById(R.id.videoFullscreenLayout);
@@ -349,7 +349,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
             if (fullscreenEnabled) {
                 this.webView.setWebChromeClient(this.fullscreenChromeClient);
             }
-            this.webView.setWebViewClient(AppUtils.isModernWebView() ? new WebClient(this) : new LegacyWebClient(this));
+            this.webView.setWebViewClient(AppUtils.useModernWebClient() ? new WebClient(this) : new LegacyWebClient(this));
             // MEASURED_STATE_MASK is 0xFF000000, used here as opaque black.
             this.webView.setBackgroundColor(ViewCompat.MEASURED_STATE_MASK);
             // This must run after the WebView, its settings and its clients are in place.
@@ -368,7 +368,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
                     // recreated.
                     if (e.e.d.y.g_2.c().b("show_mopub_interstitial_wp_post_detail_yt")) {
                         if (this.mopubInterstitial == null) {
-                            this.mopubInterstitial = new MoPubInterstitial(this, AppConfig.getMopubInterstitialIdWpPostDetailYT());
+                            this.mopubInterstitial = new MoPubInterstitial(this, AppConfig.getMopubInterstitialIdWpPostDetail());
                         }
                         AdHelper.loadMoPubInterstitial(this, this.mopubInterstitial);
                         return;
@@ -377,12 +377,12 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
                             this.facebookInterstitial.destroy();
                             this.facebookInterstitial = null;
                         }
-                        this.facebookInterstitial = new InterstitialAd(this, AppConfig.getFacebookInterstitialIdWpPostDetailYT());
+                        this.facebookInterstitial = new InterstitialAd(this, AppConfig.getFacebookInterstitialIdWpPostDetail());
                         AdHelper.loadFacebookInterstitial(this, this.facebookInterstitial);
                         return;
                     } else {
                         this.adMobInterstitial = new e.e.b.d.a.l(this);
-                        AdHelper.loadAdMobInterstitial(this, this.adMobInterstitial, AppConfig.getAdmobInterstitialIdWpPostDetailYT());
+                        AdHelper.loadAdMobInterstitial(this, this.adMobInterstitial, AppConfig.getAdmobInterstitialIdWpPostDetail());
                         return;
                     }
                 }

@@ -31,7 +31,7 @@ public final class YoutubeIFramePrefsListener implements SharedPreferences.OnSha
             switch (key) {
                 case "is_temporary_hide_banner":
                     if (PreferenceStore.isTemporaryHideBannerSet(activity)) {
-                        activity.destroyBannerAds();
+                        activity.destroyAds();
                     } else {
                         // YoutubeIFrameRetryRunnable checks the flag again when it fires, so
                         // setting the flag again within 1000 ms cancels the reopen.

@@ -1,8 +1,12 @@
 package app.video.dao;
 
+import app.video.model.AltListItem;
+
+import java.util.List;
+
 /**
- * Declares no methods. The queries exist only on VideoPostSearchDaoImpl.
+ * Implemented by VideoPostSearchDaoImpl, which reads video_post_search.
  */
 public interface VideoPostSearchDao {
-
+    List<AltListItem> getOldestVideos(int size);
 }

@@ -27,7 +27,7 @@ public final class PostCacheLoader implements Runnable {
     List<AltListItem> videoList;
     // Any exception while reading ends the run and leaves the related list as it is.
     try {
-      boolean videoPostRelated = viewModel.repository.database.relatedVideoPostDao()
+      boolean videoPostRelated = viewModel.repository.database.videoPostRelatedDao()
           .getRelatedVideoPosts()
           .isEmpty();
       // Only fill the related list while it is still empty
@@ -54,31 +54,22 @@ public final class PostCacheLoader implements Runnable {
           try {
             VideoPostItem post = videoPostList.get(i);
             CallbackPostItem callbackPostItem = new CallbackPostItem();
-            String postId = post.postId;
-            long postTimestamp = post.timestamp;
-            String postDate = post.date;
-            String postCategoryName = post.category;
-            String postDescription = post.content;
-            boolean postIsPremium = post.getIsPremium();
-            String postThumbnailUrl = post.thumbFull;
-            String postVideoUrl = post.videoUrl;
-            String postContent = post.content;
-            callbackPostItem.setModuleId(post.videoModuleId);
-            callbackPostItem.setPostId(postId);
-            callbackPostItem.setTitle(post.title);
-            callbackPostItem.setTimestamp(postTimestamp);
-            callbackPostItem.setDate(postDate);
-            callbackPostItem.setFeedId(post.feedId);
-            callbackPostItem.setFeedTitle(post.feedTitle);
-            callbackPostItem.setUrl(post.url);
-            callbackPostItem.setThumbnailUrl(postThumbnailUrl);
-            callbackPostItem.setVideoUrl(postVideoUrl);
-            callbackPostItem.setCategory(postCategoryName);
-            callbackPostItem.setDescription(postDescription);
-            callbackPostItem.setPremium(postIsPremium);
-            callbackPostItem.setFeedType(post.feedType);
-            callbackPostItem.setContent(postContent);
-            callbackPostItem.setSortOrder(post.sortOrder);
+            callbackPostItem.postId = post.postId;
+            callbackPostItem.title = post.title;
+            callbackPostItem.date = post.date;
+            callbackPostItem.dateMillis = post.dateMillis;
+            callbackPostItem.content = post.content;
+            callbackPostItem.format = post.format;
+            callbackPostItem.duration = post.duration;
+            callbackPostItem.posta = post.posta;
+            callbackPostItem.thumb = post.thumb;
+            callbackPostItem.thumbFull = post.thumbFull;
+            callbackPostItem.videoUrl = post.videoUrl;
+            callbackPostItem.streamData = post.streamData;
+            callbackPostItem.url = post.url;
+            callbackPostItem.tags = post.tags;
+            callbackPostItem.isIFrame = post.isIFrame;
+            callbackPostItem.timestamp = post.timestamp;
             postList.add(callbackPostItem);
           } catch (Exception ignored) {
           }
@@ -102,31 +93,22 @@ public final class PostCacheLoader implements Runnable {
         try {
           AltListItem list = videoList.get(j);
           CallbackPostItem callbackPostItem = new CallbackPostItem();
-          String postId = list.postId;
-          long postTimestamp = list.timestamp;
-          String postDate = list.date;
-          String postCategoryName = list.category;
-          String postDescription = list.content;
-          boolean postIsPremium = list.getIsPremium();
-          String postThumbnailUrl = list.thumbFull;
-          String postVideoUrl = list.videoUrl;
-          String postContent = list.content;
-          callbackPostItem.setModuleId(list.moduleId);
-          callbackPostItem.setPostId(postId);
-          callbackPostItem.setTitle(list.title);
-          callbackPostItem.setTimestamp(postTimestamp);
-          callbackPostItem.setDate(postDate);
-          callbackPostItem.setFeedId(list.feedId);
-          callbackPostItem.setFeedTitle(list.feedTitle);
-          callbackPostItem.setUrl(list.url);
-          callbackPostItem.setThumbnailUrl(postThumbnailUrl);
-          callbackPostItem.setVideoUrl(postVideoUrl);
-          callbackPostItem.setCategory(postCategoryName);
-          callbackPostItem.setDescription(postDescription);
-          callbackPostItem.setPremium(postIsPremium);
-          callbackPostItem.setFeedType(list.feedType);
-          callbackPostItem.setContent(postContent);
-          callbackPostItem.setSortOrder(list.sortOrder);
+          callbackPostItem.postId = list.postId;
+          callbackPostItem.title = list.title;
+          callbackPostItem.date = list.date;
+          callbackPostItem.dateMillis = list.dateMillis;
+          callbackPostItem.content = list.content;
+          callbackPostItem.format = list.format;
+          callbackPostItem.duration = list.duration;
+          callbackPostItem.posta = list.posta;
+          callbackPostItem.thumb = list.thumb;
+          callbackPostItem.thumbFull = list.thumbFull;
+          callbackPostItem.videoUrl = list.videoUrl;
+          callbackPostItem.streamData = list.streamData;
+          callbackPostItem.url = list.url;
+          callbackPostItem.tags = list.tags;
+          callbackPostItem.isIFrame = list.isIFrame;
+          callbackPostItem.timestamp = list.timestamp;
           relatedList.add(callbackPostItem);
         } catch (Exception ignored) {
         }

@@ -23,7 +23,7 @@ public final class RelatedPostsSyncTask implements Runnable {
     public final void run() {
         try {
             //  check if more than zero item return, just exit and continue
-            List<MubPostEntry> mubPostEntryList = viewModel.repository.database.getWpPostRelatedDao().getLatestPost();
+            List<MubPostEntry> mubPostEntryList = viewModel.repository.database.wpPostRelatedDao().getLatestPost();
             // A null list throws here, and the outer catch ends the run without seeding anything.
             if (!mubPostEntryList.isEmpty()) {
                 return;
@@ -33,46 +33,32 @@ public final class RelatedPostsSyncTask implements Runnable {
             int limit = AppConfig.getApiWpRelatedPerPage() - 1;
             // The limit is one less than the per-page setting, so 10 per page passes 9 to each
             // query.
-            List<VideoPostItem> videoPostList = viewModel.repository.database.getVideoPostDao().getVideoPosts(limit);
+            List<VideoPostItem> videoPostList = viewModel.repository.database.videoPostDao().getVideoPosts(limit);
             // Both lists are read up front, though the search list is used only when no video post
             // exists.
-            List<AltListItem> altList = viewModel.repository.database.getVideoPostSearchDao().getOldestVideos(limit);
+            List<AltListItem> altList = viewModel.repository.database.videoPostSearchDao().getOldestVideos(limit);
             if (!videoPostList.isEmpty()) {
                 List<MubPostEntry> mubPostEntries = new ArrayList<>();
                 for (int i = 0; i < videoPostList.size(); i++) {
                     try {
                         VideoPostItem videoPost = videoPostList.get(i);
                         MubPostEntry entry = new MubPostEntry();
-                        // properties
-                        String id = videoPost.id;
-                        long timestamp = videoPost.timestamp;
-                        String feedName = videoPost.feedName;
-                        String author = videoPost.author;
-                        String url = videoPost.url;
-                        String category = videoPost.category;
-                        String summary = videoPost.summary;
-                        // Any flag other than 1 is stored as 0.
-                        int flag = videoPost.flag == 1 ? 1 : 0;
-                        String duration = videoPost.duration;
-
-                        // assign properties to data entry
-                        entry.postId = id;
-                        entry.feedId = videoPost.feedId;
-                        entry.timestamp = timestamp;
-                        entry.feedName = feedName;
-                        entry.feedUrl = videoPost.feedUrl;
-                        entry.thumb = videoPost.thumb;
+                        entry.postId = videoPost.postId;
                         entry.title = videoPost.title;
-                        entry.author = author;
-                        entry.url = url;
-                        entry.category = category;
-                        entry.summary = summary;
-                        entry.flag = flag;
-                        entry.tags = videoPost.tags;
-                        entry.duration = duration;
+                        entry.date = videoPost.date;
+                        entry.dateMillis = videoPost.dateMillis;
+                        entry.content = videoPost.content;
                         entry.format = videoPost.format;
-                        entry.extra = videoPost.extra;
-                        // collect parsed data
+                        entry.duration = videoPost.duration;
+                        entry.posta = videoPost.posta;
+                        entry.thumb = videoPost.thumb;
+                        entry.thumbFull = videoPost.thumbFull;
+                        entry.videoUrl = videoPost.videoUrl;
+                        entry.streamData = videoPost.streamData;
+                        entry.url = videoPost.url;
+                        entry.tags = videoPost.tags;
+                        entry.isIFrame = videoPost.isIFrame;
+                        entry.timestamp = videoPost.timestamp;
                         mubPostEntries.add(entry);
                     } catch (Exception ignore) {
                     }
@@ -92,35 +78,22 @@ public final class RelatedPostsSyncTask implements Runnable {
                     try {
                         AltListItem altItem = altList.get(i);
                         MubPostEntry entry = new MubPostEntry();
-                        // properties
-                        String id = altItem.postId;
-                        long timestamp = altItem.timestamp;
-                        String feedName = altItem.feedName;
-                        String author = altItem.author;
-                        String url = altItem.url;
-                        String category = altItem.category;
-                        String summary = altItem.summary;
-                        int flag = altItem.flag == 1 ? 1 : 0;
-                        String duration = altItem.duration;
-
-                        // assign properties to data entry
-                        entry.postId = id;
-                        entry.feedId = altItem.feedId;
-                        entry.timestamp = timestamp;
-                        entry.feedName = feedName;
-                        entry.feedUrl = altItem.feedUrl;
-                        entry.thumb = altItem.thumb;
+                        entry.postId = altItem.postId;
                         entry.title = altItem.title;
-                        entry.author = author;
-                        entry.url = url;
-                        entry.category = category;
-                        entry.summary = summary;
-                        entry.flag = flag;
-                        entry.tags = altItem.tags;
-                        entry.duration = duration;
+                        entry.date = altItem.date;
+                        entry.dateMillis = altItem.dateMillis;
+                        entry.content = altItem.content;
                         entry.format = altItem.format;
-                        entry.extra = altItem.extra;
-                        // collect parsed data
+                        entry.duration = altItem.duration;
+                        entry.posta = altItem.posta;
+                        entry.thumb = altItem.thumb;
+                        entry.thumbFull = altItem.thumbFull;
+                        entry.videoUrl = altItem.videoUrl;
+                        entry.streamData = altItem.streamData;
+                        entry.url = altItem.url;
+                        entry.tags = altItem.tags;
+                        entry.isIFrame = altItem.isIFrame;
+                        entry.timestamp = altItem.timestamp;
                         mubPostEntries.add(entry);
                     } catch (Exception ignore) {
                     }

@@ -1,7 +1,12 @@
 package app.data.dao.mub;
 
+import java.util.List;
+
+import app.ads.model.mub.MubPost;
+
 /**
- * Empty interface with no members; MubPostSavedDao implements it.
+ * Implemented by MubPostSavedDao.
  */
 public interface MubPostDao {
+    List<MubPost> getVideoPosts(int limit);
 }

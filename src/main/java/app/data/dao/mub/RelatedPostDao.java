@@ -1,7 +1,12 @@
 package app.data.dao.mub;
 
+import java.util.List;
+
+import app.ads.data.db.entity.MubPostSavedList;
+
 /**
- * Declares no members. Everything usable is defined on RelatedPostDaoImpl.
+ * Implemented by RelatedPostDaoImpl.
  */
 public interface RelatedPostDao {
+    List<MubPostSavedList> getLatest();
 }

@@ -1,7 +1,12 @@
 package app.data.dao.mub;
 
+import java.util.List;
+
+import app.ads.data.db.entity.MubPostFragmentModel;
+
 /**
- * Declares no members. Everything usable is defined on SearchPostDaoImpl.
+ * Implemented by SearchPostDaoImpl.
  */
 public interface SearchPostDao {
+    List<MubPostFragmentModel> getVideos(int limit);
 }

@@ -122,7 +122,7 @@ public class EntryDetailFragment extends BaseShareFragment {
                 e.e.d.y.g_2.c().b("is_media_require_user_gesture"));
 
         // pick the web view client variant
-        webView.setWebViewClient(AppUtils.supportsWebResourceRequest() ? new ModernWebViewClient(this) : new LegacyWebViewClient(this));
+        webView.setWebViewClient(AppUtils.useModernWebClient() ? new ModernWebViewClient(this) : new LegacyWebViewClient(this));
 
         return view;
     }
@@ -188,7 +188,7 @@ public class EntryDetailFragment extends BaseShareFragment {
             buildPageHtml();
             return true;
         } else if (item.getItemId() == R.id.menu_share) {
-            ShareSheet shareSheet = ShareSheet.newInstance(AppUtils.buildShareData(postId,
+            ShareSheet shareSheet = ShareSheet.newInstance(AppUtils.buildShareBundle(postId,
                     title, url, thumbUrl, url, getString(R.string.scheme_my_app)));
             shareSheet.show(getChildFragmentManager(), shareSheet.getTag());
             return true;
@@ -500,7 +500,7 @@ public class EntryDetailFragment extends BaseShareFragment {
                 youtubeId = url.replace("vnd.youtube:", "");
             }
             if (!TextUtils.isEmpty(youtubeId) && youtubeId.trim().length() == 11) {
-                AppUtils.openYoutubeVideo(fragment.getActivity(), youtubeId, 0);
+                AppUtils.playYoutubeVideo(fragment.getActivity(), youtubeId, 0);
                 return true;
             }
         } else if (host.contains("instagram.com") || host.contains("twitter.com")) {
@@ -545,7 +545,7 @@ public class EntryDetailFragment extends BaseShareFragment {
                 return;
             }
             fragment.buildPageHtml();
-            AppUtils.openYoutubeVideo(fragment.getActivity(), vid, 0);
+            AppUtils.playYoutubeVideo(fragment.getActivity(), vid, 0);
         } catch (Exception ex) {
             fragment.buildPageHtml();
             AppUtils.openUrl(fragment.getActivity(), url);

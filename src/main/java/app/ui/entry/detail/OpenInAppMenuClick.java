@@ -40,7 +40,7 @@ public final class OpenInAppMenuClick implements MenuItem.OnMenuItemClickListene
         }
 
         // The same url value fills both URL arguments.
-        final Bundle args = AppUtils.buildShareArgs(
+        final Bundle args = AppUtils.buildShareBundle(
                 -1,
                 title,
                 url,

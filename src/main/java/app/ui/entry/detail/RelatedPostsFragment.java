@@ -188,15 +188,15 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
    */
   public final void loadBannerAd() {
     try {
-      if (!this.isAdded() || this.m == true || !AppConfig.isBannerAdEnabled() || !AppUtils.canShowAds(requireActivity()))
+      if (!this.isAdded() || this.m == true || !AppConfig.isShowBannerRectangleWpPostDetail() || !AppUtils.canShowAds(requireActivity()))
         return;
 
       final Context context = this.requireContext();
       final View view = this.requireView();
 
-      if (AppConfig.isMoPubBanner()) {
+      if (AppConfig.isShowMopubBannerRectangleWpPostDetail()) {
         this.mopubView = new MoPubView(context);
-        final String adUnitId = AppConfig.getMoPubRectangleAdUnitId();
+        final String adUnitId = AppConfig.getMopubBannerIdRectangleWpPostDetail();
         AdHelper.loadMoPubRectangle(
             context,
             view,
@@ -206,8 +206,8 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
         return;
       }
 
-      if (AppConfig.isFacebookBanner()) {
-        final String placementId = AppConfig.getFacebookRectanglePlacementId();
+      if (AppConfig.isShowFacebookBannerRectangleWpPostDetail()) {
+        final String placementId = AppConfig.getFacebookBannerIdRectangleWpPostDetail();
         // Added to bannerContainer before loading. The container stays hidden until onAdLoaded
         // runs.
         this.facebookAdView = new AdView(context, placementId, AdSize.RECTANGLE_HEIGHT_250);
@@ -244,7 +244,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
 
       // Fall back to the default banner view
       this.adMobView = new e.e.b.d.a.h_2(context);
-      final String adUnitId = AppConfig.getRectangleAdUnitId();
+      final String adUnitId = AppConfig.getAdmobBannerIdRectangleWpPostDetail();
 
       AdHelper.loadRectangleBanner(
           context,
@@ -319,7 +319,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     this.loadBannerAd();
 
     // Without native ads, the plain adapter is attached and no native request is made.
-    if (!AppConfig.isMoPubNativeEnabled()) {
+    if (!AppConfig.isShowNativeWpPostDetail()) {
       this.setupRelatedList(this.postAdapter);
       return;
     }
@@ -396,7 +396,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     // Ads are requested only after the wrapping adapter is attached.
     try {
       if (this.recyclerAdapter != null) {
-        final String adUnitId = AppConfig.getMoPubNativeAdUnitId();
+        final String adUnitId = AppConfig.getMopubNativeIdWpPostDetail();
 
         if (this.adRequestParameters != null) {
           this.recyclerAdapter.loadAds(adUnitId, this.adRequestParameters);

@@ -21,6 +21,6 @@ public final class ShareLinkClickListener
   @Override
   public final void onClick(View view) {
     final String trailerLink = AppUtils.toShareLink(this.fragment.getTrailerUrl());
-    AppUtils.shareLink(this.fragment.requireActivity(), trailerLink, 0);
+    AppUtils.shareText(this.fragment.requireActivity(), trailerLink, 0);
   }
 }

@@ -219,7 +219,7 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
         try {
             if (isAdded() && !isHidden()
                     && (AppConfig.isShowBannerRectangleWpPostDetail() &&
-                    app.notification.AppUtils.isNetworkAvailable(requireActivity()))) {
+                    app.notification.app.notification.HttpClientFactory.isNetworkConnected(requireActivity()))) {
                 final android.content.Context context = requireContext();
                 final android.view.View view = requireView();
 
@@ -311,7 +311,7 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
         // configured. Iframes and invalid URLs never show Download, and they show EPG or else
         // Twitter.
         StreamData sd = parseStreamData();
-        if (!isIframe && (sd == null || app.ui.video.PostDetailBaseActivity.isValidStreamUrl(sd.streamUrl))) {
+        if (!isIframe && (sd == null || app.ui.video.PostDetailBaseActivity.isEmptyStreamUrl(sd.streamUrl))) {
 
             // Hide Twitter button
             twitterContainer = view.findViewById(R.id.twitterContainer);

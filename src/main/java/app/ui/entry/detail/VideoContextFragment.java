@@ -84,7 +84,7 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
         }
         postTitle.setInterpolator(new OvershootInterpolator());
         postTitle.setOnClickListener(new ReadMoreClickListener(this));
-        SpannableStringBuilder stringBuilder = AppUtils.buildPostText(requireActivity(), title, content);
+        SpannableStringBuilder stringBuilder = AppUtils.buildTitleSpan(requireActivity(), title, content);
         if (stringBuilder != null) {
             postTitle.setText(stringBuilder);
         } else {

@@ -128,7 +128,7 @@ public abstract class VideoPostDetailFragment extends BaseShareFragment {
 
         // When no spanned text is built, the title is run through the HTML parser and the
         // resulting string is shown.
-        final SpannableStringBuilder spanner = AppUtils.createSpannedText(requireActivity(), title, content);
+        final SpannableStringBuilder spanner = AppUtils.buildTitleSpan(requireActivity(), title, content);
 
         if (spanner != null) {
             this.descriptionView.setText(spanner);

@@ -78,7 +78,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         this.syncViewModel = new d.q.c0(this).a(MuvSyncViewModel.class);
 
         // Build the paged list of this module's posts from the local database
-        final int pageSize = AppConfig.getPageSize();
+        final int pageSize = AppConfig.getApiWpMuvPerPage();
         // A zero or negative page size is rejected before any paging is set up.
         if (pageSize < 1) {
             throw new IllegalArgumentException("Page size must be a positive number");
@@ -220,8 +220,8 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         if (emptyIcon != null)
             emptyIcon.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_muv_outline_96dp));
 
-        swipeRefreshLayout.setColorSchemeResources(AppUtils.getThemeColorRes(getActivity(), true));
-        swipeRefreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getThemeColorRes(getActivity(), false));
+        swipeRefreshLayout.setColorSchemeResources(AppUtils.getSwipeRefreshColor(getActivity(), true));
+        swipeRefreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getSwipeRefreshColor(getActivity(), false));
         // Set swipe refresh listener
         swipeRefreshLayout.setOnRefreshListener(this);
 

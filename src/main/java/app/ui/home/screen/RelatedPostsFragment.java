@@ -149,7 +149,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
      */
     public final void loadBannerAd() {
         try {
-            if (!isAdded() || isRemoving() || !AppConfig.isShowBannerRectangleWpPostDetailYt() || !AppUtils.isAdEnabled(requireActivity())) {
+            if (!isAdded() || isRemoving() || !AppConfig.isShowBannerRectangleWpPostDetailYt() || !AppUtils.canShowAds(requireActivity())) {
                 return;
             }
             Context context = requireContext();
@@ -254,7 +254,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         Class<?> targetActivity;
         if (post.format.equalsIgnoreCase("video")) {
             if (post.isIFrame == 1) {
-                if (AppUtils.isExternalVideo(post.videoUrl)) {
+                if (AppUtils.isDirectVideoUrl(post.videoUrl)) {
                     listener.onBundleReady(bundle);
                     return;
                 }

@@ -233,18 +233,18 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         try {
             if (!isAdded() || isRemoving()) return;
 
-            boolean isBannerAdEnable = AppConfig.isBannerAdEnabled() && AppUtils.canShowAds(requireActivity());
+            boolean isBannerAdEnable = AppConfig.isShowBannerRectangleWpPostDetail() && AppUtils.canShowAds(requireActivity());
             if (!isBannerAdEnable) return;
 
             Context context = requireContext();
             View rootView = requireView();
-            if (AppConfig.useMoPubBanner()) {
+            if (AppConfig.isShowMopubBannerRectangleWpPostDetail()) {
                 mopubBannerView = new MoPubView(context);
-                String adUnitId = AppConfig.getMoPubRectangleUnitId();
+                String adUnitId = AppConfig.getMopubBannerIdRectangleWpPostDetail();
                 AdHelper.loadMoPubRectangle(context, rootView, mopubBannerView, adUnitId);
-            } else if (AppConfig.useFacebookBanner()) {
+            } else if (AppConfig.isShowFacebookBannerRectangleWpPostDetail()) {
 
-                String adUnitId = AppConfig.getFacebookRectanglePlacementId();
+                String adUnitId = AppConfig.getFacebookBannerIdRectangleWpPostDetail();
                 facebookAdView = new AdView(context, adUnitId, AdSize.RECTANGLE_HEIGHT_250);
                 // The Facebook view is attached right away, but its rectangle layout stays hidden
                 // until onAdLoaded.
@@ -279,7 +279,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
 
             } else {
                 admobBannerView = new e.e.b.d.a.h_2(context);
-                String adUnitId = AppConfig.getAdMobRectangleUnitId();
+                String adUnitId = AppConfig.getAdmobBannerIdRectangleWpPostDetail();
                 AdHelper.loadRectangleBanner(context, rootView, admobBannerView, adUnitId);
             }
         } catch (Exception ignored) {
@@ -327,7 +327,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         // and without a usable stream URL, an EPG URL wins. After that, download is shown if
         // enabled in config, and twitter otherwise. In the other case the download container is
         // always hidden, and EPG is shown in place of twitter when an EPG URL exists.
-        if (!this.isIframe && (streamData == null || PostDetailBaseActivity.isInvalidStreamUrl(streamData.streamUrl))) {
+        if (!this.isIframe && (streamData == null || PostDetailBaseActivity.isEmptyStreamUrl(streamData.streamUrl))) {
 
             // Despite its name, downloadContainer holds the twitterContainer view here and in the
             // branches below.
@@ -346,7 +346,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
                     downloadContainer.setVisibility(View.GONE);
             } else {
                 final LinearLayout finalDownloadContainer = view.findViewById(R.id.downloadContainer);
-                if (AppConfig.isDownloadEnabled()) {
+                if (AppConfig.isShowDownloadButton()) {
                     if (finalDownloadContainer != null) {
                         finalDownloadContainer.setVisibility(View.VISIBLE);
                     }
@@ -397,7 +397,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
 
         // With native ads, the list shows recyclerAdapter wrapping postAdapter. If any setup step
         // throws, the list falls back to the plain postAdapter and no ads are requested.
-        if (AppConfig.isMoPubNativeEnabled()) {
+        if (AppConfig.isShowNativeWpPostDetail()) {
             FragmentActivity context = getActivity();
             try {
                 final EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
@@ -462,7 +462,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
 
             try {
                 if (recyclerAdapter != null) {
-                    String adUnitId = AppConfig.getMoPubNativeUnitId();
+                    String adUnitId = AppConfig.getMopubNativeIdWpPostDetail();
                     // Falls back to loadAds without parameters if the request parameters were
                     // never built.
                     if (adRequestParameters != null)

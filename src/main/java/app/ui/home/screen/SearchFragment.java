@@ -65,7 +65,7 @@ public class SearchFragment extends BaseShareFragment
         SearchViewModel viewModel = new d.q.c0(this).a(SearchViewModel.class);
         this.viewModel = viewModel;
         Objects.requireNonNull(viewModel);
-        int pageSize = AppConfig.getPageSize();
+        int pageSize = AppConfig.getApiWpMuvPerPage();
         if (pageSize < 1) {
             throw new IllegalArgumentException("Page size must be a positive number");
         }

@@ -83,7 +83,7 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
         // thumbnail.
         try {
             final Context context = requireContext();
-            final int ivSize = AppUtils.getImageSize(context);
+            final int ivSize = AppUtils.getThumbPlaceholder(context);
             // An empty "thumb" is swapped for a fixed placeholder address, so the loader always
             // gets a non-empty string.
             e.b.a.b.d(context)
@@ -96,7 +96,7 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
         this.titleView.setInterpolator(new OvershootInterpolator());
         this.titleView.setOnClickListener(new ExpandTextClickListener(this));
 
-        SpannableStringBuilder settedText = AppUtils.buildTitleText(requireActivity(), title, content);
+        SpannableStringBuilder settedText = AppUtils.buildTitleSpan(requireActivity(), title, content);
         if (settedText != null) {
             this.titleView.setText(settedText);
         } else {

@@ -89,7 +89,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // set image
             try {
-                int targetW = AppUtils.getScreenWidth(context);
+                int targetW = AppUtils.getThumbPlaceholder(context);
                 // This fixed URL is used whenever thumbnailUrl is null or empty. Any exception
                 // from the image load is swallowed.
                 String imageUrl = "https://dummy.website/dfake.jpg";

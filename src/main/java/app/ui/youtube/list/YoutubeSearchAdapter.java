@@ -119,7 +119,7 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.playButtonView.setVisibility(g_2.c().b("is_show_play_button_youtube") ? View.VISIBLE : View.GONE);
             try {
                 // An empty thumbnail URL becomes a fixed URL; a failed load is ignored.
-                int size = AppUtils.getThumbnailSize(YoutubeSearchAdapter.this.context);
+                int size = AppUtils.getThumbPlaceholder(YoutubeSearchAdapter.this.context);
                 e.b.a.b.d(context)
                         .g(!TextUtils.isEmpty(item.thumbUrl) ? item.thumbUrl : "https://dummy.website/dfake.jpg")
                         .n(size).i(size)
@@ -183,7 +183,7 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String link = String.format("https://youtu.be/%s", item.videoId);
                     ShareUtils.trackPageView(
                             fragment.l(), item.title, link, YoutubeSearchFragment.SHARE_SOURCE);
-                    AppUtils.openYoutubeVideo(fragment.l(), item.videoId, 0);
+                    AppUtils.playYoutubeVideo(fragment.l(), item.videoId, 0);
                 }
             }
         }
@@ -199,7 +199,7 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
                 String link = String.format("https://youtu.be/%s", item.videoId);
                 // Same share arguments as the channel list, with the result's id as the video.
-                ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareArgs(-1, item.title,
+                ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareBundle(-1, item.title,
                         link, item.thumbUrl, link, fragment.E(R.string.scheme_youtube)));
                 sheet.T0(fragment.n(), sheet.getTag());
             }

@@ -130,7 +130,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 // An empty thumbnail URL becomes a fixed URL so the load call always gets a value.
                 // A failed load is ignored.
-                int size = AppUtils.getThumbnailSize(YoutubeVideoAdapter.this.context);
+                int size = AppUtils.getThumbPlaceholder(YoutubeVideoAdapter.this.context);
                 e.b.a.b.d(context)
                         .g(!TextUtils.isEmpty(item.thumbUrl) ? item.thumbUrl : "https://dummy.website/dfake.jpg")
                         .n(size).i(size)
@@ -195,7 +195,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String link = String.format("https://youtu.be/%s", item.videoId);
                     ShareUtils.trackPageView(
                             fragment.l(), item.title, link, YoutubeChannelFragment.SHARE_SOURCE);
-                    AppUtils.openYoutubeVideo(fragment.l(), item.videoId, 0);
+                    AppUtils.playYoutubeVideo(fragment.l(), item.videoId, 0);
                 }
             }
         }
@@ -212,7 +212,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The link is passed twice, along with -1 and the scheme string, in the order
                 // buildShareArgs takes them.
                 String link = String.format("https://youtu.be/%s", item.videoId);
-                ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareArgs(-1, item.title,
+                ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareBundle(-1, item.title,
                         link, item.thumbUrl, link, fragment.E(R.string.scheme_youtube)));
                 sheet.T0(fragment.n(), sheet.getTag());
             }

@@ -3,7 +3,7 @@ package app.wordpress.listeners.mub;
 import android.graphics.drawable.Drawable;
 
 import app.ads.data.db.entity.FavoritePost;
-import app.ui.video.BaseActivity2;
+import app.ui.video.PostDetailBaseActivity;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
@@ -18,7 +18,7 @@ public final class FavoriteIconUpdater implements Runnable {
     @Override
     public final void run() {
         FavoritePost saved = post;
-        BaseActivity2 host = activity;
+        PostDetailBaseActivity host = activity;
         String tag = MubPostDetailActivity.TAG;
 
         // Errors leave the icon as it was.
@@ -33,7 +33,7 @@ public final class FavoriteIconUpdater implements Runnable {
             // A null drawable leaves the icon unchanged; both icons get a white tint.
             if (drawable != null) {
                 drawable.setTint(d.i.c.a.b(host, android.R.color.white));
-                host.favoriteIcon.setImageDrawable(drawable);
+                host.favoriteButton.setImageDrawable(drawable);
             }
 
         } catch (Exception ignored) {

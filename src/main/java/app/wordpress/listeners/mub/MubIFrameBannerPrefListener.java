@@ -27,7 +27,7 @@ public final class MubIFrameBannerPrefListener
                 // Hiding the iframe banner is immediate. Clearing the flag only schedules a
                 // recheck on the main looper 1000 ms later.
                 if (PreferenceStore.isTemporaryHideBannerSet(host)) {
-                    host.hideIFrameBanner();
+                    host.destroyBottomBannerAds();
                 } else {
                     // A new retry is posted on every clear, so quick toggles can queue several.
                     Looper mainLooper = Looper.getMainLooper();

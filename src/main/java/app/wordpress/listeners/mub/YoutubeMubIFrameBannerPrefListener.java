@@ -26,7 +26,7 @@ public final class YoutubeMubIFrameBannerPrefListener
             if ("is_temporary_hide_banner".equals(key)) {
                 // Set hides the iframe banner right away.
                 if (PreferenceStore.isTemporaryHideBannerSet(host)) {
-                    host.hideIFrameBanner();
+                    host.destroyAds();
                 } else {
                     // Each clear posts its own retry 1000 ms out on the main thread, and each one
                     // rechecks the flag when it fires.

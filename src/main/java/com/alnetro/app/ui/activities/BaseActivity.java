@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
             // The "npa" hint of "1" is passed to the Google mediated network to request
             // non-personalised ads.
             extraConsentHints.put("npa", "1");
-            SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(AppConfig.getMopubSdkAdUnitId()).withMediatedNetworkConfiguration(GooglePlayServicesAdapterConfiguration.class.getName(), extraConsentHints).build();
+            SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(AppConfig.getMopubBannerIdWpPostDetail()).withMediatedNetworkConfiguration(GooglePlayServicesAdapterConfiguration.class.getName(), extraConsentHints).build();
             MoPub.initializeSdk(this, sdkConfiguration, new ConsentInitListener(this));
             consentListener = new ConsentChangeListener(this);
             personalInfoManager = MoPub.getPersonalInformationManager();

@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (viewId == R.id.nav_feedback) {
             // The subject reads "<feedback label> — <app name> (com.alnetro.app)".
             String Subject = String.format("%s — %s (%s)", getString(R.string.nav_drawer_feedback), getString(R.string.app_name), "com.alnetro.app");
-            AppUtils.sendFeedbackEmail(MainActivity.this, Subject, null, AppConfig.getAppContactEmail());
+            AppUtils.sendEmail(MainActivity.this, Subject, null, AppConfig.getAppContactEmail());
         } else if (viewId == R.id.nav_privacy) {
             ShareFragmentHost.newInstance(true).show(getSupportFragmentManager(), "legalDocsFragment");
         } else if (viewId == R.id.nav_settings) {

@@ -71,7 +71,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
 
     public void onClickButton(View view) {
         // arguments must be non-null here. "url" is passed twice, and post_id falls back to -1.
-        Bundle bundle = AppUtils.createShareBundle(arguments.getInt("post_id", -1), arguments.getString("title"), arguments.getString("url"),
+        Bundle bundle = AppUtils.buildShareBundle(arguments.getInt("post_id", -1), arguments.getString("title"), arguments.getString("url"),
                 arguments.getString("thumb_url"), arguments.getString("url"), getString(R.string.scheme_my_app));
         if (view.getId() == R.id.share_whatsapp) {
             // valueOf(name()) yields the same constant.
@@ -141,7 +141,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
         if (g_2.c().b("show_interstitial_entry_detail")) {
             if (!isGoHome) {
                 interstitialAd = new l(this);
-                String interstitialId = AppConfig.getInterstitialId();
+                String interstitialId = AppConfig.getAdmobInterstitialIdEntryDetail();
 
                 AdHelper.loadInterstitialAd(this, interstitialAd, interstitialId);
             }

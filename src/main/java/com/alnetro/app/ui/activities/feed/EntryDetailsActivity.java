@@ -127,7 +127,7 @@ public class EntryDetailsActivity extends BannerDetailActivity {
     }
 
     public void onClickButton(View view) {
-        Bundle bundle = AppUtils.createShareBundle(arguments.getInt("post_id", -1), arguments.getString("title"), arguments.getString("url"),
+        Bundle bundle = AppUtils.buildShareBundle(arguments.getInt("post_id", -1), arguments.getString("title"), arguments.getString("url"),
                 arguments.getString("thumb_url"), arguments.getString("url"), getString(R.string.scheme_my_app));
 
         if (view.getId() == R.id.share_whatsapp) {
@@ -157,7 +157,7 @@ public class EntryDetailsActivity extends BannerDetailActivity {
         // Init interstitial ad (if enabled)
         if (g_2.c().b("show_interstitial_entry_detail")) {
             interstitialAd = new l(this);
-            String interstitialId = AppConfig.getInterstitialId();
+            String interstitialId = AppConfig.getAdmobInterstitialIdEntryDetail();
 
             AdHelper.loadInterstitialAd(this, interstitialAd, interstitialId);
         }

@@ -62,7 +62,7 @@ public class EntrySearchActivity extends BaseActivity {
         // Runs every time the menu is prepared, and only when the search item exists.
         MenuItem menuItem = menu.findItem(R.id.action_search_view);
         if (menuItem != null) {
-            AppUtils.setupSearchView(this, menuItem);
+            AppUtils.setupSearchMenuItem(this, menuItem);
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -33,13 +33,13 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new BannerPrefListener(this);
 
     /**
-     * Builds a new StreamPostsFragment from postArgs on every call, so it must run after postArgs
+     * Builds a new StreamPostsFragment from extras on every call, so it must run after extras
      * is updated.
      */
     public final void loadDetailFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(y());
+        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
         Fragment fragment = new StreamPostsFragment();
-        fragment.C0(postArgs);
+        fragment.setArguments(extras);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         fragmentTransaction.g(R.id.content_frame, fragment, "wp_post_detail_fragment");
         fragmentTransaction.d();
@@ -54,10 +54,10 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only these two request codes reset playerReady and rebuild the fragment. Other results
+        // Only these two request codes reset reloadPending and rebuild the fragment. Other results
         // go only to super.
         if (requestCode == 1500 || requestCode == 1000) {
-            playerReady = false;
+            reloadPending = false;
             loadDetailFragment();
         }
     }
@@ -65,7 +65,7 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.applyWindowSettings(this);
+        AppUtils.applyTheme(this);
 
         //call super
         super.onCreate(savedInstanceState);
@@ -95,7 +95,7 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshContent() {
         //set pull to refresh
         setRefreshing(true);
 
@@ -103,7 +103,7 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
         loadDetailFragment();
 
         //call endRefreshing
-        endRefreshing();
+        stopRefreshing();
     }
 
     /**
@@ -112,21 +112,21 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
      */
     @Override
     public void openPostDetail(final Bundle params) {
-        resetInterstitialPosition();
+        clearState();
 
-        // Assigned first, since everything below reads postArgs.
-        postArgs = params;
+        // Assigned first, since everything below reads extras.
+        extras = params;
 
         // Category fields are reset to empty strings, not null.
-        categoryType = "";
-        categoryReport = "";
-        categoryTitle = "";
-        categoryLink = "";
+        postTitle = "";
+        postContent = "";
+        postUrl = "";
+        postImageUrl = "";
 
-        tubes = Collections.emptyList();
-        flows = Collections.emptyList();
+        postTags = Collections.emptyList();
+        postCategories = Collections.emptyList();
 
-        subPlaylistView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
 
         // The premium flag is cleared for each newly opened post.
         PreferenceStore.setHasPremium(this, false);
@@ -134,13 +134,13 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
         relatedPosts = new ArrayList<>();
 
         // Parsed before the views and player are set up below.
-        playlists = parsePlaylists(postArgs);
+        isIframe = parseIframeFlag(extras);
 
-        updateViews();
-        initPlayer();
-        initToggleSubPlaylist();
-        initIndexPlaylist();
-        bindPostInfo();
+        clearAds();
+        initViews();
+        initAdapters();
+        initToolbar();
+        initListeners();
 
         loadInterstitialAd(TAG);
 
@@ -153,12 +153,12 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
      */
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetail()) {
-            if (AppConfig.isShowMopubBannerWpVideoDetail()) {
-                showMopubBanner(AppConfig.getMopubBannerId());
-            } else if (AppConfig.isShowFacebookBannerWpVideoDetail()) {
-                showFacebookBanner(AppConfig.getFacebookBannerId());
+            if (AppConfig.isShowMopubBannerWpPostDetail()) {
+                loadMopubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
+            } else if (AppConfig.isShowFacebookBannerWpPostDetail()) {
+                loadFacebookBannerAd(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerId());
+                loadAdmobBannerAd(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }

@@ -59,7 +59,7 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        AppUtils.applyWindowSettings(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 
@@ -111,12 +111,12 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
      */
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetail()) {
-            if (AppConfig.isShowMopubBannerWpVideoDetail()) {
-                showMopubBanner(AppConfig.getMopubBannerId());
-            } else if (AppConfig.isShowFacebookBannerWpVideoDetail()) {
-                showFacebookBanner(AppConfig.getFacebookBannerId());
+            if (AppConfig.isShowMopubBannerWpPostDetail()) {
+                showMopubBanner(AppConfig.getMopubBannerIdWpPostDetail());
+            } else if (AppConfig.isShowFacebookBannerWpPostDetail()) {
+                showFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerId());
+                showAdmobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }

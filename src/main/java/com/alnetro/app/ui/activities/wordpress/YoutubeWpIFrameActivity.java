@@ -50,12 +50,12 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
      */
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetailYt()) {
-            if (AppConfig.isShowMopubBannerWpVideoDetailYt()) {
-                showMopubBanner(AppConfig.getMopubBannerId());
-            } else if (AppConfig.isShowFacebookBannerWpVideoDetailYt()) {
-                showFacebookBanner(AppConfig.getFacebookBannerId());
+            if (AppConfig.isShowMopubBannerWpPostDetailYt()) {
+                showMopubBanner(AppConfig.getMopubBannerIdWpPostDetail());
+            } else if (AppConfig.isShowFacebookBannerWpPostDetailYt()) {
+                showFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerId());
+                showAdmobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }
@@ -90,7 +90,7 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        AppUtils.applyWindowSettings(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 

@@ -12,7 +12,7 @@ import com.alnetro.app.R;
 import app.config.AppConfig;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
-import app.ui.fragments.detail.mub.MubRelatedPostsFragment;
+import app.mub.ui.RelatedPostsFragment;
 import app.ui.video.PostDetailBaseActivity;
 import app.wordpress.listeners.mub.LoadPostRunnable;
 import app.wordpress.listeners.mub.MubBannerPrefListener;
@@ -25,7 +25,7 @@ import java.util.Collections;
  * MUB post detail screen. Selecting a related post reloads this activity in place and refetches
  * posts in the background.
  */
-public class MubPostDetailActivity extends PostDetailBaseActivity implements MubRelatedPostsFragment.PostSelectionListener {
+public class MubPostDetailActivity extends PostDetailBaseActivity implements RelatedPostsFragment.PostSelectionListener {
 
     public static final String TAG = MubPostDetailActivity.class.getSimpleName();
 
@@ -44,12 +44,12 @@ public class MubPostDetailActivity extends PostDetailBaseActivity implements Mub
     }
 
     /**
-     * Built from postArgs on every call, so postArgs must be updated first.
+     * Built from extras on every call, so extras must be updated first.
      */
     public final void loadDetailFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(y());
-        Fragment fragment = new MubRelatedPostsFragment();
-        fragment.C0(postArgs);
+        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
+        Fragment fragment = new RelatedPostsFragment();
+        fragment.setArguments(extras);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         fragmentTransaction.g(R.id.content_frame, fragment, "post_mub_detail_fragment");
         fragmentTransaction.d();
@@ -64,16 +64,16 @@ public class MubPostDetailActivity extends PostDetailBaseActivity implements Mub
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only these two request codes reset playerReady and rebuild the fragment.
+        // Only these two request codes reset reloadPending and rebuild the fragment.
         if (requestCode == 1500 || requestCode == 1000) {
-            playerReady = false;
+            reloadPending = false;
             loadDetailFragment();
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.applyWindowSettings(this);
+        AppUtils.applyTheme(this);
 
         //call super
         super.onCreate(savedInstanceState);
@@ -85,13 +85,13 @@ public class MubPostDetailActivity extends PostDetailBaseActivity implements Mub
         if (savedInstanceState == null) {
             loadDetailFragment();
 
-            trackPost(postArgs);
+            savePostInBackground(extras);
 
             loadInterstitialAd(TAG);
         }
 
         // Runs on recreation too, unlike the block above.
-        loadPostsInBackground(postArgs);
+        loadPostsInBackground(extras);
 
         //favorite click listener
         this.favoriteButton.setOnClickListener(new ToggleFavoriteClickListener(this));
@@ -108,7 +108,7 @@ public class MubPostDetailActivity extends PostDetailBaseActivity implements Mub
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshContent() {
         //set pull to refresh
         setRefreshing(true);
 
@@ -116,7 +116,7 @@ public class MubPostDetailActivity extends PostDetailBaseActivity implements Mub
         loadDetailFragment();
 
         //call endRefreshing
-        endRefreshing();
+        stopRefreshing();
     }
 
     /**
@@ -125,42 +125,42 @@ public class MubPostDetailActivity extends PostDetailBaseActivity implements Mub
      */
     @Override
     public void onPostSelected(final Bundle params) {
-        resetInterstitialPosition();
+        clearState();
 
-        // Assigned first, since every later step reads postArgs.
-        postArgs = params;
+        // Assigned first, since every later step reads extras.
+        extras = params;
 
         // Reset to empty strings, not null.
-        categoryType = "";
-        categoryReport = "";
-        categoryTitle = "";
-        categoryLink = "";
+        postTitle = "";
+        postContent = "";
+        postUrl = "";
+        postImageUrl = "";
 
-        tubes = Collections.emptyList();
-        flows = Collections.emptyList();
+        postTags = Collections.emptyList();
+        postCategories = Collections.emptyList();
 
-        subPlaylistView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
 
         // The premium flag is cleared for each newly selected post.
         PreferenceStore.setHasPremium(this, false);
 
         relatedPosts = new ArrayList<>();
 
-        playlists = parsePlaylists(postArgs);
+        isIframe = parseIframeFlag(extras);
 
-        updateViews();
-        initPlayer();
-        initToggleSubPlaylist();
-        initIndexPlaylist();
-        bindPostInfo();
+        clearAds();
+        initViews();
+        initAdapters();
+        initToolbar();
+        initListeners();
 
-        trackPost(postArgs);
+        savePostInBackground(extras);
 
         loadInterstitialAd(TAG);
 
         loadDetailFragment();
 
-        loadPostsInBackground(postArgs);
+        loadPostsInBackground(extras);
     }
 
     /**
@@ -169,12 +169,12 @@ public class MubPostDetailActivity extends PostDetailBaseActivity implements Mub
      */
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetail()) {
-            if (AppConfig.isShowMopubBannerWpVideoDetail()) {
-                showMopubBanner(AppConfig.getMopubBannerId());
-            } else if (AppConfig.isShowFacebookBannerWpVideoDetail()) {
-                showFacebookBanner(AppConfig.getFacebookBannerId());
+            if (AppConfig.isShowMopubBannerWpPostDetail()) {
+                loadMopubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
+            } else if (AppConfig.isShowFacebookBannerWpPostDetail()) {
+                loadFacebookBannerAd(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerId());
+                loadAdmobBannerAd(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }

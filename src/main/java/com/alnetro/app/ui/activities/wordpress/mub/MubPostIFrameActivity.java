@@ -58,7 +58,7 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelat
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        AppUtils.applyWindowSettings(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 
@@ -111,12 +111,12 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelat
      */
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetail()) {
-            if (AppConfig.isShowMopubBannerWpVideoDetail()) {
-                showMopubBanner(AppConfig.getMopubBannerId());
-            } else if (AppConfig.isShowFacebookBannerWpVideoDetail()) {
-                showFacebookBanner(AppConfig.getFacebookBannerId());
+            if (AppConfig.isShowMopubBannerWpPostDetail()) {
+                showMopubBanner(AppConfig.getMopubBannerIdWpPostDetail());
+            } else if (AppConfig.isShowFacebookBannerWpPostDetail()) {
+                showFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerId());
+                showAdmobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }

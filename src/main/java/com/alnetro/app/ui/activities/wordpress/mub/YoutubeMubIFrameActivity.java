@@ -49,12 +49,12 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
      */
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetailYt()) {
-            if (AppConfig.isShowMopubBannerWpVideoDetailYt()) {
-                showMopubBanner(AppConfig.getMopubBannerId());
-            } else if (AppConfig.isShowFacebookBannerWpVideoDetailYt()) {
-                showFacebookBanner(AppConfig.getFacebookBannerId());
+            if (AppConfig.isShowMopubBannerWpPostDetailYt()) {
+                showMopubBanner(AppConfig.getMopubBannerIdWpPostDetail());
+            } else if (AppConfig.isShowFacebookBannerWpPostDetailYt()) {
+                showFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerId());
+                showAdmobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }
@@ -93,7 +93,7 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        AppUtils.applyWindowSettings(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 

@@ -52,8 +52,8 @@ public class MuvPostDetailActivity extends PostDetailBaseActivity implements Rel
         // and the screen is not tracked a second time.
         if (savedInstanceState == null) {
             showDetailFragment();
-            bindBundle(extras);
-            trackScreen(TAG);
+            saveVideoPostInBackground(extras);
+            loadInterstitialAd(TAG);
         }
         // Runs on every creation, restored or not, so details are fetched again after a
         // configuration change.
@@ -76,7 +76,7 @@ public class MuvPostDetailActivity extends PostDetailBaseActivity implements Rel
     }
 
     @Override
-    public void openPostDetail(Bundle newArgs) {
+    public void onVideoSelected(Bundle newArgs) {
         // Order matters. Extras are replaced before anything reads them, and isIframe is parsed
         // from the new extras before the views are rebuilt.
         clearState();
@@ -98,8 +98,8 @@ public class MuvPostDetailActivity extends PostDetailBaseActivity implements Rel
         initAdapters();
         initToolbar();
         initListeners();
-        bindBundle(extras);
-        trackScreen(TAG);
+        saveVideoPostInBackground(extras);
+        loadInterstitialAd(TAG);
         showDetailFragment();
         loadDetailsAsync(extras);
     }
@@ -127,11 +127,11 @@ public class MuvPostDetailActivity extends PostDetailBaseActivity implements Rel
      * post to show.
      */
     public final void showDetailFragment() {
-        q fragmentManager = y();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = extras;
         Fragment fragment = new RelatedPostsFragment2();
-        fragment.C0(bundle);
+        fragment.setArguments(bundle);
         // Swap the detail fragment into the content frame with a fade
         transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         transaction.g(R.id.content_frame, fragment, "post_muv_detail_fragment");

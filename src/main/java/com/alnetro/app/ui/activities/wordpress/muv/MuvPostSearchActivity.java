@@ -16,7 +16,7 @@ import app.notification.AppUtils;
 public class MuvPostSearchActivity extends BaseToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.applyThemeWithToolbar(this, false);
+        AppUtils.applyTheme(this, false);
         super.onCreate(savedInstanceState);
         // The action bar may be absent, and then this step is skipped.
         if (toolbarActionBar != null) {

@@ -50,8 +50,8 @@ public class VideoPostDetailActivity extends PostDetailBaseActivity implements R
         // again after recreation.
         if (savedInstanceState == null) {
             showDetailFragment();
-            bindArguments(extras);
-            trackScreen(TAG);
+            saveAltPostInBackground(extras);
+            loadInterstitialAd(TAG);
         }
         // Runs on every creation, so details are reloaded after a configuration change too.
         loadDetailsAsync(extras);
@@ -93,11 +93,11 @@ public class VideoPostDetailActivity extends PostDetailBaseActivity implements R
      * Each call builds a new fragment from the current extras, which must already be set.
      */
     public final void showDetailFragment() {
-        q fragmentManager = y();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = extras;
         Fragment fragment = new RelatedVideosFragment2();
-        fragment.C0(bundle);
+        fragment.setArguments(bundle);
         // Swap the detail fragment into the content frame with a fade
         transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         transaction.g(R.id.content_frame, fragment, "post_video_detail_fragment");
@@ -127,8 +127,8 @@ public class VideoPostDetailActivity extends PostDetailBaseActivity implements R
         initAdapters();
         initToolbar();
         initListeners();
-        bindArguments(this.extras);
-        trackScreen(TAG);
+        saveAltPostInBackground(this.extras);
+        loadInterstitialAd(TAG);
         showDetailFragment();
         loadDetailsAsync(this.extras);
     }

@@ -16,7 +16,7 @@ import app.notification.AppUtils;
 public class VideoPostRecentActivity extends BaseToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.applyThemeWithToolbar(this, false);
+        AppUtils.applyTheme(this, false);
         super.onCreate(savedInstanceState);
         // If there is no action bar, the labels are skipped rather than failing.
         if (toolbarActionBar != null) {

@@ -27,7 +27,7 @@ public final class MuvIFramePrefsListener implements SharedPreferences.OnSharedP
   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     if (Arrays.asList(new String[]{"is_temporary_hide_banner"}).contains(key) && "is_temporary_hide_banner".equals(key)) {
       if (PreferenceStore.isTemporaryHideBannerSet(activity)) {
-        activity.hideBanner();
+        activity.destroyBottomBannerAds();
       } else {
         // The refresh re-checks the flag, so clearing and setting it again within the second does
         // not reload.

@@ -27,7 +27,7 @@ public final class YoutubeIFramePrefsListener implements SharedPreferences.OnSha
   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     if (Arrays.asList(new String[]{"is_temporary_hide_banner"}).contains(key) && "is_temporary_hide_banner".equals(key)) {
       if (PreferenceStore.isTemporaryHideBannerSet(activity)) {
-        activity.hideBanner();
+        activity.destroyAds();
       } else {
         // The refresh re-checks the flag, so clearing and setting it again within the second does
         // not reload.
