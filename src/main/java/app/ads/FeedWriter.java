@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.common.core.ads.entries.FeedTarget;
-import app.common.core.ads.entries.FeedWriterTarget;
-import app.common.core.ads.entries.MubDao;
-import app.common.core.ads.entries.MubModuleDao;
-import app.common.core.ads.entries.VideoDao;
-import app.common.core.ads.entries.VideoModuleDao;
-import app.common.core.ads.entries.data.FeedDao;
+import app.entries.data.FeedDao;
+import app.main.config.ads.dao.MubModuleDaoImpl;
+import app.main.config.ads.dao.MuvModuleDaoImpl;
+import app.main.config.ads.dao.VideoModuleDaoImpl;
+import core.app.data.db.dao.MubModuleDao;
+import core.app.data.db.dao.MuvModuleDao;
+import core.app.data.db.dao.VideoModuleDao;
 import app.entries.data.FeedDaoImpl;
 
 import com.alnetro.app.db.AppDatabase;
@@ -49,17 +49,17 @@ public final class FeedWriter implements Runnable {
         }
         try {
             VideoModuleDao videoModuleDao = database.videoModuleDao();
-            ((FeedTarget) videoModuleDao).insertAll(videos);
+            ((VideoModuleDaoImpl) videoModuleDao).insertAll(videos);
         } catch (Exception e) {
         }
         try {
-            VideoDao videoDao = database.videoDao();
-            ((MubModuleDao) videoDao).insertAll(mubs);
+            MubModuleDao mubModuleDao = database.mubModuleDao();
+            ((MubModuleDaoImpl) mubModuleDao).insertAll(mubs);
         } catch (Exception e) {
         }
         try {
-            MubDao mubDao = database.mubDao();
-            ((FeedWriterTarget) mubDao).insertAll(muvs);
+            MuvModuleDao muvModuleDao = database.muvModuleDao();
+            ((MuvModuleDaoImpl) muvModuleDao).insertAll(muvs);
         } catch (Exception e) {
         }
 

@@ -4,7 +4,7 @@ import com.alnetro.app.MyApplication;
 import com.alnetro.app.db.AppDatabase;
 
 import app.main.config.ads.dao.WarmupDao;
-import app.main.config.ads.dao.WarmupTarget;
+import core.app.data.db.dao.DummyDao;
 
 public final class DatabaseWarmupTask implements Runnable {
 
@@ -20,7 +20,7 @@ public final class DatabaseWarmupTask implements Runnable {
         MyApplication ref = this.application;
 
         try {
-            WarmupTarget warmupTarget = AppDatabase.getInstance(ref, ref.diskIO).getWarmupTarget();
+            DummyDao warmupTarget = AppDatabase.getInstance(ref, ref.jobExecutor).dummyDao();
             ((WarmupDao) warmupTarget).warmUp();
         } catch (Exception ignore) {}
 

@@ -116,7 +116,7 @@ public final class RemoteConfigListener implements e.e.b.d.l.d_2 {
                     ContentDao repository = ((MyApplication)context).getAppRepository();
                     repository.deleteAllVideoModuleEntries();
                     List<VideoModule> moduleItems = AdHelper.parseVideoCategories(context, videoJsonNew);
-                    ((VideoModuleDaoImpl) repository.database.getVideoModuleDao()).insertAll(moduleItems);
+                    ((VideoModuleDaoImpl) repository.database.videoModuleDao()).insertAll(moduleItems);
 
                     SharedPreferences preferences8 = PreferenceManager.getDefaultSharedPreferences(context);
                     preferences8.edit().putString("module_video_json_version", videoJsonVersion).apply();
@@ -142,7 +142,7 @@ public final class RemoteConfigListener implements e.e.b.d.l.d_2 {
                     ContentDao repository = ((MyApplication)context).getAppRepository();
                     repository.deleteAllMubModules();
                     List<MubModule> modules = AdHelper.parseNewsCategories(context, mubJsonNew);
-                    ((MubModuleDaoImpl) repository.database.getMubModuleDao()).insertAll(modules);
+                    ((MubModuleDaoImpl) repository.database.mubModuleDao()).insertAll(modules);
 
                     SharedPreferences preferences14 = PreferenceManager.getDefaultSharedPreferences(context);
                     preferences14.edit().putString("module_mub_json_version", mubJsonVersion).apply();
@@ -168,7 +168,7 @@ public final class RemoteConfigListener implements e.e.b.d.l.d_2 {
                     ContentDao repository = ((MyApplication)context).getAppRepository();
                     repository.deleteAllMuvModules();
                     List<MuvModule> videoModules = AdHelper.parseMuvCategories(context, muvJsonNew);
-                    ((MuvModuleDaoImpl) repository.database.getMuvModuleDao()).insertAll(videoModules);
+                    ((MuvModuleDaoImpl) repository.database.muvModuleDao()).insertAll(videoModules);
 
                     SharedPreferences preferences17 = PreferenceManager.getDefaultSharedPreferences(context);
                     preferences17.edit().putString("module_muv_json_version", muvJsonVersion).apply();

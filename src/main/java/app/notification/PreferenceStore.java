@@ -83,6 +83,7 @@ public class PreferenceStore {
     public static void setYoutubeSearching(Context context, boolean isLoading) {PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_youtube_searching", isLoading).apply();}
     public static void setYoutubeSearchingAt(Context context, int slug, boolean isLoading) {PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_youtube_searching" + slug, isLoading).apply();}
     public static void setWpApiBaseUrl(Context context, String apiUrl) {PreferenceManager.getDefaultSharedPreferences(context).edit().putString("wp_api_base_url", apiUrl).apply();}
+    public static void setYoutubeKindsUpdated(Context context, boolean updated) {PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_youtube_kinds_updated", updated).apply();}
     /**
      * "is_youtube_searching" plus a slug is a separate key from the plain "is_youtube_searching".
      */

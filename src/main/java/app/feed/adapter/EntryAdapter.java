@@ -307,7 +307,7 @@ public class EntryAdapter extends RecyclerView.Adapter {
                     intent.putExtra("i_bundle", bundle);
                     ShareUtils.trackPageView(fragment.getActivity(), entry.title, entry.url, EntryListFragment.screenName);
                     fragment.startActivityForResult(intent, 101);
-                    ((MainActivity) fragment.getActivity()).onDetailOpened();
+                    ((MainActivity) fragment.getActivity()).showInterstitial();
                 }
             }
         }

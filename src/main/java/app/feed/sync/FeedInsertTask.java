@@ -24,7 +24,7 @@ public final class FeedInsertTask implements Runnable {
         try {
             // A null or empty result inserts nothing. Any failure outside a single entry ends the
             // run quietly.
-            List<Entry> entryList = viewModel.repository.database.getEntryDao().searchEntryByText(tag);
+            List<Entry> entryList = viewModel.repository.database.entryDao().searchByText(tag);
             if (entryList != null && !entryList.isEmpty()) {
                 List<EntrySearch> entrySearchList = new ArrayList<>();
                 for (int i = 0; i < entryList.size(); i++) {
@@ -34,20 +34,20 @@ public final class FeedInsertTask implements Runnable {
                         EntrySearch entrySearch = new EntrySearch();
                         entrySearch.id = entry.id;
                         entrySearch.feedId = entry.feedId;
-                        entrySearch.type = entry.type;
-                        entrySearch.mediaType = entry.mediaType;
-                        entrySearch.extra = entry.extra;
-                        entrySearch.feedName = entry.feedName;
-                        entrySearch.feedUrl = entry.feedUrl;
+                        entrySearch.postId = entry.postId;
+                        entrySearch.date = entry.date;
+                        entrySearch.content = entry.content;
+                        entrySearch.feedTitle = entry.feedTitle;
+                        entrySearch.excerpt = entry.excerpt;
                         entrySearch.thumbUrl = entry.thumbUrl;
                         entrySearch.title = entry.title;
                         // Stamped with the copy time, not the entry's own timestamp.
                         entrySearch.dateMillis = System.currentTimeMillis();
                         entrySearch.url = entry.url;
                         entrySearch.author = entry.author;
-                        entrySearch.category = entry.category;
-                        entrySearch.summary = entry.summary;
-                        entrySearch.tags = entry.tags;
+                        entrySearch.isUnread = entry.isUnread;
+                        entrySearch.isShowInHome = entry.isShowInHome;
+                        entrySearch.isVisitWebsite = entry.isVisitWebsite;
                         entrySearch.isBookmarked = entry.isBookmarked;
                         // Check if url exist
                         boolean isExist;

@@ -14,7 +14,7 @@ public final class DelayedLoadRunnable implements Runnable {
     public void run() {
         // Check if fragment is still valid
         if (owner.isAdded() && owner.viewModel != null) {
-            owner.viewModel.executors.taskExecutor.execute(
+            owner.viewModel.executors.backgroundExecutor.execute(
                     new RelatedPostsTask(owner.viewModel)
             );
         }

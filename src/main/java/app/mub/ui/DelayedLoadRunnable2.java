@@ -17,7 +17,7 @@ public final class DelayedLoadRunnable2 implements Runnable {
         // This runs after a delay, so the fragment and view model are rechecked before the task
         // reaches the executor.
         if (fragment.isAdded() && fragment.viewModel != null) {
-            fragment.viewModel.executors.taskExecutor.execute(
+            fragment.viewModel.executors.backgroundExecutor.execute(
                     new RelatedPostsTask(fragment.viewModel)
             );
         }

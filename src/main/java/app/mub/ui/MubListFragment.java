@@ -51,7 +51,7 @@ public class MubListFragment extends BaseShareFragment implements SwipeRefreshLa
 		viewModel = new ViewModelProvider(this).get(ModulePostsViewModel.class);
 		viewModel.loadPosts(moduleArgs);
 		ModulePostsViewModel viewModel = this.viewModel;
-		viewModel.posts.observe(getViewLifecycleOwner(), new ModulePostsObserver(this));
+		viewModel.pagedPosts.observe(getViewLifecycleOwner(), new ModulePostsObserver(this));
 		// getInt yields 0 when the key is absent. Example: module 7 gives "mub_post_refresh_work7"
 		// and "mub_load_more_work7", so each module's work is observed separately.
 		int moduleId = moduleArgs.getInt("module_id");
@@ -88,7 +88,7 @@ public class MubListFragment extends BaseShareFragment implements SwipeRefreshLa
 		int moduleId = moduleArgs.getInt("module_id");
 		PreferenceStore.setMubPageNumber(getActivity(), moduleId, 1);
 		PageLoadTask pageLoadTask = new PageLoadTask(viewModel, moduleId);
-		viewModel.executors.diskIO.execute(pageLoadTask);
+		viewModel.executors.backgroundExecutor.execute(pageLoadTask);
 		viewModel.refreshModule(moduleArgs);
 	}
 

@@ -62,7 +62,7 @@ public final class MubListRefreshObserver implements d.q.t {
                     // back to the generic error otherwise.
                     View view = mubListFragment.errorView;
                     if (view != null) {
-                        ((TextView) view.findViewById(R.id.error_msg)).setText(mubListFragment.getString(!HttpClientFactory.isNetworkAvailable(mubListFragment.getActivity()) ? R.string.error_msg_not_network_connection : R.string.error));
+                        ((TextView) view.findViewById(R.id.error_msg)).setText(mubListFragment.getString(!HttpClientFactory.isNetworkConnected(mubListFragment.getActivity()) ? R.string.error_msg_not_network_connection : R.string.error));
                         return;
                     }
                     return;

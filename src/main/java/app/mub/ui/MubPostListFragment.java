@@ -83,7 +83,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
         setHasOptionsMenu(true);
 
         // args is replaced only when arguments exist, so an earlier value survives a null g_4.
-        Bundle arguments = this.g_4;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.args = arguments;
         }

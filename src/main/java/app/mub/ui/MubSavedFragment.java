@@ -106,7 +106,7 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
         // The fourth argument is three times the first (30 × 3 = 90), the same ratio the search
         // screen uses.
         d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
-        Executor fetchExecutor = model.executors.background;
+        Executor fetchExecutor = model.executors.backgroundExecutor;
         Executor mainExecutor = d.c.a.a.a.d_5;
         // The fetch executor is passed twice. The boundary callback is null, so nothing is
         // requested when the end of the saved rows is reached.

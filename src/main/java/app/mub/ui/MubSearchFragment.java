@@ -143,7 +143,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
         final SearchPostDataSourceFactory factory = new SearchPostDataSourceFactory(dao, query);
         // The fourth argument is three times the page size, e.g. 10 → 30.
         final d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
-        final Executor fetchExecutor = viewModel.executors.background;
+        final Executor fetchExecutor = viewModel.executors.backgroundExecutor;
         // Unlike the saved list, a load-more callback is passed, so more results can be fetched
         // past the stored rows.
         final SearchLoadMoreCallback boundaryCallback = new SearchLoadMoreCallback(viewModel);

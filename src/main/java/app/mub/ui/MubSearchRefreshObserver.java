@@ -59,7 +59,7 @@ public final class MubSearchRefreshObserver implements d.q.t {
                     recyclerEmptyErrorView.showErrorView();
                     View view = fragment.errorView;
                     if (view != null) {
-                        ((TextView) view.findViewById(R.id.error_msg)).setText(fragment.getString(!HttpClientFactory.isNetworkAvailable(fragment.getActivity()) ? R.string.error_msg_not_network_connection : R.string.error));
+                        ((TextView) view.findViewById(R.id.error_msg)).setText(fragment.getString(!HttpClientFactory.isNetworkConnected(fragment.getActivity()) ? R.string.error_msg_not_network_connection : R.string.error));
                         return;
                     }
                     return;

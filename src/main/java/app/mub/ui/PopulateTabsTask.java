@@ -38,13 +38,13 @@ public final class PopulateTabsTask implements Runnable {
                     for (MubModule mubModule : list) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("module_id", mubModule.id);
-                        bundle.putString("cat_id", mubModule.categoryId);
+                        bundle.putString("cat_id", mubModule.catId);
                         bundle.putString("cat_id_exclude", mubModule.exclude);
                         bundle.putString("order_by", mubModule.orderBy);
                         // Type 1 gets MubPostListFragment, and any other type value gets
                         // MubListFragment.
                         Fragment fragment = mubModule.isLinear == 1 ? new MubPostListFragment() : new MubListFragment();
-                        fragment.C0(bundle);
+                        fragment.setArguments(bundle);
                         tabsPagerAdapter.fragments.add(fragment);
                         String str = mubModule.title;
                         if (!TextUtils.isEmpty(str)) {

@@ -25,8 +25,8 @@ public final class PostListUiRunnable implements Runnable {
         // PopulateTabsTask then shows a single placeholder page.
         try {
             Fragment fragment = fragmentHolder.fragmentRef.get();
-            if (fragment != null && fragment.I() && fragment.l() != null) {
-                modules = ((MyApplication) fragment.l().getApplicationContext()).getAppRepository().getMubModules();
+            if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
+                modules = ((MyApplication) fragment.getActivity().getApplicationContext()).getAppRepository().getMubModules();
             } else {
                 modules = null;
             }
@@ -35,8 +35,8 @@ public final class PostListUiRunnable implements Runnable {
         }
         try {
             // The UI step is posted only while the activity exists and is not finishing.
-            if (mainTabsFragment.I() && mainTabsFragment.l() != null && !mainTabsFragment.l().isFinishing()) {
-                mainTabsFragment.l().runOnUiThread(new PopulateTabsTask(fragmentHolder, modules));
+            if (mainTabsFragment.isAdded() && mainTabsFragment.getActivity() != null && !mainTabsFragment.getActivity().isFinishing()) {
+                mainTabsFragment.getActivity().runOnUiThread(new PopulateTabsTask(fragmentHolder, modules));
             }
         } catch (Exception ignored) {
         }

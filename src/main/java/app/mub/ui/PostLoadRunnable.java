@@ -40,8 +40,8 @@ public final class PostLoadRunnable implements Runnable {
         }
         try {
             // Nothing is posted once the host activity is finishing.
-            if (host.I() && host.l() != null && !host.l().isFinishing()) {
-                host.l().runOnUiThread(new FavoriteIconRunnable(backgroundLoadTask, favoritePost));
+            if (host.isAdded() && host.getActivity() != null && !host.getActivity().isFinishing()) {
+                host.getActivity().runOnUiThread(new FavoriteIconRunnable(backgroundLoadTask, favoritePost));
             }
         } catch (Exception unused2) {
         }

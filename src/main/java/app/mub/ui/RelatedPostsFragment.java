@@ -90,12 +90,12 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 		// postId and tags are handed to the view model before the related query is observed and
 		// refreshed.
 		viewModel.postId = postId;
-		viewModel.tags = tags;
+		viewModel.postTags = tags;
 		viewModel.observeRelated();
 		viewModel.refreshRelated();
 		// Bound to the view lifecycle, so these observers are dropped with the view and not
 		// stacked when the view is re-created.
-		viewModel.relatedPosts.observe(getViewLifecycleOwner(), new RelatedPostsObserver(this));
+		viewModel.pagedPosts.observe(getViewLifecycleOwner(), new RelatedPostsObserver(this));
 		viewModel.workManager.d("related_mub_post_refresh_work").observe(getViewLifecycleOwner(), new RelatedRefreshWorkObserver(this));
 		viewModel.workManager.d("related_mub_post_load_more_work").observe(getViewLifecycleOwner(), new RelatedLoadMoreWorkObserver(this));
 	}

@@ -68,7 +68,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         // calls see this post's values.
         viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
         viewModel.postId = postId;
-        viewModel.tags = tags;
+        viewModel.postTags = tags;
         viewModel.observeRelated();
         viewModel.refreshRelated();
         /*

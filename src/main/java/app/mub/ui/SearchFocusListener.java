@@ -22,7 +22,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         mubSearchFragment.notFoundView.setVisibility(8);
         if (hasFocus) {
             // Only gaining focus resets the search view model.
-            mubSearchFragment.searchViewModel.reset();
+            mubSearchFragment.searchViewModel.startSearch();
         }
     }
 }

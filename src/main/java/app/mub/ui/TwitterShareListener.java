@@ -26,6 +26,6 @@ public final class TwitterShareListener implements View.OnClickListener {
         Bundle bundle = this.bundle;
         // valueOf(name()) yields the same TWITTER constant.
         SharePlatform platform = SharePlatform.valueOf(SharePlatform.TWITTER.name());
-        new ShareSheet().share(fragment.w0(), bundle, platform);
+        new ShareSheet().share(fragment.requireActivity(), bundle, platform);
     }
 }

@@ -24,6 +24,6 @@ public final class WhatsappShareListener implements View.OnClickListener {
         // valueOf(name()) yields the same WHATSAPP constant. The share uses the bundle captured at
         // construction.
         SharePlatform platform = SharePlatform.valueOf(SharePlatform.WHATSAPP.name());
-        new ShareSheet().share(fragment.w0(), bundle, platform);
+        new ShareSheet().share(fragment.requireActivity(), bundle, platform);
     }
 }

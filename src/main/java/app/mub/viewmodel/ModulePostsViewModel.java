@@ -63,7 +63,7 @@ public class ModulePostsViewModel extends a {
         // A missing module_id reads as 0 and binds 0 to the query.
         int moduleId = args.getInt("module_id");
         // getMubPostDao must return a MubPostSavedDao, otherwise this cast throws.
-        MubPostSavedDao dao = (MubPostSavedDao) repository.database.getMubPostDao();
+        MubPostSavedDao dao = (MubPostSavedDao) repository.database.mubPostDao();
         // The LEFT JOIN removes no rows; only mub_module_id selects them, ordered by timestamp
         // ascending, then date descending.
         d.a0.j_2 query = d.a0.j_2.e("SELECT mub_post.* FROM mub_post LEFT JOIN mub_module ON (mub_post.mub_module_id = mub_module.id) WHERE (mub_post.mub_module_id = ?) ORDER BY mub_post.timestamp ASC, mub_post.date DESC",

@@ -90,7 +90,7 @@ public class RelatedPostsViewModel extends a {
         }
 
         int moduleId = postId;
-        RelatedPostDaoImpl dao = (RelatedPostDaoImpl) repository.database.getRelatedPostDao();
+        RelatedPostDaoImpl dao = (RelatedPostDaoImpl) repository.database.mubPostRelatedDao();
         // The subquery returns only rows whose postId equals the bound id, so this yields every
         // related row except the current post's.
         d.a0.j_2 query = d.a0.j_2.e("SELECT * FROM mub_post_related WHERE postId NOT IN (SELECT postId FROM mub_post_related WHERE postId = ?) ORDER BY timestamp ASC, date DESC",

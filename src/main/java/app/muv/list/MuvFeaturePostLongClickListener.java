@@ -2,7 +2,7 @@ package app.muv.list;
 
 import android.view.View;
 
-import com.alnetro.app.data.db.entity.muv.MuvPostItemAlt;
+import com.alnetro.app.data.db.entity.muv.SearchPost;
 
 /**
  * Set on a row root per bind. Keeps that bind's holder and saved item, though onLongClick reads
@@ -10,8 +10,8 @@ import com.alnetro.app.data.db.entity.muv.MuvPostItemAlt;
  */
 public final class MuvFeaturePostLongClickListener implements View.OnLongClickListener {
     public final MuvPostAdapterAlt.MuvPostViewHolderAlt holder;
-    public final MuvPostItemAlt post;
-    public MuvFeaturePostLongClickListener(MuvPostAdapterAlt.MuvPostViewHolderAlt holder, MuvPostItemAlt post) {
+    public final SearchPost post;
+    public MuvFeaturePostLongClickListener(MuvPostAdapterAlt.MuvPostViewHolderAlt holder, SearchPost post) {
         this.holder = holder;
         this.post = post;
     }

@@ -41,14 +41,14 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   public final MuvPostClickListener listener;
   public static final o.e_2<MuvPost> DIFF_CALLBACK = new o.e_2<MuvPost>() {
 
-    // Stricter than b: an item with the same postId still counts as changed when localId, rank or
-    // revision differs.
+    // Stricter than b: an item with the same postId still counts as changed when localId, timestamp or
+    // dateMillis differs.
     @Override
     public boolean a(@NonNull MuvPost oldItem, @NonNull MuvPost newItem) {
       return oldItem.id == newItem.id
           && oldItem.postId == newItem.postId
-          && oldItem.rank ==newItem.rank
-          && oldItem.revision == newItem.revision;
+          && oldItem.timestamp == newItem.timestamp
+          && oldItem.dateMillis == newItem.dateMillis;
     }
 
     @Override

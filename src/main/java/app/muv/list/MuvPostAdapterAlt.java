@@ -24,14 +24,14 @@ import d.z.b.o;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
-import app.ads.model.MuvPostItemAlt;
+import app.ads.model.SearchPost;
 import app.ui.home.screen.SearchFragment;
 import app.ui.home.screen.VideoContextSheet;
 
 import java.io.StringReader;
 
 /**
- * Lists MuvPostItemAlt rows from differ. Taps and long-presses on a row act through the
+ * Lists SearchPost rows from differ. Taps and long-presses on a row act through the
  * SearchFragment passed in as listener.
  */
 public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -58,7 +58,7 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
 
-    public final d.w.a<MuvPostItemAlt> differ = new d.w.a<>(this, DIFF_CALLBACK);
+    public final d.w.a<SearchPost> differ = new d.w.a<>(this, DIFF_CALLBACK);
 
 
     /**
@@ -79,7 +79,7 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MuvPostItemAlt item = differ.a(position);
+        SearchPost item = differ.a(position);
 
         MuvPostViewHolderAlt viewHolder = (MuvPostViewHolderAlt) holder;
         if (item != null) {
@@ -100,14 +100,14 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Both methods compare id alone, so a change to title or thumbUrl never makes either return
      * false.
      */
-    public static final o.e_2<MuvPostItemAlt> DIFF_CALLBACK = new o.e_2<MuvPostItemAlt>() {
+    public static final o.e_2<SearchPost> DIFF_CALLBACK = new o.e_2<SearchPost>() {
         @Override
-        public boolean a(MuvPostItemAlt oldItem, MuvPostItemAlt newItem) {
+        public boolean a(SearchPost oldItem, SearchPost newItem) {
             return oldItem.id == newItem.id;
         }
 
         @Override
-        public boolean b(MuvPostItemAlt oldItem, MuvPostItemAlt newItem) {
+        public boolean b(SearchPost oldItem, SearchPost newItem) {
             return oldItem.id == newItem.id;
         }
     };
@@ -144,7 +144,7 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        public void bindData(Context context, MuvPostItemAlt post) {
+        public void bindData(Context context, SearchPost post) {
             // The title container is only ever made visible here. When the flag is off, its
             // visibility stays as the layout sets it.
             if (AppConfig.isShowMuvTitle()) {
@@ -193,7 +193,7 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // may then throw, which is caught and treated as no post.
                 int pos = getBindingAdapterPosition();
                 SearchFragment fragment = (SearchFragment) listener;
-                MuvPostItemAlt post;
+                SearchPost post;
                 try {
                     // Read through fragment.adapter, which must be this adapter for pos to match
                     // the tapped row.
@@ -228,7 +228,7 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (listener != null) {
                 int pos = getBindingAdapterPosition();
                 SearchFragment fragment = (SearchFragment) listener;
-                MuvPostItemAlt post;
+                SearchPost post;
                 try {
                     post = fragment.adapter.differ.a(pos);
                 } catch (Exception ex) {

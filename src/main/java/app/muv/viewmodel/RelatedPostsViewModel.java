@@ -86,7 +86,7 @@ public class RelatedPostsViewModel extends a {
         // page size below.
         if (pageSize < 1) throw new
                 IllegalArgumentException("Page size must be a positive number");
-        RelatedPostDao relatedPostDao = repository.database.getRelatedPostDao();
+        RelatedPostDao relatedPostDao = repository.database.muvPostRelatedDao();
         int postId = this.postId;
         RelatedPostDaoImpl relatedPostDaoImpl = (RelatedPostDaoImpl) relatedPostDao;
         // The subquery yields only the current post's id, so the outer query returns every cached

@@ -7,7 +7,7 @@ import com.alnetro.app.service.wordpress.muv.MuvPostSearchWorker;
 import d.j0.n;
 import d.j0.u;
 
-import app.post.model.MuvPostItemAlt;
+import app.post.model.SearchPost;
 
 import support.outline.common.util.Outlines;
 
@@ -27,7 +27,7 @@ public class SearchLoadMoreBoundaryCallback extends d.w.h_2.c_2 {
      */
     @Override
     public void a(Object obj) {
-        MuvPostItemAlt muvPostItem = (MuvPostItemAlt) obj;
+        SearchPost muvPostItem = (SearchPost) obj;
         SearchViewModel viewModel = this.viewModel;
         // query and orderBy are read from the view model at each call, not captured when this
         // callback is built.

@@ -12,7 +12,7 @@ import d.q.q;
 
 import app.ads.ContentDao;
 import app.config.AppExecutors;
-import app.post.model.MuvPostItemAlt;
+import app.post.model.SearchPost;
 
 /**
  * The constructor casts application to MyApplication to get the repository, so any other
@@ -20,7 +20,7 @@ import app.post.model.MuvPostItemAlt;
  */
 public class SearchViewModel extends a {
     public final AppExecutors appExecutors;
-    public final q<PagedList<MuvPostItemAlt>> results;
+    public final q<PagedList<SearchPost>> results;
     public final ContentDao repository;
     public String query;
     public String orderBy;
@@ -32,7 +32,7 @@ public class SearchViewModel extends a {
         this.workManager = d.j0.x.l.f(application.getApplicationContext());
         this.appExecutors = new AppExecutors();
         this.repository = ((MyApplication) application).getAppRepository();
-        q<PagedList<MuvPostItemAlt>> results = new q<>();
+        q<PagedList<SearchPost>> results = new q<>();
         this.results = results;
         results.j(null);
     }

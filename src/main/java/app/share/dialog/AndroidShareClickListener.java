@@ -14,7 +14,7 @@ public final class AndroidShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(ANDROID.name()) is ANDROID itself. The dialog closes right after the request,
         // whatever its outcome.
-        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.ANDROID.name()));
+        fragment.createShareLink(fragment.requireActivity(), fragment.getArguments(), SharePlatform.valueOf(SharePlatform.ANDROID.name()));
         if (fragment.getDialog() != null) {
             fragment.getDialog().dismiss();
         }

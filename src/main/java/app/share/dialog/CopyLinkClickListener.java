@@ -14,7 +14,7 @@ public final class CopyLinkClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(COPY.name()) is COPY itself. The clipboard write happens later in
         // ShareCompleteListener.
-        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.COPY.name()));
+        fragment.createShareLink(fragment.requireActivity(), fragment.getArguments(), SharePlatform.valueOf(SharePlatform.COPY.name()));
         if (fragment.getDialog() != null) {
             fragment.getDialog().dismiss();
         }

@@ -14,7 +14,7 @@ public final class FacebookShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(FACEBOOK.name()) is FACEBOOK itself. The dialog is dismissed right after the
         // request, whatever its outcome.
-        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
+        fragment.createShareLink(fragment.requireActivity(), fragment.getArguments(), SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
         if (fragment.getDialog() != null) {
             fragment.getDialog().dismiss();
         }

@@ -14,7 +14,7 @@ public final class MessageShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(MESSAGE.name()) is MESSAGE itself. The dialog closes right after the request,
         // whatever its outcome.
-        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.MESSAGE.name()));
+        fragment.createShareLink(fragment.requireActivity(), fragment.getArguments(), SharePlatform.valueOf(SharePlatform.MESSAGE.name()));
         if (fragment.getDialog() != null) {
             fragment.getDialog().dismiss();
         }

@@ -14,7 +14,7 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(REPORT.name()) is REPORT itself. The dialog closes after the request, whatever
         // its outcome.
-        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.REPORT.name()));
+        fragment.createShareLink(fragment.requireActivity(), fragment.getArguments(), SharePlatform.valueOf(SharePlatform.REPORT.name()));
         if (fragment.getDialog() != null) {
             fragment.getDialog().dismiss();
         }

@@ -15,7 +15,7 @@ public final class TermsAcceptListener implements DialogInterface.OnClickListene
      * writes to disk asynchronously.
      */
     @Override public final void onClick(DialogInterface dialog, int which) {
-        PreferenceManager.getDefaultSharedPreferences(fragment.l())
+        PreferenceManager.getDefaultSharedPreferences(fragment.getActivity())
                 .edit().putBoolean("youtube_terms_and_privacy", true)
                 .apply();
     }

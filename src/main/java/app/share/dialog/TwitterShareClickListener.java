@@ -14,7 +14,7 @@ public final class TwitterShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(TWITTER.name()) is TWITTER itself. The dialog is dismissed right after the
         // request, whatever its outcome.
-        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.TWITTER.name()));
+        fragment.createShareLink(fragment.requireActivity(), fragment.getArguments(), SharePlatform.valueOf(SharePlatform.TWITTER.name()));
         if (fragment.getDialog() != null) {
             fragment.getDialog().dismiss();
         }

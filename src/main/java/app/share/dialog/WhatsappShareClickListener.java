@@ -14,7 +14,7 @@ public final class WhatsappShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // valueOf(WHATSAPP.name()) is WHATSAPP itself. The dialog is dismissed right after the
         // request, whatever its outcome.
-        fragment.createShareLink(fragment.requireActivity(), fragment.shareBundle, SharePlatform.valueOf(SharePlatform.WHATSAPP.name()));
+        fragment.createShareLink(fragment.requireActivity(), fragment.getArguments(), SharePlatform.valueOf(SharePlatform.WHATSAPP.name()));
         if (fragment.getDialog() != null) {
             fragment.getDialog().dismiss();
         }

@@ -106,7 +106,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        PreferenceStore.registerListener(context, preferenceListener);
+        PreferenceStore.registerPreferenceListener(context, preferenceListener);
     }
 
     @Override
@@ -404,7 +404,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
         super.onDestroyView();
         // Pairs with the registration in onAttach, but runs on every view teardown rather than on
         // detach.
-        PreferenceStore.unregisterListener(getActivity(), preferenceListener);
+        PreferenceStore.unregisterPreferenceListener(getActivity(), preferenceListener);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
         fragment.customCss += ".buttonVisitWeb{border-color:" + fragment.buttonBorderHex + ";color:" + fragment.buttonHex + "!important;}";
 
         // parseInt throws on a non-numeric stored value, and nothing in this method catches it.
-        final int fontSizeChoice = Integer.parseInt(PreferenceStore.getFontSize(fragment.getActivity()));
+        final int fontSizeChoice = Integer.parseInt(PreferenceStore.getEntryDetailFontSize(fragment.getActivity()));
         // Font sizes in px, phone/tablet: 0 gives 14/22, 1 gives 16/24, 3 gives 20/28, 4 gives
         // 24/30. The value 2 and any other value give 18/26.
         switch (fontSizeChoice) {

@@ -274,15 +274,15 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
 
         // Queries run on the disk executor, off the main thread. The initial load of 60 is three
         // pages of 20, and the next page is requested when 20 items remain.
-        Executor fetchExecutor = viewModel.appExecutors.diskIO;
+        Executor fetchExecutor = viewModel.backgroundTasks.diskIO;
         LiveData<PagedList<Entry>> pagedList = new LivePagedListBuilder<>(entryDataSourceFactory, pagedListConfig)
                 .setFetchExecutor(fetchExecutor)
                 .build();
-        viewModel.entries.addSource(pagedList, viewModel.entries::h);
+        viewModel.pagedList.addSource(pagedList, viewModel.pagedList::h);
 
         // Observers follow the view lifecycle, so they stop with the view rather than with the
         // fragment.
-        viewModel.entries.observe(getViewLifecycleOwner(), new EntriesObserver(this));
+        viewModel.pagedList.observe(getViewLifecycleOwner(), new EntriesObserver(this));
 
         // The work tag carries the category id, for example "tag_feed_refresh_work7" for category
         // 7.

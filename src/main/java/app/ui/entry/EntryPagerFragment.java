@@ -197,14 +197,14 @@ public class EntryPagerFragment extends Fragment {
                 boolean isCategory = arguments.getBoolean("is_category");
                 // Position 2 is the bookmarks screen
                 if (2 == position) {
-                    return ((EntryDaoImpl) repository.database.entryDao()).getBookmarkedEntryIds();
+                    return ((EntryDaoImpl) repository.database.entryDao()).findBookmarkedIds();
                 }
                 if (isCategory) {
                     // Falls back to category 1 when the key is absent.
                     int categoryId = arguments.getInt("cat_id", 1);
-                    return ((EntryDaoImpl) repository.database.entryDao()).getEntryIdsByCategory(categoryId);
+                    return ((EntryDaoImpl) repository.database.entryDao()).findIdsByCategoryId(categoryId);
                 }
-                return ((EntryDaoImpl) repository.database.entryDao()).getHomeEntryIds();
+                return ((EntryDaoImpl) repository.database.entryDao()).findShowInHomeIds();
             } catch (Exception e) {
                 return null;
             }

@@ -70,16 +70,16 @@ public class EntrySearchFragment extends Fragment implements
         d.a0.j_2 sqlQuery = d.a0.j_2.e("SELECT * FROM entry_search GROUP BY url ORDER BY timeStamp", 0);
         EntrySearchDataSourceFactory dataSourceFactory = new EntrySearchDataSourceFactory(dao, sqlQuery);
         d.w.h_2.e_2 pagingConfig = new d.w.h_2.e_2(20, 20, true, 60, Integer.MAX_VALUE);
-        Executor fetchExecutor = searchModel.appExecutors.backgroundExecutor;
+        Executor fetchExecutor = searchModel.backgroundTasks.backgroundExecutor;
         Executor mainExecutor = d.c.a.a.a.d_5;
         LiveData pagedEntries = new d.w.f_2(fetchExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, fetchExecutor, null).b;
-        d.q.q searchResults = searchModel.searchResults;
+        d.q.q searchResults = searchModel.pagedList;
         // The paged list becomes a source of searchResults, so every new page list reaches its
         // observers.
         searchResults.k(pagedEntries, (d.q.t<PagedList>) searchResults::h);
 
         FeedSyncViewModel model = this.viewModel;
-        model.searchResults.e(this.getViewLifecycleOwner(), new SearchResultObserver(this));
+        model.pagedList.e(this.getViewLifecycleOwner(), new SearchResultObserver(this));
         // This tag must match the one added to the request in runSearch, or no job updates arrive
         // here.
         model.workManager.d("tag_x_feed_search_work").e(this.getViewLifecycleOwner(), new WorkStateObserver(this));

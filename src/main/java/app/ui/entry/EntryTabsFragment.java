@@ -77,7 +77,7 @@ public class EntryTabsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // With no arguments, position stays 0 unless saved state later replaces it.
-        if (this.g_4 != null)
+        if (this.getArguments() != null)
             position = getArguments().getInt("position");
     }
 

@@ -39,7 +39,7 @@ public final class WorkStateObserver implements d.q.t {
             // Uses searchFragment.query as it stands when this runs, so the query saved on the
             // last focus change is the one inserted.
             searchFragment.viewModel.backgroundTasks
-                    .executor
+                    .backgroundExecutor
                     .execute(new FeedInsertTask(searchFragment.viewModel, searchFragment.query));
         }
     }

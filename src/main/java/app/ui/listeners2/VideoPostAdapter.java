@@ -263,14 +263,14 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * a also compares bookmarked, viewed and timestamp, so toggling a bookmark makes a return
+     * a also compares postId, dateMillis and timestamp, so a changed row makes a return
      * false for the same id. b checks id only.
      */
     public static final o.e_2<VideoPostItem> DIFF_CALLBACK = new o.e_2<VideoPostItem>() {
         @Override
         public boolean a(VideoPostItem oldItem, VideoPostItem newItem) {
-            return oldItem.id == newItem.id && oldItem.bookmarked == newItem.bookmarked
-                    && oldItem.viewed == newItem.viewed && oldItem.timestamp == newItem.timestamp;
+            return oldItem.id == newItem.id && oldItem.postId == newItem.postId
+                    && oldItem.dateMillis == newItem.dateMillis && oldItem.timestamp == newItem.timestamp;
         }
 
         @Override

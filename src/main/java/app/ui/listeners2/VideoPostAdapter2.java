@@ -102,7 +102,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // one set 3 hours back gives "3 hr. ago". Zero means no timestamp, so the raw dateText
             // goes through formatDateText instead. An empty result or an exception keeps the text
             // held at that point.
-            String dateText = item.dateText;
+            String dateText = item.date;
             try {
                 if (item.timestamp != 0) {
                     CharSequence sequence = DateUtils.getRelativeTimeSpanString(
@@ -126,8 +126,8 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // had it.
             if (item.format.equalsIgnoreCase("video")) {
                 postHolder.playButton.setVisibility(AppConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
-                if (!TextUtils.isEmpty(item.channelName)) {
-                    postHolder.durationView.setText(item.channelName);
+                if (!TextUtils.isEmpty(item.duration)) {
+                    postHolder.durationView.setText(item.duration);
                     postHolder.durationView.setVisibility(View.VISIBLE);
                 } else {
                     postHolder.durationView.setVisibility(View.GONE);
@@ -215,8 +215,8 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Kind 1 with any other videoId opens VideoPostIFrameActivity. Any other kind opens
             // VideoPostDetailActivity. Non-video types open PostDetailActivity.
             Class<?> dest = item.format.equalsIgnoreCase("video")
-                    ? (item.kind == 1
-                    ? (AppUtils.isYoutubeUrl(item.videoId) ? YoutubeIFrameActivity.class : VideoPostIFrameActivity.class)
+                    ? (item.isIFrame == 1
+                    ? (AppUtils.isYoutubeUrl(item.videoUrl) ? YoutubeIFrameActivity.class : VideoPostIFrameActivity.class)
                     : VideoPostDetailActivity.class)
                     : PostDetailActivity.class;
             fragment.openIntentActivity(intent, dest, bundle);

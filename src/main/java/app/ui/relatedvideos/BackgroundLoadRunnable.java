@@ -29,8 +29,8 @@ public final class BackgroundLoadRunnable implements Runnable {
 
             // Skips the hand-off if the activity is finishing; PostLoadRunnable checks again
             // because state can change before it runs.
-            if (fragment.I() && fragment.l() != null && !fragment.l().isFinishing()) {
-                fragment.l().runOnUiThread(new PostLoadRunnable(postSaver));
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new PostLoadRunnable(postSaver));
             }
         } catch (Exception ignore) {
             // nothing

@@ -48,8 +48,8 @@ public final class FavoriteLoadRunnable implements Runnable {
 
         // Posted even when the lookup failed, so the icon then shows the outline state.
         try {
-            if (fragment.I() && fragment.l() != null && !fragment.l().isFinishing()) {
-                fragment.l().runOnUiThread(new FavoriteIconRunnable(asyncLoader, favItem));
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new FavoriteIconRunnable(asyncLoader, favItem));
             }
         } catch (Exception ignore) {
             // nothing

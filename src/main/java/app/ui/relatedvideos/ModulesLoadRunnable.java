@@ -33,8 +33,8 @@ public final class ModulesLoadRunnable implements Runnable {
         }
         try {
             // Nothing is posted once the activity is finishing or the fragment checks fail.
-            if (fragment.I() && fragment.l() != null && !fragment.l().isFinishing()) {
-                fragment.l().runOnUiThread(new TabsBuildRunnable(loader, list));
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new TabsBuildRunnable(loader, list));
             }
         } catch (Exception unused2) {
         }

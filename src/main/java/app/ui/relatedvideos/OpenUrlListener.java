@@ -25,7 +25,7 @@ public final class OpenUrlListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("url", str);
         WebViewDialog newInstance = WebViewDialog.newInstance(bundle);
-        newInstance.T0(fragment.n(), newInstance.getTag());
+        newInstance.show(fragment.getChildFragmentManager(), newInstance.getTag());
     }
 
     public OpenUrlListener(VideoContextSheet contextSheet, String str) {

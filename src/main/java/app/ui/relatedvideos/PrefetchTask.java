@@ -18,7 +18,7 @@ public final class PrefetchTask implements Runnable {
       if (fragment.isAdded()) {
          RelatedVideoViewModel viewModel = fragment.viewModel;
          if (viewModel != null) {
-            viewModel.executors.background.execute(new PostCacheLoader(viewModel));
+            viewModel.executors.backgroundExecutor.execute(new PostCacheLoader(viewModel));
          }
       }
    }

@@ -50,7 +50,7 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
 
         // Paged list of recently viewed posts, fed into the view model's live data
         final RecentVideoPostDaoImpl recentVideoPostDao =
-                (RecentVideoPostDaoImpl) viewModel.repository.database.recentVideoPostDao();
+                (RecentVideoPostDaoImpl) viewModel.repository.database.videoPostRecentDao();
         // Zero bind arguments, because the query has no placeholders.
         final RoomSQLiteQuery query =
                 RoomSQLiteQuery.acquire("SELECT * FROM video_post_recent ORDER BY timestamp DESC", 0);
@@ -60,15 +60,15 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
         // derives from its page size.
         final d.w.h_2.e_2 pagedListConfig =
                 new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
-        final Executor diskExecutor = viewModel.executors.diskIO;
+        final Executor diskExecutor = viewModel.executors.backgroundExecutor;
         // null in the position where VideoListFragment passes its ModuleSyncCallback.
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
-        final MediatorLiveData recentVideoListLiveData = viewModel.recentVideoListLiveData;
+        final MediatorLiveData recentVideoListLiveData = viewModel.posts;
         recentVideoListLiveData.addSource(pagedListLiveData,
                 (Observer<PagedList>) recentVideoListLiveData::h);
 
-        viewModel.recentVideoListLiveData.observe(
+        viewModel.posts.observe(
                 getViewLifecycleOwner(),
                 new ListDataObserver(this)
         );

@@ -71,9 +71,9 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
 
         vm.postId = this.postId;
         vm.tags = this.tags;
-        vm.load();
+        vm.loadRelatedPages();
 
-        this.viewModel.state();
+        this.viewModel.enqueueRelatedRefresh();
 
         RelatedVideoViewModel myVm = this.viewModel;
 
@@ -134,7 +134,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
                 relativeLayout.removeAllViews();
             }
 
-            View view = this.H;
+            View view = this.getView();
 
             if (view != null) {
                 // Hiding the container removes the padded space that onAdLoaded made visible.
@@ -213,7 +213,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
      */
     public final void loadAds() {
         try {
-            if (this.isAdded() && !this.m) {
+            if (this.isAdded() && !this.isRemoving()) {
                 boolean isBannerShow = false;
                 if (AppConfig.isShowBannerRectangleWpPostDetailYt()) {
                     if (app.notification.HttpClientFactory.isNetworkConnected(this.requireActivity()))

@@ -67,11 +67,11 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         // both use this post; keep this order.
         viewModel = new ViewModelProvider(this).get(RelatedVideoViewModel.class);
         viewModel.postId = postId;
-        viewModel.postTags = postTags;
-        viewModel.buildVideoList();
-        viewModel.startRefresh();
+        viewModel.tags = postTags;
+        viewModel.loadRelatedPages();
+        viewModel.enqueueRelatedRefresh();
         // Observe the related list and the refresh / load-more work states
-        viewModel.videoList.observe(getViewLifecycleOwner(), new PostListObserver(this));
+        viewModel.videoPosts.observe(getViewLifecycleOwner(), new PostListObserver(this));
         // These work names must match the names the refresh and load-more work are enqueued under,
         // or the observers receive nothing.
         viewModel.workManager.d("related_post_video_refresh_work").observe(getViewLifecycleOwner(), new RefreshWorkObserver(this));

@@ -50,7 +50,7 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
 
         // Paged list of saved posts, fed into the view model's live data
         final VideoPostSavedDaoImpl savedVideoPostDao =
-                (VideoPostSavedDaoImpl) viewModel.repository.database.savedVideoPostDao();
+                (VideoPostSavedDaoImpl) viewModel.repository.database.videoPostSavedDao();
         // The query has no placeholders, so it takes zero bind arguments.
         final RoomSQLiteQuery query =
                 RoomSQLiteQuery.acquire("SELECT * FROM video_post_saved ORDER BY timestamp DESC", 0);
@@ -59,15 +59,15 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
         // Same fixed paging values as the recent list: 30, and 90 as three times 30.
         final d.w.h_2.e_2 pagedListConfig =
                 new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
-        final Executor diskExecutor = viewModel.executors.diskIO;
+        final Executor diskExecutor = viewModel.executors.backgroundExecutor;
         // null is passed where VideoListFragment passes its ModuleSyncCallback.
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
-        final MediatorLiveData savedVideoListLiveData = viewModel.savedVideoListLiveData;
+        final MediatorLiveData savedVideoListLiveData = viewModel.posts;
         savedVideoListLiveData.addSource(pagedListLiveData,
                 (Observer<PagedList>) savedVideoListLiveData::h);
 
-        viewModel.savedVideoListLiveData.observe(
+        viewModel.posts.observe(
                 getViewLifecycleOwner(),
                 new MoreDataObserver(this)
         );

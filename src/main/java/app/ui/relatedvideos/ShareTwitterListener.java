@@ -27,7 +27,7 @@ public final class ShareTwitterListener implements View.OnClickListener {
         Objects.requireNonNull(fragment2);
         SharePlatform platform = SharePlatform.valueOf(SharePlatform.TWITTER.name());
         ShareSheet shareSheet = new ShareSheet();
-        shareSheet.share(fragment2.w0(), bundle, platform);
+        shareSheet.share(fragment2.requireActivity(), bundle, platform);
     }
 
     public ShareTwitterListener(VideoContextSheet contextSheet, Bundle bundle) {

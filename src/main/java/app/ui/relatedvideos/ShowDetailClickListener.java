@@ -34,6 +34,6 @@ public final class ShowDetailClickListener implements View.OnClickListener {
         // The bundle is passed as captured; later changes to the sheet's args are not seen.
         ShareSheet share = ShareSheet.newInstance(bundle);
 
-        share.T0(fragment.n(), share.getTag());
+        share.show(fragment.getChildFragmentManager(), share.getTag());
     }
 }

@@ -44,7 +44,7 @@ public final class TabsBuildRunnable implements Runnable {
                         VideoModule module = (VideoModule) it.next();
                         // A null module type throws here. The outer catch then ends the whole
                         // build before any adapter is set.
-                        if (module.type.equals("video_wordpress")) {
+                        if (module.subModuleId.equals("video_wordpress")) {
                             // WordPress pages receive the module id, source and excluded category
                             // ids, and the order through these keys.
                             Bundle bundle = new Bundle();
@@ -53,9 +53,9 @@ public final class TabsBuildRunnable implements Runnable {
                             bundle.putString("cat_id_exclude", module.exclude);
                             bundle.putString("order_by", module.orderBy);
                             Fragment videoListFragment = new VideoListFragment();
-                            videoListFragment.C0(bundle);
+                            videoListFragment.setArguments(bundle);
                             tabsPagerAdapter.fragments.add(videoListFragment);
-                        } else if (module.type.equals("video_youtube")) {
+                        } else if (module.subModuleId.equals("video_youtube")) {
                             // For YouTube pages, module.id goes under "kind_id", not "module_id".
                             // youtubeChannelFragment keeps the last one built so the tab bar can
                             // stay visible.

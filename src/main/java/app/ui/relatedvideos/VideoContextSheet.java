@@ -312,10 +312,10 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
         public final void save() {
             try {
                 Fragment frag = (VideoContextSheet) fragmentRef.get();
-                if (frag == null || !frag.I() || frag.l() == null)
+                if (frag == null || !frag.isAdded() || frag.getActivity() == null)
                     return;
 
-                ContentDao dao = ((MyApplication) frag.l().getApplicationContext()).getAppRepository();
+                ContentDao dao = ((MyApplication) frag.getActivity().getApplicationContext()).getAppRepository();
                 // A missing "post_id" reads as 0 here, unlike the -1 default used for sharing.
                 int postId = bundle.getInt("post_id");
 

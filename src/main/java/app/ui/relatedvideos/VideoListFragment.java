@@ -105,18 +105,18 @@ public class VideoListFragment extends BaseShareFragment
         // The fourth value is three pages, e.g. a page size of 20 gives 60.
         final d.w.h_2.e_2 pagedListConfig =
                 new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
-        final Executor diskExecutor = viewModel.executors.diskIO;
+        final Executor diskExecutor = viewModel.executors.backgroundExecutor;
         // Only this list passes a callback here; the recent and saved lists pass null in the same
         // position.
         final ModuleSyncCallback boundaryCallback =
                 new ModuleSyncCallback(viewModel, savedBundle);
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, boundaryCallback).b;
-        final MediatorLiveData postAllLiveData = viewModel.postAllLiveData;
+        final MediatorLiveData postAllLiveData = viewModel.videoPosts;
         // Each new paged list from the source is forwarded into postAllLiveData through h.
         postAllLiveData.addSource(pagedListLiveData, (Observer<PagedList>) postAllLiveData::h);
 
-        viewModel.postAllLiveData.observe(getViewLifecycleOwner(), new PostListObserver(this));
+        viewModel.videoPosts.observe(getViewLifecycleOwner(), new PostListObserver(this));
 
         // Both work tags end with the module id, e.g. module 7 observes "post_refresh_work7" and
         // "load_more_work7", so each module follows only its own work.
@@ -459,7 +459,7 @@ public class VideoListFragment extends BaseShareFragment
         if (viewModel != null && savedBundle != null) {
             int moduleId = savedBundle.getInt("module_id");
             PreferenceStore.setVideoPageNumber(getActivity(), moduleId, 1);
-            viewModel.executors.diskIO.execute(new PostRemover(viewModel, moduleId));
+            viewModel.executors.backgroundExecutor.execute(new PostRemover(viewModel, moduleId));
             viewModel.enqueueSync(savedBundle);
         }
     }

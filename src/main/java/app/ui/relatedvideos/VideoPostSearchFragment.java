@@ -127,7 +127,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         SearchVideoPostFactory factory = new SearchVideoPostFactory(dao, query);
         // Sizes follow the page size. With 10 per page the fourth argument is 30.
         d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
-        Executor fetchExecutor = searchViewModel.appExecutors.diskIO;
+        Executor fetchExecutor = searchViewModel.executors.diskIO;
         VideoSearchBoundaryCallback boundaryCallback = new VideoSearchBoundaryCallback(searchViewModel);
         Executor mainExecutor = d.c.a.a.a.d_5;
         LiveData pagedListData = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, boundaryCallback).b;
@@ -157,9 +157,9 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
             videoPostSearchFragment.emptyView.setVisibility(8);
             videoPostSearchFragment.viewModel.refreshSearch();
             VideoSearchViewModel searchViewModel = videoPostSearchFragment.viewModel;
-            searchViewModel.searchQuery = str;
+            searchViewModel.query = str;
             // Enqueue the refresh worker once; a search already running is kept
-            Context applicationContext = searchViewModel.context.getApplicationContext();
+            Context applicationContext = searchViewModel.c.getApplicationContext();
             // Worker input is the query, the model's order and is_load_more set to false, which
             // marks this as a refresh run.
             HashMap map = Outlines.hashMapOf("search_query", str, "order_by", searchViewModel.orderBy);

@@ -107,7 +107,7 @@ public class VideoTabsFragment extends Fragment {
          }
       } else if (item.getItemId() == R.id.menu_youtube_terms) {
          ShareFragmentHost dialog = ShareFragmentHost.newInstance(false);
-         dialog.T0(this.getChildFragmentManager(), "legalDocsFragment");
+         dialog.show(this.getChildFragmentManager(), "legalDocsFragment");
          return true;
       } else {
          return false;

@@ -391,7 +391,7 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
         } else {
             if (v.getId() == R.id.social_more) {
                 ShareSheet sheet = ShareSheet.newInstance(shareBundle);
-                sheet.show(getSupportFragmentManager(), sheet.tag);
+                sheet.show(getSupportFragmentManager(), sheet.getTag());
             }
             return;
         }

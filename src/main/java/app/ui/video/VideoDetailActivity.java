@@ -259,7 +259,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
             platform = SharePlatform.valueOf(SharePlatform.TWITTER.name());
             shareSheet = new ShareSheet();
         }
-        shareSheet.shareTo(this, bundle, platform);
+        shareSheet.share(this, bundle, platform);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RelatedVideoViewModel extends a {
    */
   public synchronized void reloadVideos() {
     PreferenceStore.setVideoPageNumberRelated(c.getApplicationContext(), 1);
-    executors.networkExecutor.execute(repository::clearRelatedVideoPosts);
+    executors.networkExecutor.execute(repository::deleteAllVideoModuleRecords);
   }
 
   /**
@@ -90,7 +90,7 @@ public class RelatedVideoViewModel extends a {
     if (networkPageSize < 1) {
       throw new IllegalArgumentException("Page size must be a positive number");
     }
-    RelatedVideoPostDaoImpl relatedVideoPostDao = (RelatedVideoPostDaoImpl) repository.database.relatedVideoPostDao();
+    RelatedVideoPostDaoImpl relatedVideoPostDao = (RelatedVideoPostDaoImpl) repository.database.videoPostRelatedDao();
     // The subquery drops every row whose postId equals the current one, so the post being viewed
     // never lists itself.
     d.a0.j_2 query = d.a0.j_2.e("SELECT * FROM video_post_related WHERE postId NOT IN (SELECT postId FROM video_post_related WHERE postId = ?) ORDER BY timestamp ASC, date DESC",

@@ -20,15 +20,15 @@ public final class VideoPostClearTask implements Runnable {
     // here.
     VideoPostSearchDaoImpl searchDao = (VideoPostSearchDaoImpl) this.database.database.videoPostSearchDao();
     // Runs the delete statement inside a transaction and always releases it
-    searchDao.database.b();
-    d.c0.a.f.f_2 statement = searchDao.deleteStatement.a();
-    searchDao.database.c();
+    searchDao.__db.assertNotSuspendingTransaction();
+    androidx.sqlite.db.SupportSQLiteStatement statement = searchDao.__preparedStmtOfDeleteAll.acquire();
+    searchDao.__db.beginTransaction();
     try {
-      statement.d();
-      searchDao.database.l();
+      statement.executeUpdateDelete();
+      searchDao.__db.setTransactionSuccessful();
     } finally {
-      searchDao.database.g();
-      searchDao.deleteStatement.c(statement);
+      searchDao.__db.endTransaction();
+      searchDao.__preparedStmtOfDeleteAll.release(statement);
     }
   }
 }

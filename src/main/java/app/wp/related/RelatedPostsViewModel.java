@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import app.config.AppConfig;
 import app.config.AppExecutors;
 import app.ads.ContentDao;
-import app.core.main.data.dao.wp.WpPostRelatedDaoImpl;
+import app.data.dao.VideoWatchDao;
 import app.data.dao.WpPostRelatedDataSourceFactory;
 import app.ads.model.MubPostEntry;
 import app.notification.PreferenceStore;
@@ -100,7 +100,7 @@ public class RelatedPostsViewModel extends a {
         if (pageSize < 1)
             throw new IllegalArgumentException("Page size must be a positive number");
         // create data source factory
-        WpPostRelatedDaoImpl dao = (WpPostRelatedDaoImpl) repository.database.getWpPostRelatedDao();
+        VideoWatchDao dao = (VideoWatchDao) repository.database.wpPostRelatedDao();
         int postId = this.postId;
         // Leaves out rows of the current post. Rows are ordered by oldest timestamp first, with
         // ties broken by newest date.

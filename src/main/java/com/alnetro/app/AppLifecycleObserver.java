@@ -1,21 +1,21 @@
 package com.alnetro.app;
 
-import support.lifecycle.HandlesEvent;
-import support.lifecycle.LifecycleListener;
-import support.lifecycle.LifecycleState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public class AppLifecycleObserver implements LifecycleListener {
+public class AppLifecycleObserver implements LifecycleObserver {
     /**
      * False until the first ON_START event, and set back to false on every ON_STOP.
      */
     public static boolean isForeground = false;
 
-    @HandlesEvent(LifecycleState.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onEnterBackground() {
         isForeground = false;
     }
 
-    @HandlesEvent(LifecycleState.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onEnterForeground() {
         isForeground = true;
     }

@@ -15,7 +15,6 @@ import app.config.DatabaseWarmupTask;
 import app.ads.ContentDao;
 import app.notification.PreferenceStore;
 import common.push.PushService;
-import common.text.build.util.Builders;
 import common.video.cache.CacheConfig;
 import common.video.cache.CacheLog;
 import common.video.cache.VideoCacheProxy;
@@ -26,7 +25,7 @@ import common.video.cache.storage.SourceStorage;
 
 import logging.api.Logger;
 
-import support.lifecycle.AppProcessOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.io.File;
 
@@ -86,7 +85,7 @@ public class MyApplication extends Application
             {
                 Logger logger1 = CacheLog.logger;
                 String str1 = application.getPackageName();
-                str = Builders.newBuilder("/data/data/").append(str1).append("/cache/").toString();
+                str = new StringBuilder("/data/data/").append(str1).append("/cache/").toString();
                 logger1.warn("Can't define system cache directory! '" + str + "%s' will be used.");
                 file = new File(str);
             }
@@ -130,7 +129,7 @@ public class MyApplication extends Application
     public void onCreate()
     {
         super.onCreate();
-        AppProcessOwner.instance.registry.addObserver(new AppLifecycleObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
         // jobExecutor must be assigned before getAppRepository runs, because that method hands it
         // to AppDatabase.
         this.jobExecutor = new AppExecutors();

@@ -12,13 +12,13 @@ import app.ads.ContentDao;
 import app.main.core.data.model.entity.Category;
 import app.notification.PreferenceStore;
 
-import support.ui.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StartActivity extends BaseActivity {
+public class StartActivity extends AppCompatActivity {
     public AppExecutors executor;
 
     public static class StartTask {

@@ -14,7 +14,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The view model may not exist yet; a click before then is ignored.
         if (fragment.viewModel != null) {
-            fragment.viewModel.loadMore();
+            fragment.viewModel.enqueueLoadMore();
         }
     }
 }

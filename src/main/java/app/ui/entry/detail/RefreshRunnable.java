@@ -21,7 +21,7 @@ public final class RefreshRunnable implements Runnable {
     final RelatedPostsViewModel viewModel = this.fragment.viewModel;
     if (viewModel != null) {
       viewModel
-          .executors
+          .backgroundTasks
           .backgroundExecutor
           .execute(new RelatedPostsSyncTask(viewModel));
     }

@@ -74,7 +74,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     // postId and tags are copied in before the first load so that load already uses them.
     this.viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
     this.viewModel.postId = this.postId;
-    this.viewModel.tags = this.tags;
+    this.viewModel.postTags = this.tags;
     this.viewModel.loadRelatedPages();
     this.viewModel.enqueueRefresh();
 
@@ -188,7 +188,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
    */
   public final void loadBannerAd() {
     try {
-      if (!this.isAdded() || this.m == true || !AppConfig.isShowBannerRectangleWpPostDetail() || !AppUtils.canShowAds(requireActivity()))
+      if (!this.isAdded() || this.isRemoving() == true || !AppConfig.isShowBannerRectangleWpPostDetail() || !AppUtils.canShowAds(requireActivity()))
         return;
 
       final Context context = this.requireContext();

@@ -15,7 +15,7 @@ public final class ReloadPlayerTask implements Runnable {
         // Skipped when the view model is null; otherwise the sync is handed to its executor.
         if (fragment.isAdded()) {
             if (fragment.viewModel != null) {
-                fragment.viewModel.backgroundTasks.executor.execute(new RelatedPostsSyncTask(fragment.viewModel));
+                fragment.viewModel.backgroundTasks.backgroundExecutor.execute(new RelatedPostsSyncTask(fragment.viewModel));
             }
         }
     }

@@ -27,7 +27,7 @@ public final class ShareTwitterClickListener
   ) {
 
     new ShareSheet()
-        .shareTo(
+        .share(
             this.fragment.requireActivity(),
             this.bundle,
             SharePlatform.TWITTER

@@ -26,7 +26,7 @@ public final class ShareWhatsAppClickListener
       final View view
   ) {
     new ShareSheet()
-        .shareTo(
+        .share(
             this.fragment.requireActivity(),
             this.bundle,
             SharePlatform.WHATSAPP

@@ -61,7 +61,7 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
         viewModel = new ViewModelProvider(this).get(
                 app.wp.related.RelatedPostsViewModel.class);
         viewModel.postId = postId;
-        viewModel.tags = tags;
+        viewModel.postTags = tags;
         viewModel.loadRelatedPages();
         viewModel.enqueueRefresh();
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed even
@@ -70,12 +70,10 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
 
         // Observe the state of the refresh and load-more work
         LiveData<List<WorkInfo>> statusRefresh = viewModel.workManager
-                .getWorkInfosForUniqueWorkLiveData("related_wp_post_refresh_work");
-        // These unique work names must match the names the work is enqueued under, or the observed
-        // list stays empty.
+                .getWorkInfosForUniqueWorkLiveData("name_related_wp_post_refresh_work");
         statusRefresh.observe(getViewLifecycleOwner(), new app.ui.entry.detail.WorkStatusObserver2(this));
         LiveData<List<WorkInfo>> statusLoadMore = viewModel.workManager
-                .getWorkInfosForUniqueWorkLiveData("related_wp_post_load_more_work");
+                .getWorkInfosForUniqueWorkLiveData("name_related_wp_post_load_more_work");
         statusLoadMore.observe(getViewLifecycleOwner(), new app.ui.entry.detail.ListStateObserver(this));
     }
 

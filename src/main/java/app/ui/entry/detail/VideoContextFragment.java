@@ -61,7 +61,7 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(0, AppUtils.isDarkTheme(getActivity()) ? R.style.BottomSheetDialogTheme_Dark_NoTopBar : R.style.BottomSheetDialogTheme_Light_NoTopBar);
         // Arguments replace contentArguments only when present; otherwise the earlier value stays.
-        Bundle arguments = this.g_4;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             contentArguments = arguments;
         }
@@ -156,7 +156,7 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
      */
     public final XData getStreamXData() {
         try {
-            StreamData streamData = new Gson().b(contentArguments.getString("x_stream_data"), StreamData.class);
+            StreamData streamData = new Gson().fromJson(contentArguments.getString("x_stream_data"), StreamData.class);
             if (streamData != null && streamData.xData != null)
                 return streamData.xData;
         } catch (Exception ignore) {

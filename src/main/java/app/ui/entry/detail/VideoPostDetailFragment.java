@@ -84,7 +84,7 @@ public abstract class VideoPostDetailFragment extends BaseShareFragment {
             tags = savedInstanceState.getString("tags", "");
             streamDataJson = savedInstanceState.getString("x_stream_data");
         } else {
-            args = this.g_4;
+            args = this.getArguments();
 
             // Without arguments, the fields keep their defaults and isIframe is not read, so title
             // and content stay null.

@@ -22,7 +22,7 @@ public final class BannerPreferenceListener implements SharedPreferences.OnShare
         if (Arrays.asList(new String[]{"is_temporary_hide_banner"}).contains(str) && "is_temporary_hide_banner".equals(str)) {
             // Hiding applies at once. Showing waits 1000 ms on the main thread, and
             // BannerShowRunnable checks the flag again, so a hide set in between wins.
-            if (PreferenceStore.isBannerTemporarilyHidden(host.requireContext())) {
+            if (PreferenceStore.isTemporaryHideBannerSet(host.requireContext())) {
                 host.hideBanner();
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new BannerShowRunnable(host), TimeUnit.MILLISECONDS.toMillis(1000L));

@@ -19,7 +19,7 @@ public final class BannerReloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         RelatedPostsViewModel viewModel = host.viewModel;
         if (viewModel != null) {
-            viewModel.retry();
+            viewModel.refresh();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class BannerShowRunnable implements Runnable {
         RelatedPostsFragment host = this.host;
         // Runs delayed, so the hide flag is read again here because it may have been set since
         // scheduling.
-        if (host.isAdded() && !host.isRemoving() && !PreferenceStore.isBannerTemporarilyHidden(host.requireContext())) {
+        if (host.isAdded() && !host.isRemoving() && !PreferenceStore.isTemporaryHideBannerSet(host.requireContext())) {
             host.showBanner();
         }
     }

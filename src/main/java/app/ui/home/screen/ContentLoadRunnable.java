@@ -22,8 +22,8 @@ public final class ContentLoadRunnable implements Runnable {
         try {
             saver.save();
             // refresh the favorite state on the UI thread once saved
-            if (fragment.I() && fragment.l() != null && !fragment.l().isFinishing()) {
-                fragment.l().runOnUiThread(new ContentUpdateRunnable(saver));
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new ContentUpdateRunnable(saver));
             }
         } catch (Exception ignored) {}
     }

@@ -19,7 +19,7 @@ public final class DelayedRefresh implements Runnable {
         if (o.isAdded()) {
             RelatedPostsViewModel viewModel = o.relatedViewModel;
             if (viewModel != null) {
-                viewModel.executors.background.execute(new RelatedPostsRefreshTask(viewModel));
+                viewModel.appExecutors.backgroundExecutor.execute(new RelatedPostsRefreshTask(viewModel));
             }
         }
     }

@@ -27,9 +27,9 @@ public final class FavoriteLoadRunnable implements Runnable {
             // The lookup uses the loader's sheet reference, while the posting step below checks
             // this.sheet.
             Fragment fragment = (VideoContextSheet) loader.sheetRef.get();
-            if (fragment != null && fragment.I() && fragment.l() != null) {
+            if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                 // A bundle without "post_id" looks up id 0.
-                savedPost = ((MyApplication) fragment.l().getApplicationContext()).getDatabase()
+                savedPost = ((MyApplication) fragment.getActivity().getApplicationContext()).getAppRepository()
                         .getSavedPost(loader.bundle.getInt("post_id"));
             } else {
                 savedPost = null;
@@ -38,8 +38,8 @@ public final class FavoriteLoadRunnable implements Runnable {
             savedPost = null;
         }
         try {
-            if (sheet.I() && sheet.l() != null && !sheet.l().isFinishing()) {
-                sheet.l().runOnUiThread(new FavoriteIconRunnable(loader, savedPost));
+            if (sheet.isAdded() && sheet.getActivity() != null && !sheet.getActivity().isFinishing()) {
+                sheet.getActivity().runOnUiThread(new FavoriteIconRunnable(loader, savedPost));
             }
         } catch (Exception ignored) {}
     }

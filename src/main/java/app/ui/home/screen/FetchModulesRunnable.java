@@ -28,10 +28,10 @@ public final class FetchModulesRunnable implements Runnable {
         List<MuvModule> list;
         try {
             Fragment target = holder.reference.get();
-            if (target != null && target.I() && target.l() != null) {
+            if (target != null && target.isAdded() && target.getActivity() != null) {
                 // A cleared reference or any failure yields a null list. It is still delivered, so
                 // the UI step falls back to its placeholder page.
-                list = ((MyApplication) target.l().getApplicationContext()).getDataRepository().getMuvModules();
+                list = ((MyApplication) target.getActivity().getApplicationContext()).getAppRepository().getMuvModules();
             } else {
                 list = null;
             }
@@ -40,8 +40,8 @@ public final class FetchModulesRunnable implements Runnable {
         }
         try {
             // Delivery is skipped once the activity is finishing.
-            if (fragment.I() && fragment.l() != null && !fragment.l().isFinishing()) {
-                fragment.l().runOnUiThread(new ModuleTabsRunnable(holder, list));
+            if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new ModuleTabsRunnable(holder, list));
             }
         } catch (Exception ex) {}
     }

@@ -61,7 +61,7 @@ public final class LoadStateObserver implements d.q.t {
                 recycler.showErrorState();
                 View errView = fragment.errorView;
                 if (errView != null) {
-                    boolean isConnected = app.notification.HttpClientFactory.isNetworkAvailable(fragment.getActivity());
+                    boolean isConnected = app.notification.HttpClientFactory.isNetworkConnected(fragment.getActivity());
                     // With a connection the generic error shows; without one, the no-connection
                     // message.
                     int resId = isConnected ? R.string.error : R.string.error_msg_not_network_connection;

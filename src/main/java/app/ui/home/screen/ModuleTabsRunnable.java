@@ -47,7 +47,7 @@ public final class ModuleTabsRunnable implements Runnable {
                         bundle.putString("cat_id_exclude", module.exclude);
                         bundle.putString("order_by", module.orderBy);
                         Fragment page = new ModulePostsFragment();
-                        page.C0(bundle);
+                        page.setArguments(bundle);
                         adapter.fragments.add(page);
                         String title = module.title;
                         // A "For You" title, matched in any case, becomes the localized string. A

@@ -67,8 +67,8 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         setHasOptionsMenu(true);
 
         // Extract module data from argument
-        if (this.g_4 != null)
-            this.arguments = this.g_4;
+        if (this.getArguments() != null)
+            this.arguments = this.getArguments();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         MuvPostDataSourceFactory dataSourceFactory = new MuvPostDataSourceFactory(muvPostDao, query);
         // The fourth argument scales with page size; with 20 per page it is 60.
         d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
-        Executor diskExecutor = this.syncViewModel.appExecutors.diskIO;
+        Executor diskExecutor = this.syncViewModel.appExecutors.backgroundExecutor;
         SyncLoadMoreBoundaryCallback boundaryCallback = new SyncLoadMoreBoundaryCallback(this.syncViewModel, this.arguments);
         Executor mainThreadExecutor = d.c.a.a.a.d_5;
         LiveData pagedPosts = new d.w.f_2(diskExecutor, null, dataSourceFactory, config, mainThreadExecutor, diskExecutor, boundaryCallback).b;
@@ -121,7 +121,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         if (syncViewModel != null && this.arguments != null) {
             final int moduleId = this.arguments.getInt("module_id");
             PreferenceStore.setMuvPageNumber(getActivity(), moduleId, 1);
-            syncViewModel.appExecutors.diskIO.execute(new ModuleRefreshTask(syncViewModel, moduleId));
+            syncViewModel.appExecutors.backgroundExecutor.execute(new ModuleRefreshTask(syncViewModel, moduleId));
             syncViewModel.enqueueSyncWork(this.arguments);
         }
     }

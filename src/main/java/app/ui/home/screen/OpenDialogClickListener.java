@@ -24,6 +24,6 @@ public final class OpenDialogClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         Bundle arguments = this.arguments;
         ShareSheet sheet = ShareSheet.newInstance(arguments);
-        sheet.T0(fragment.n(), sheet.getTag());
+        sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
     }
 }

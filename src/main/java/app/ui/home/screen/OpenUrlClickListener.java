@@ -26,6 +26,6 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         WebViewDialog dialog = WebViewDialog.newInstance(bundle);
-        dialog.T0(fragment.n(), dialog.getTag());
+        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
     }
 }

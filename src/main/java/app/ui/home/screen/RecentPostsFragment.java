@@ -37,8 +37,8 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
         d.a0.j_2 statement = d.a0.j_2.e("SELECT * FROM muv_post_recent ORDER BY timestamp DESC", 0);
         RecentPostDataSourceFactory factory = new RecentPostDataSourceFactory(dao, statement);
         d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
-        viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.diskIO, null, factory,
-                config, d.c.a.a.a.d_5, viewModel.appExecutors.diskIO, null).b,
+        viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.backgroundExecutor, null, factory,
+                config, d.c.a.a.a.d_5, viewModel.appExecutors.backgroundExecutor, null).b,
                 viewModel.posts::h);
         viewModel.posts.e(this.getViewLifecycleOwner(), new ChildWorkInfoObserver(this));
     }

@@ -20,7 +20,7 @@ public final class RefreshDelayedRunnable implements Runnable {
         if (host.isAdded()) {
             RelatedPostsViewModel viewModel = host.viewModel;
             if (viewModel != null) {
-                viewModel.appExecutors.workerExecutor.execute(new RelatedPostsRefreshTask(viewModel));
+                viewModel.appExecutors.backgroundExecutor.execute(new RelatedPostsRefreshTask(viewModel));
             }
         }
     }

@@ -75,10 +75,10 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceStore.registerListener(requireContext(), preferenceListener);
+        PreferenceStore.registerPreferenceListener(requireContext(), preferenceListener);
         // On a fresh start any view model already held is cleared; a restore keeps its state.
         if (savedInstanceState == null && viewModel != null) {
-            viewModel.clear();
+            viewModel.refreshCache();
         }
     }
 
@@ -95,13 +95,13 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         String tags = this.tags;
         // Id and tags are copied into the view model before prepare() and start() run.
         viewModel.postId = id;
-        viewModel.tags = tags;
-        viewModel.prepare();
-        viewModel.start();
+        viewModel.postTags = tags;
+        viewModel.loadRelatedPosts();
+        viewModel.refresh();
 
         // The work names must match the names the refresh and load-more work is queued under, or
         // these observers never fire.
-        viewModel.postList.e(getViewLifecycleOwner(), new FilterSearchObserver(this));
+        viewModel.relatedPosts.e(getViewLifecycleOwner(), new FilterSearchObserver(this));
         viewModel.workManager.d("related_muv_post_refresh_work").e(getViewLifecycleOwner(), new ModuleStateObserver(this));
         viewModel.workManager.d("related_muv_post_load_more_work").e(getViewLifecycleOwner(), new LoadingStateObserver(this));
     }
@@ -343,14 +343,14 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         }
         destroyAds();
         super.onDestroyView();
-        PreferenceStore.unregisterListener(requireContext(), preferenceListener);
+        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
     }
 
     @Override
     public void onDestroy() {
         // The view model is cleared before the superclass teardown runs.
         if (viewModel != null) {
-            viewModel.clear();
+            viewModel.refreshCache();
         }
         super.onDestroy();
     }

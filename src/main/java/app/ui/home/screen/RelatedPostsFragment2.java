@@ -130,8 +130,8 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         // and load calls below.
         this.relatedViewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
         this.relatedViewModel.postId = postId;
-        this.relatedViewModel.tags = tags;
-        relatedViewModel.initRelatedPosts();
+        this.relatedViewModel.postTags = tags;
+        relatedViewModel.refresh();
         relatedViewModel.loadRelatedPosts();
         setupObserver();
     }

@@ -37,8 +37,8 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
         d.a0.j_2 statement = d.a0.j_2.e("SELECT * FROM muv_post_saved ORDER BY timestamp DESC", 0);
         SavedPostsDataSourceFactory factory = new SavedPostsDataSourceFactory(dao, statement);
         d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
-        viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.diskIO, null, factory,
-                config, d.c.a.a.a.d_5, viewModel.appExecutors.diskIO, null).b,
+        viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.backgroundExecutor, null, factory,
+                config, d.c.a.a.a.d_5, viewModel.appExecutors.backgroundExecutor, null).b,
                 viewModel.posts::h);
         viewModel.posts.e(this.getViewLifecycleOwner(), new ParentWorkInfoObserver(this));
     }

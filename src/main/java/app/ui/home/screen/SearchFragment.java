@@ -27,7 +27,7 @@ import app.share.ShareUtils;
 import app.config.AppConfig;
 import app.post.cache.SearchPostDaoImpl;
 import app.post.cache.SearchPostsDataSourceFactory;
-import app.main.core.data.model.wordpress.muv.MuvPostItemAlt;
+import app.main.core.data.model.wordpress.muv.SearchPost;
 import app.muv.list.MuvPostAdapterAlt;
 import app.share.dialog.BaseShareFragment;
 import app.muv.viewmodel.SearchLoadMoreBoundaryCallback;
@@ -74,12 +74,12 @@ public class SearchFragment extends BaseShareFragment
         d.a0.j_2 statement = d.a0.j_2.e("SELECT * FROM muv_post_search ORDER BY timestamp ASC", 0);
         SearchPostsDataSourceFactory factory = new SearchPostsDataSourceFactory(dao, statement);
         d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
-        Executor executor = viewModel.appExecutors.diskIO;
+        Executor executor = viewModel.appExecutors.backgroundExecutor;
         SearchLoadMoreBoundaryCallback boundaryCallback = new SearchLoadMoreBoundaryCallback(viewModel);
         LiveData pagedPosts = new d.w.f_2(executor, null, factory, config, d.c.a.a.a.d_5, executor, boundaryCallback).b;
-        viewModel.posts.k(pagedPosts, viewModel.posts::h);
+        viewModel.results.k(pagedPosts, viewModel.results::h);
         viewModel.orderBy = orderBy;
-        viewModel.posts.e(this.getViewLifecycleOwner(), new SearchEventObserver(this));
+        viewModel.results.e(this.getViewLifecycleOwner(), new SearchEventObserver(this));
         viewModel.workManager.e();
         viewModel.workManager.d("muv_post_search_refresh_work").e(this.getViewLifecycleOwner(), new SearchRefreshWorkObserver(this));
         viewModel.workManager.d("muv_post_search_load_more_work").e(this.getViewLifecycleOwner(), new SearchLoadMoreWorkObserver(this));
@@ -101,7 +101,7 @@ public class SearchFragment extends BaseShareFragment
         recyclerView.setAdapter(adapter);
     }
 
-    public final Bundle buildArgs(MuvPostItemAlt item) {
+    public final Bundle buildArgs(SearchPost item) {
         Bundle intentBundle = new Bundle();
         intentBundle.putInt("post_id", item.postId);
         intentBundle.putString("title", item.title);
@@ -241,7 +241,7 @@ public class SearchFragment extends BaseShareFragment
 
             // schedule a fresh search run in the background worker
             SearchViewModel viewModel = fragment.viewModel;
-            viewModel.searchQuery = query;
+            viewModel.query = query;
             Context applicationContext = viewModel.c.getApplicationContext();
             HashMap map = Outlines.hashMapOf("search_query", query, "order_by", viewModel.orderBy);
             d.j0.e_2 inputData = Outlines.putAndBuildData(map, "is_load_more", Boolean.FALSE, map);

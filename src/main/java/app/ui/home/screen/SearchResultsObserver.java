@@ -54,7 +54,7 @@ public final class SearchResultsObserver implements d.q.t {
                     if (failed) {
                         hintView.setVisibility(4);
                         retryButton.setVisibility(0);
-                        messageView.setText(holder.getString(!HttpClientFactory.isNetworkAvailable(holder.getActivity())
+                        messageView.setText(holder.getString(!HttpClientFactory.isNetworkConnected(holder.getActivity())
                                 ? R.string.error_msg_not_network_connection
                                 : R.string.error));
                     } else {

@@ -27,6 +27,6 @@ public final class ShareFacebookListener implements View.OnClickListener {
         Bundle arguments = this.arguments;
         // Calling valueOf on the constant's own name returns that same constant.
         SharePlatform platform = SharePlatform.valueOf(SharePlatform.FACEBOOK.name());
-        new ShareSheet().shareTo(fragment.w0(), arguments, platform);
+        new ShareSheet().share(fragment.requireActivity(), arguments, platform);
     }
 }

@@ -27,6 +27,6 @@ public final class TwitterShareClickListener implements View.OnClickListener {
         Bundle arguments1 = this.args;
         // valueOf(TWITTER.name()) always yields TWITTER itself.
         SharePlatform twitter = SharePlatform.valueOf(SharePlatform.TWITTER.name());
-        new ShareSheet().share(fragment1.w0(), arguments1, twitter);
+        new ShareSheet().share(fragment1.requireActivity(), arguments1, twitter);
     }
 }

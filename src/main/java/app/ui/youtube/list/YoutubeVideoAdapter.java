@@ -41,13 +41,13 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public boolean hideChannel = true;
     /**
-     * a also requires the same index, so an entry that keeps its id but moves to another index
+     * a also requires the same dateMillis, so an entry that keeps its id but changes its date
      * fails a while b still passes.
      */
     public static final o.e_2<YoutubeVideoEntity> YOUTUBE_VIDEO_DIFF_CALLBACK = new o.e_2<YoutubeVideoEntity>() {
         @Override
         public boolean a(YoutubeVideoEntity oldItem, YoutubeVideoEntity newItem) {
-            return oldItem.id == newItem.id && oldItem.index == newItem.index;
+            return oldItem.id == newItem.id && oldItem.dateMillis == newItem.dateMillis;
         }
 
         @Override

@@ -56,9 +56,9 @@ public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotific
                 String host = new URL(launchURL).getHost();
                 // This is a substring match of the host against each stored module URL.
                 // NotificationWorker repeats the same rule.
-                if (PreferenceStore.getVideoModuleUrl(context).contains(host)
-                        || PreferenceStore.getMubModuleUrl(context).contains(host)
-                        || PreferenceStore.getMuvModuleUrl(context).contains(host)) {
+                if (PreferenceStore.getWpVideoApiBaseUrl(context).contains(host)
+                        || PreferenceStore.getWpMubApiBaseUrl(context).contains(host)
+                        || PreferenceStore.getWpMuvApiBaseUrl(context).contains(host)) {
                     // our website
                     data.put("is_module_notification", true);
                     WorkRequest work = new OneTimeWorkRequest

@@ -132,9 +132,9 @@ public class NotificationWorker extends Worker {
                     id);
 
             // check this host with our saved hosts
-            if (!PreferenceStore.getVideoModuleUrl(appContext).contains(host)
-                    && !PreferenceStore.getMubModuleUrl(appContext).contains(host)
-                    && !PreferenceStore.getMuvModuleUrl(appContext).contains(host)) {
+            if (!PreferenceStore.getWpVideoApiBaseUrl(appContext).contains(host)
+                    && !PreferenceStore.getWpMubApiBaseUrl(appContext).contains(host)
+                    && !PreferenceStore.getWpMuvApiBaseUrl(appContext).contains(host)) {
                 showNewPostNotification(data);
                 return ListenableWorker.Result.success();
             }
@@ -142,23 +142,23 @@ public class NotificationWorker extends Worker {
             String mHost = "";
             // The order decides the winner when the host occurs in several stored URLs: video
             // first, then mub, then muv. The check above ensures one of them matches.
-            if (PreferenceStore.getVideoModuleUrl(appContext).contains(host)) {
-                mHost = PreferenceStore.getVideoModuleUrl(appContext);
+            if (PreferenceStore.getWpVideoApiBaseUrl(appContext).contains(host)) {
+                mHost = PreferenceStore.getWpVideoApiBaseUrl(appContext);
             }
             else {
-                if (PreferenceStore.getMubModuleUrl(appContext).contains(host)) {
-                    mHost = PreferenceStore.getMubModuleUrl(appContext);
+                if (PreferenceStore.getWpMubApiBaseUrl(appContext).contains(host)) {
+                    mHost = PreferenceStore.getWpMubApiBaseUrl(appContext);
                 }
                 else {
-                    if (PreferenceStore.getMuvModuleUrl(appContext).contains(host)) {
-                        mHost = PreferenceStore.getMuvModuleUrl(appContext);
+                    if (PreferenceStore.getWpMuvApiBaseUrl(appContext).contains(host)) {
+                        mHost = PreferenceStore.getWpMuvApiBaseUrl(appContext);
                     }
                 }
             }
 
             // Must be stored before the client is rebuilt below. The new base URL also stays in
             // place for later API calls.
-            PreferenceStore.setBaseUrl(appContext, mHost);
+            PreferenceStore.setWpApiBaseUrl(appContext, mHost);
             // drop the cached client so that it is built again for this host
             WpApiClient.instance = null;
 
@@ -522,20 +522,20 @@ public class NotificationWorker extends Worker {
         if (!(categoryIds == null || categoryIds.isEmpty())) {
             boolean ok = true;
             String ecats = "";
-            if (PreferenceStore.getVideoModuleUrl(context).contains(host)) {
+            if (PreferenceStore.getWpVideoApiBaseUrl(context).contains(host)) {
                 // Only the first config row of the matching module is consulted.
                 List<VideoModule> configList = dao.getVideoModules();
                 if (!configList.isEmpty()) {
                     VideoModule config = configList.get(0);
                     ecats = config.exclude;
                 }
-            } else if (PreferenceStore.getMubModuleUrl(context).contains(host)) {
+            } else if (PreferenceStore.getWpMubApiBaseUrl(context).contains(host)) {
                 List<MubModule> configList = dao.getMubModules();
                 if (!configList.isEmpty()) {
                     MubModule config = configList.get(0);
                     ecats = config.exclude;
                 }
-            } else if (PreferenceStore.getMuvModuleUrl(context).contains(host)) {
+            } else if (PreferenceStore.getWpMuvApiBaseUrl(context).contains(host)) {
                 List<MuvModule> configList = dao.getMuvModules();
                 if (!configList.isEmpty()) {
                     MuvModule config = configList.get(0);

@@ -95,9 +95,9 @@ public class WpPostRelatedWorker extends Worker {
                 entriesVideosFirst = repository.getFirstVideoWordpressModule();
                 if (!entriesVideosFirst.isEmpty()) {
                     VideoModule videoModule = entriesVideosFirst.get(0);
-                    contentType = (!TextUtils.isEmpty(videoModule.contentType)) ? videoModule.contentType : "";
+                    contentType = (!TextUtils.isEmpty(videoModule.catId)) ? videoModule.catId : "";
                     // Video post ids are sent only when no tags were given.
-                    videoIds = (!TextUtils.isEmpty(videoModule.postIds) && TextUtils.isEmpty(tags)) ? videoModule.postIds : "";
+                    videoIds = (!TextUtils.isEmpty(videoModule.exclude) && TextUtils.isEmpty(tags)) ? videoModule.exclude : "";
                 }
 
 
@@ -108,12 +108,12 @@ public class WpPostRelatedWorker extends Worker {
                         // Content types join in the order video, mub, muv, with commas. Video type
                         // "A" plus mub type "B" gives "A,B", and empty types are left out.
                         if (!TextUtils.isEmpty(contentType)) {
-                            if (!TextUtils.isEmpty(mubModule.contentType)) {
-                                contentType += "," + mubModule.contentType;
+                            if (!TextUtils.isEmpty(mubModule.catId)) {
+                                contentType += "," + mubModule.catId;
                             }
                         } else {
-                            if (!TextUtils.isEmpty(mubModule.contentType)) {
-                                contentType = mubModule.contentType;
+                            if (!TextUtils.isEmpty(mubModule.catId)) {
+                                contentType = mubModule.catId;
                             }
                         }
                     }
@@ -125,12 +125,12 @@ public class WpPostRelatedWorker extends Worker {
                     if (!entriesMuvFirst.isEmpty()) {
                         MuvModule muvModule = entriesMuvFirst.get(0);
                         if (!TextUtils.isEmpty(contentType)) {
-                            if (!TextUtils.isEmpty(muvModule.contentType)) {
-                                contentType += "," + muvModule.contentType;
+                            if (!TextUtils.isEmpty(muvModule.catId)) {
+                                contentType += "," + muvModule.catId;
                             }
                         } else {
-                            if (!TextUtils.isEmpty(muvModule.contentType)) {
-                                contentType = muvModule.contentType;
+                            if (!TextUtils.isEmpty(muvModule.catId)) {
+                                contentType = muvModule.catId;
                             }
                         }
                     }

@@ -52,7 +52,7 @@ public class YoutubeKindDetailWorker extends Worker {
             if (!videoModules.isEmpty()) {
 
                 for (VideoModule module : videoModules) {
-                    boolean video = module.type == 1;
+                    boolean video = module.isChannel == 1;
                     if (video) {
                         videoIds.add(module.catId);
                     } else {
@@ -139,7 +139,7 @@ public class YoutubeKindDetailWorker extends Worker {
                         module.catId = current.catId;
                         module.title = title;
                         module.url = current.url;
-                        module.type = type;
+                        module.isChannel = type;
 
                         modules.add(module);
 

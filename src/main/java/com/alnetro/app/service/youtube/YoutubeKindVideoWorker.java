@@ -245,8 +245,8 @@ public class YoutubeKindVideoWorker extends Worker {
                     } else {
                         query.bindString(2, videoId);
                     }
-                    youtubeVideoDao.database.assertNotSuspendingTransaction();
-                    Cursor cursor = DBUtil.query(youtubeVideoDao.database, query, false, null);
+                    youtubeVideoDao.__db.assertNotSuspendingTransaction();
+                    Cursor cursor = DBUtil.query(youtubeVideoDao.__db, query, false, null);
                     YoutubeVideoEntity current;
                     try {
                         int idIndex = m.n(cursor, "id");
@@ -307,25 +307,25 @@ public class YoutubeKindVideoWorker extends Worker {
             // before the updates start.
             if (!inserts.isEmpty()) {
                 YoutubeVideoDaoImpl youtubeVideoDao = (YoutubeVideoDaoImpl) contentDao.database.youtubeVideoDao();
-                youtubeVideoDao.database.assertNotSuspendingTransaction();
-                youtubeVideoDao.database.beginTransaction();
+                youtubeVideoDao.__db.assertNotSuspendingTransaction();
+                youtubeVideoDao.__db.beginTransaction();
                 try {
-                    youtubeVideoDao.insertAdapter.insert(inserts);
-                    youtubeVideoDao.database.setTransactionSuccessful();
+                    youtubeVideoDao.__insertionAdapterOfYoutubeVideoEntity.insert(inserts);
+                    youtubeVideoDao.__db.setTransactionSuccessful();
                 } finally {
-                    youtubeVideoDao.database.endTransaction();
+                    youtubeVideoDao.__db.endTransaction();
                 }
             }
 
             if (!updates.isEmpty()) {
                 YoutubeVideoDaoImpl youtubeVideoDao = (YoutubeVideoDaoImpl) contentDao.database.youtubeVideoDao();
-                youtubeVideoDao.database.assertNotSuspendingTransaction();
-                youtubeVideoDao.database.beginTransaction();
+                youtubeVideoDao.__db.assertNotSuspendingTransaction();
+                youtubeVideoDao.__db.beginTransaction();
                 try {
-                    youtubeVideoDao.updateAdapter.handleMultiple(updates);
-                    youtubeVideoDao.database.setTransactionSuccessful();
+                    youtubeVideoDao.__updateAdapterOfYoutubeVideoEntity.handleMultiple(updates);
+                    youtubeVideoDao.__db.setTransactionSuccessful();
                 } finally {
-                    youtubeVideoDao.database.endTransaction();
+                    youtubeVideoDao.__db.endTransaction();
                 }
             }
         }

@@ -190,6 +190,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        navigateTo(item.getItemId());
+        return true;
+    }
+
     /**
      * Shows the toolbar fully after each content switch, even if it was scrolled away.
      */

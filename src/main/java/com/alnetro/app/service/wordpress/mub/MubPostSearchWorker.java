@@ -226,13 +226,13 @@ public class MubPostSearchWorker extends Worker {
 
         if (!savedListPostList.isEmpty()) {
             // Insert all posts in a single transaction
-            SearchPostDaoImpl searchPostDao = (SearchPostDaoImpl) contentDao.database.searchPostDao();
+            SearchPostDaoImpl searchPostDao = (SearchPostDaoImpl) contentDao.database.mubPostSearchDao();
             searchPostDao.database.assertNotSuspendingTransaction();
             searchPostDao.database.beginTransaction();
             // If the insert throws, setTransactionSuccessful is never reached, so endTransaction
             // in finally rolls back every row of this page.
             try {
-                searchPostDao.insertionAdapter.insert(savedListPostList);
+                searchPostDao.__insertionAdapterOfMubPostSearch.insert(savedListPostList);
                 searchPostDao.database.setTransactionSuccessful();
             } finally {
                 searchPostDao.database.endTransaction();

@@ -203,15 +203,15 @@ public class MubPostSyncWorker extends Worker {
         if (!postList.isEmpty()) {
             // Insert all posts in a single transaction
             MubPostSavedDao mubPostSavedDao = (MubPostSavedDao) contentDao.database.mubPostSavedDao();
-            mubPostSavedDao.database.assertNotSuspendingTransaction();
-            mubPostSavedDao.database.beginTransaction();
+            mubPostSavedDao.db.assertNotSuspendingTransaction();
+            mubPostSavedDao.db.beginTransaction();
             try {
                 // An exception here skips setTransactionSuccessful, so the finally block rolls
                 // back the whole page.
                 mubPostSavedDao.insertionAdapter.insert(postList);
-                mubPostSavedDao.database.setTransactionSuccessful();
+                mubPostSavedDao.db.setTransactionSuccessful();
             } finally {
-                mubPostSavedDao.database.endTransaction();
+                mubPostSavedDao.db.endTransaction();
             }
         }
     }

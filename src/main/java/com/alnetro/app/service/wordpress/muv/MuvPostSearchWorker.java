@@ -19,7 +19,7 @@ import app.common.core.api.wordpress.second.PostsClient;
 import app.ads.ContentDao;
 import app.post.cache.SearchPostDaoImpl;
 import app.main.config.ads.entity.MuvModule;
-import app.data.model.entity.muv.MuvPostItemAlt;
+import app.data.model.entity.muv.SearchPost;
 import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runs a search and stores the results as MuvPostItemAlt rows. Search paging uses its own stored
+ * Runs a search and stores the results as SearchPost rows. Search paging uses its own stored
  * page number.
  */
 public class MuvPostSearchWorker extends Worker {
@@ -136,11 +136,11 @@ public class MuvPostSearchWorker extends Worker {
     public final void saveSearchResults(ContentDao repo, List<Post> postList) {
         // One entity per post. A post that throws while being mapped is skipped without affecting
         // the others.
-        List<MuvPostItemAlt> searchPostList = new ArrayList<>();
+        List<SearchPost> searchPostList = new ArrayList<>();
 
         for (Post post : postList) {
             try {
-                MuvPostItemAlt searchPost = new MuvPostItemAlt();
+                SearchPost searchPost = new SearchPost();
 
                 // ── Basic Post Data ──────────────────────────────────
                 String title = post.title.rendered;
@@ -255,17 +255,17 @@ public class MuvPostSearchWorker extends Worker {
         // Nothing is written when no post could be mapped.
         if (!searchPostList.isEmpty()) {
             // Insert all search results in a single transaction
-            SearchPostDaoImpl searchPostDao = (SearchPostDaoImpl) repo.database.searchPostDao();
+            SearchPostDaoImpl searchPostDao = (SearchPostDaoImpl) repo.database.muvPostSearchDao();
             // Room rejects a blocking transaction while a suspending one is active. Because
             // endTransaction sits in finally, the batch rolls back unless setTransactionSuccessful
             // was reached, so all rows go in or none do.
-            searchPostDao.__db.assertNotSuspendingTransaction();
-            searchPostDao.__db.beginTransaction();
+            searchPostDao.database.assertNotSuspendingTransaction();
+            searchPostDao.database.beginTransaction();
             try {
-                searchPostDao.__insertionAdapterOfMuvPostItemAlt.insert(searchPostList);
-                searchPostDao.__db.setTransactionSuccessful();
+                searchPostDao.insertionAdapterOfSearchPost.insert(searchPostList);
+                searchPostDao.database.setTransactionSuccessful();
             } finally {
-                searchPostDao.__db.endTransaction();
+                searchPostDao.database.endTransaction();
             }
         }
     }

@@ -230,13 +230,13 @@ public class MuvPostSyncWorker extends Worker {
             MuvPostDaoImpl muvPostDao = (MuvPostDaoImpl) repo.database.muvPostDao();
             // Blocking transactions are not allowed inside a suspending one. With endTransaction
             // in finally, the whole batch rolls back unless setTransactionSuccessful ran.
-            muvPostDao.__db.assertNotSuspendingTransaction();
-            muvPostDao.__db.beginTransaction();
+            muvPostDao.database.assertNotSuspendingTransaction();
+            muvPostDao.database.beginTransaction();
             try {
-                muvPostDao.__insertionAdapterOfMuvPost.insert(muvPostList);
-                muvPostDao.__db.setTransactionSuccessful();
+                muvPostDao.insertAdapter.insert(muvPostList);
+                muvPostDao.database.setTransactionSuccessful();
             } finally {
-                muvPostDao.__db.endTransaction();
+                muvPostDao.database.endTransaction();
             }
         }
     }

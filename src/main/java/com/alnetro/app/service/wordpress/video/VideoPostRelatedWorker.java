@@ -81,11 +81,11 @@ public class VideoPostRelatedWorker extends Worker {
 
             if (! videoModules.isEmpty()) {
                 VideoModule videoModule = videoModules.get(0);
-                format = !TextUtils.isEmpty(videoModule.format) ? videoModule.format : "";
+                format = !TextUtils.isEmpty(videoModule.catId) ? videoModule.catId : "";
                 // Module interests are only sent when no is_post_tags value was given, so the two
                 // filters never go out together.
-                interests = !TextUtils.isEmpty(videoModule.interests) && TextUtils.isEmpty(isPostTags) ?
-                        videoModule.interests : "";
+                interests = !TextUtils.isEmpty(videoModule.exclude) && TextUtils.isEmpty(isPostTags) ?
+                        videoModule.exclude : "";
             }
 
             Response<List<Post>> postResponse =

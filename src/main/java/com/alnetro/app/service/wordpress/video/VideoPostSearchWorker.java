@@ -89,7 +89,7 @@ public class VideoPostSearchWorker extends Worker {
                 VideoModule videoModule = videoModules.get(0);
                 // The module format is passed as-is, so an empty or null value reaches the request
                 // unchanged.
-                format = videoModule.format;
+                format = videoModule.catId;
             }
 
             Response<List<Post>> response =
@@ -244,15 +244,15 @@ public class VideoPostSearchWorker extends Worker {
             VideoPostSearchDaoImpl dao = (VideoPostSearchDaoImpl) contentDao.database.videoPostSearchDao();
             // Room throws here if the call comes from inside a suspending transaction, before any
             // write starts.
-            dao.db.assertNotSuspendingTransaction();
-            dao.db.beginTransaction();
+            dao.__db.assertNotSuspendingTransaction();
+            dao.__db.beginTransaction();
             // endTransaction in the finally rolls back unless setTransactionSuccessful was
             // reached, so the batch is written whole or not at all.
             try {
-                dao.insertionAdapter.insert(insertPosts);
-                dao.db.setTransactionSuccessful();
+                dao.__insertionAdapterOfAltListItem.insert(insertPosts);
+                dao.__db.setTransactionSuccessful();
             } finally {
-                dao.db.endTransaction();
+                dao.__db.endTransaction();
             }
         }
     }

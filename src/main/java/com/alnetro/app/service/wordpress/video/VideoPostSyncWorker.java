@@ -223,15 +223,15 @@ public class VideoPostSyncWorker extends Worker {
             VideoPostDaoImpl dao = (VideoPostDaoImpl) contentDao.database.videoPostDao();
             // Room throws here if the call comes from inside a suspending transaction, before any
             // write starts.
-            dao.db.assertNotSuspendingTransaction();
-            dao.db.beginTransaction();
+            dao.__db.assertNotSuspendingTransaction();
+            dao.__db.beginTransaction();
             // endTransaction in the finally rolls back unless setTransactionSuccessful ran, so the
             // batch is written whole or not at all.
             try {
-                dao.insertionAdapter.insert(insertPosts);
-                dao.db.setTransactionSuccessful();
+                dao.__insertionAdapterOfVideoPostItem.insert(insertPosts);
+                dao.__db.setTransactionSuccessful();
             } finally {
-                dao.db.endTransaction();
+                dao.__db.endTransaction();
             }
         }
     }

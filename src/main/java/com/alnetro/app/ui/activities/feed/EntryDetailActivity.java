@@ -117,7 +117,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
                 Fragment fragment = new EntryDetailFragment();
                 Bundle args = new Bundle();
                 args.putInt("entry_id", entryId);
-                fragment.C0(args);
+                fragment.setArguments(args);
                 transaction.g(R.id.detail_fragment, fragment, "frag_entry_detail");
                 transaction.d();
             }

@@ -55,7 +55,7 @@ public class PostDetailActivity extends BannerDetailActivity {
             //load detail fragment
             d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
             Fragment fragment = new EntryDetailFragment();
-            fragment.C0(detailArgs);
+            fragment.setArguments(detailArgs);
             fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
             fragmentTransaction.g(R.id.detail_fragment, fragment, "frag_post_detail");
             fragmentTransaction.d();

@@ -29,12 +29,12 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new IFrameBannerPrefListener(this);
 
     /**
-     * Built from extras on every call, so it reflects extras as they are at that moment.
+     * Built from args on every call, so it reflects args as they are at that moment.
      */
     public final void loadDetailFragment() {
         d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
         Fragment fragment = new StreamPostsFragment();
-        fragment.C0(extras);
+        fragment.setArguments(args);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         fragmentTransaction.g(R.id.content_frame, fragment, "wp_post_detail_fragment");
         fragmentTransaction.d();
@@ -51,7 +51,7 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
 
         // Only these two request codes rebind the video and rebuild the fragment.
         if (requestCode == 1500 || requestCode == 1000) {
-            bindVideoAttributes();
+            loadVideoPage();
             loadDetailFragment();
         }
     }
@@ -70,7 +70,7 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
         if (savedInstanceState == null) {
             loadDetailFragment();
 
-            showInterstitial(TAG);
+            shareVideo(TAG);
         }
 
         openPlayerByType();
@@ -86,11 +86,11 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
 
     @Override
     public void onRefresh() {
-        bindVideoAttributes();
+        loadVideoPage();
 
         loadDetailFragment();
 
-        updateViews();
+        stopRefreshing();
     }
 
     @Override
@@ -112,11 +112,11 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetail()) {
             if (AppConfig.isShowMopubBannerWpPostDetail()) {
-                showMopubBanner(AppConfig.getMopubBannerIdWpPostDetail());
+                loadMoPubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
             } else if (AppConfig.isShowFacebookBannerWpPostDetail()) {
-                showFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
+                loadFacebookBannerBottom(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
+                loadInterstitialAd(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }

@@ -11,7 +11,7 @@ import com.alnetro.app.R;
 import app.config.AppConfig;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
-import app.ui.fragments.detail.RelatedPostsFragment;
+import app.ui.entry.detail.RelatedPostsFragment;
 import app.ui.video.VideoDetailActivity;
 import app.ui.video.YoutubeIFramePrefsListener;
 
@@ -28,7 +28,7 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener2 = new YoutubeIFramePrefsListener(this);
 
     @Override
-    public int getPlayerLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_youtube_player;
     }
 
@@ -38,7 +38,7 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
     public final void loadVideoFragment() {
         d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
         Fragment fragment = new RelatedPostsFragment();
-        fragment.C0(extras);
+        fragment.setArguments(extras);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         fragmentTransaction.g(R.id.content_frame, fragment, "youtube_wp_post_iframe_fragment");
         fragmentTransaction.d();
@@ -51,11 +51,11 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetailYt()) {
             if (AppConfig.isShowMopubBannerWpPostDetailYt()) {
-                showMopubBanner(AppConfig.getMopubBannerIdWpPostDetail());
+                loadMoPubBanner(AppConfig.getMopubBannerIdWpPostDetail());
             } else if (AppConfig.isShowFacebookBannerWpPostDetailYt()) {
-                showFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
+                loadFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
+                loadAdMobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }
@@ -70,11 +70,11 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
         this.contentHtml = this.extras.getString("content");
         this.pageUrl = this.extras.getString("url");
 
-        bindVideoAttributes();
+        loadVideoHtml();
 
         loadVideoFragment();
 
-        showInterstitial(TAG);
+        shareContent(TAG);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
 
         // Only these two request codes rebind the video and reload the fragment.
         if (requestCode == 1500 || requestCode == 1000) {
-            bindVideoAttributes();
+            loadVideoHtml();
             loadVideoFragment();
         }
     }
@@ -101,7 +101,7 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
         if (savedInstanceState == null) {
             loadVideoFragment();
 
-            showInterstitial(TAG);
+            shareContent(TAG);
         }
 
         openPlayerByType();
@@ -117,8 +117,8 @@ public class YoutubeWpIFrameActivity extends VideoDetailActivity implements Rela
 
     @Override
     public void onRefresh() {
-        bindVideoAttributes();
+        loadVideoHtml();
         loadVideoFragment();
-        updateViews();
+        scheduleRefreshStop();
     }
 }

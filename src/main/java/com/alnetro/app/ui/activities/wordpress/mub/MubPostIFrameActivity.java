@@ -7,19 +7,19 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.alnetro.app.R;
-import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
-import app.ui.fragments.detail.mub.MubRelatedPostsFragment;
+import app.mub.ui.RelatedPostsFragment;
 import app.ui.video.BaseVideoActivity;
 import app.wordpress.listeners.mub.MubIFrameBannerPrefListener;
 
 /**
- * MUB iframe player screen. Selecting a post hands it to MuvPostDetailActivity.
+ * MUB iframe player screen. Selecting a post hands it to MubPostDetailActivity.
  */
-public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelatedPostsFragment.PostSelectionListener {
+public class MubPostIFrameActivity extends BaseVideoActivity implements RelatedPostsFragment.PostSelectionListener {
 
     public static final String TAG = MubPostIFrameActivity.class.getSimpleName();
 
@@ -29,12 +29,12 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelat
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new MubIFrameBannerPrefListener(this);
 
     /**
-     * Built from extras on every call.
+     * Built from args on every call.
      */
     public final void loadDetailFragment() {
         d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
-        Fragment fragment = new MubRelatedPostsFragment();
-        fragment.C0(extras);
+        Fragment fragment = new RelatedPostsFragment();
+        fragment.setArguments(args);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         fragmentTransaction.g(R.id.content_frame, fragment, "mub_post_detail_fragment");
         fragmentTransaction.d();
@@ -51,7 +51,7 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelat
 
         // Only these two request codes rebind the video and rebuild the fragment.
         if (requestCode == 1500 || requestCode == 1000) {
-            bindVideoAttributes();
+            loadVideoPage();
             loadDetailFragment();
         }
     }
@@ -69,9 +69,9 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelat
         if (savedInstanceState == null) {
             loadDetailFragment();
 
-            trackPost(extras);
+            savePostInBackground(args);
 
-            showInterstitial(TAG);
+            shareVideo(TAG);
         }
 
         openPlayerByType();
@@ -87,17 +87,17 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelat
 
     @Override
     public void onRefresh() {
-        bindVideoAttributes();
+        loadVideoPage();
 
         loadDetailFragment();
 
-        updateViews();
+        stopRefreshing();
     }
 
     @Override
     public void onPostSelected(final Bundle params) {
         //open MUV Detail Activity
-        startActivity(new Intent(this, MuvPostDetailActivity.class)
+        startActivity(new Intent(this, MubPostDetailActivity.class)
                 .putExtra("i_bundle", params)
                 .putExtra("is_go_home", goHome));
 
@@ -112,11 +112,11 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements MubRelat
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetail()) {
             if (AppConfig.isShowMopubBannerWpPostDetail()) {
-                showMopubBanner(AppConfig.getMopubBannerIdWpPostDetail());
+                loadMoPubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
             } else if (AppConfig.isShowFacebookBannerWpPostDetail()) {
-                showFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
+                loadFacebookBannerBottom(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
+                loadInterstitialAd(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }

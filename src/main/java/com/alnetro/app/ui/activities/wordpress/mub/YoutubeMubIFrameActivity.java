@@ -28,7 +28,7 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener3 = new YoutubeMubIFrameBannerPrefListener(this);
 
     @Override
-    public int getPlayerLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_youtube_player;
     }
 
@@ -38,7 +38,7 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
     public final void loadVideoFragment() {
         d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
         Fragment fragment = new RelatedPostsFragment2();
-        fragment.C0(extras);
+        fragment.setArguments(extras);
         fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         fragmentTransaction.g(R.id.content_frame, fragment, "youtube_mub_iframe_fragment");
         fragmentTransaction.d();
@@ -50,17 +50,17 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
     public final void openPlayerByType() {
         if (AppConfig.isShowBannerWpPostDetailYt()) {
             if (AppConfig.isShowMopubBannerWpPostDetailYt()) {
-                showMopubBanner(AppConfig.getMopubBannerIdWpPostDetail());
+                loadMoPubBanner(AppConfig.getMopubBannerIdWpPostDetail());
             } else if (AppConfig.isShowFacebookBannerWpPostDetailYt()) {
-                showFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
+                loadFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
-                showAdmobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
+                loadAdMobBanner(AppConfig.getAdmobBannerIdWpPostDetail());
             }
         }
     }
 
     @Override
-    public void loadVideoArguments(final Bundle args) {
+    public void onPostSelected(final Bundle args) {
         // Replaced first, since the fields, fragment and tracking below read extras. Missing keys
         // give null.
         this.extras = args;
@@ -70,13 +70,13 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
         this.pageUrl = this.extras.getString("url");
 
         //bind video attributes
-        bindVideoAttributes();
+        loadVideoHtml();
 
         loadVideoFragment();
 
-        trackPost(this.extras);
+        savePostInBackground(this.extras);
 
-        showInterstitial(TAG);
+        shareContent(TAG);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
 
         // Only these two request codes rebind the video and reload the fragment.
         if (requestCode == 1500 || requestCode == 1000) {
-            bindVideoAttributes();
+            loadVideoHtml();
 
             loadVideoFragment();
         }
@@ -104,9 +104,9 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
         if (savedInstanceState == null) {
             loadVideoFragment();
 
-            trackPost(this.extras);
+            savePostInBackground(this.extras);
 
-            showInterstitial(TAG);
+            shareContent(TAG);
         }
 
         openPlayerByType();
@@ -122,11 +122,11 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
 
     @Override
     public void onRefresh() {
-        bindVideoAttributes();
+        loadVideoHtml();
 
         loadVideoFragment();
 
-        updateViews();
+        scheduleRefreshStop();
     }
 
 }

@@ -39,7 +39,7 @@ public class MuvPostIFrameActivity extends BaseVideoActivity implements RelatedP
         // Runs on first creation only. After recreation the fragment is restored from saved state.
         if (savedInstanceState == null) {
             showIframeFragment();
-            bindBundle(args);
+            saveVideoPostInBackground(args);
             shareVideo(TAG);
         }
         // Ad setup runs on every creation, restored or not.
@@ -53,14 +53,14 @@ public class MuvPostIFrameActivity extends BaseVideoActivity implements RelatedP
     }
 
     @Override
-    public void refreshContent() {
+    public void onRefresh() {
         loadVideoPage();
         showIframeFragment();
         stopRefreshing();
     }
 
     @Override
-    public void openPostDetail(Bundle extras) {
+    public void onVideoSelected(Bundle extras) {
         Intent intent = new Intent(this, MuvPostDetailActivity.class);
         // The post travels under "i_bundle" and goHome under "is_go_home". Both key names must
         // match what the detail screen reads.
@@ -78,7 +78,7 @@ public class MuvPostIFrameActivity extends BaseVideoActivity implements RelatedP
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = args;
         Fragment fragment = new RelatedPostsFragment2();
-        fragment.C0(bundle);
+        fragment.setArguments(bundle);
         // Swap the detail fragment into the content frame with a fade
         transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         transaction.g(R.id.content_frame, fragment, "muv_post_detail_fragment");
@@ -103,7 +103,7 @@ public class MuvPostIFrameActivity extends BaseVideoActivity implements RelatedP
                 loadMoPubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
 
             } else if (AppConfig.isShowFacebookBannerWpPostDetail()) {
-                loadFacebookBannerAd(AppConfig.getFacebookBannerIdWpPostDetail());
+                loadFacebookBannerBottom(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
                 loadInterstitialAd(AppConfig.getAdmobBannerIdWpPostDetail());
             }

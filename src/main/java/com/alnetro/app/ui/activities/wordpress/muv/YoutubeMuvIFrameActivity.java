@@ -40,7 +40,7 @@ public class YoutubeMuvIFrameActivity extends VideoDetailActivity implements Rel
         // Runs on first creation only. Restored state already holds the fragment.
         if (savedInstanceState == null) {
             showYoutubeFragment();
-            bindBundle(extras);
+            saveVideoPostInBackground(extras);
             shareContent(TAG);
         }
         // Runs on every creation and is gated by its own Yt flags.
@@ -54,7 +54,7 @@ public class YoutubeMuvIFrameActivity extends VideoDetailActivity implements Rel
     }
 
     @Override
-    public void refreshContent() {
+    public void onRefresh() {
         loadVideoHtml();
         showYoutubeFragment();
         scheduleRefreshStop();
@@ -72,7 +72,7 @@ public class YoutubeMuvIFrameActivity extends VideoDetailActivity implements Rel
         // extras is already assigned here, and showYoutubeFragment builds the new fragment from
         // it.
         showYoutubeFragment();
-        bindBundle(this.extras);
+        saveVideoPostInBackground(this.extras);
         shareContent(TAG);
     }
 
@@ -91,7 +91,7 @@ public class YoutubeMuvIFrameActivity extends VideoDetailActivity implements Rel
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = extras;
         Fragment fragment = new RelatedPostsFragment();
-        fragment.C0(bundle);
+        fragment.setArguments(bundle);
         // Swap the player's related fragment into the content frame with a fade
         transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         transaction.g(R.id.content_frame, fragment, "youtube_muv_iframe_fragment");
@@ -103,7 +103,7 @@ public class YoutubeMuvIFrameActivity extends VideoDetailActivity implements Rel
         // first enabled option wins.
         if (AppConfig.isShowBannerWpPostDetailYt()) {
             if (AppConfig.isShowMopubBannerWpPostDetailYt()) {
-                loadMopubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
+                loadMoPubBanner(AppConfig.getMopubBannerIdWpPostDetail());
             } else if (AppConfig.isShowFacebookBannerWpPostDetailYt()) {
                 loadFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {

@@ -42,7 +42,7 @@ public class VideoPostIFrameActivity extends BaseVideoActivity implements Relate
         // Runs on first creation only. After recreation the fragment is restored from saved state.
         if (savedInstanceState == null) {
             showIframeFragment();
-            bindArguments(args);
+            saveAltPostInBackground(args);
             shareVideo(TAG);
         }
         // Ad setup runs on every creation, restored or not.
@@ -56,7 +56,7 @@ public class VideoPostIFrameActivity extends BaseVideoActivity implements Relate
     }
 
     @Override
-    public void refreshContent() {
+    public void onRefresh() {
         loadVideoPage();
         showIframeFragment();
         stopRefreshing();
@@ -91,7 +91,7 @@ public class VideoPostIFrameActivity extends BaseVideoActivity implements Relate
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = args;
         Fragment fragment = new RelatedVideosFragment2();
-        fragment.C0(bundle);
+        fragment.setArguments(bundle);
         // Swap the detail fragment into the content frame with a fade
         transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         transaction.g(R.id.content_frame, fragment, "video_post_detail_fragment");
@@ -107,7 +107,7 @@ public class VideoPostIFrameActivity extends BaseVideoActivity implements Relate
                 loadMoPubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
 
             } else if (AppConfig.isShowFacebookBannerWpPostDetail()) {
-                loadFacebookBannerAd(AppConfig.getFacebookBannerIdWpPostDetail());
+                loadFacebookBannerBottom(AppConfig.getFacebookBannerIdWpPostDetail());
             } else {
                 loadInterstitialAd(AppConfig.getAdmobBannerIdWpPostDetail());
             }

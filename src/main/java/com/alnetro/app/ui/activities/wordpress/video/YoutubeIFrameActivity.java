@@ -41,7 +41,7 @@ public class YoutubeIFrameActivity extends VideoDetailActivity implements Relate
         // Runs on first creation only. Restored state already holds the fragment.
         if (savedInstanceState == null) {
             showYoutubeFragment();
-            bindArguments(extras);
+            saveAltPostInBackground(extras);
             shareContent(TAG);
         }
         // Runs on every creation and is gated by its own Yt flags.
@@ -55,7 +55,7 @@ public class YoutubeIFrameActivity extends VideoDetailActivity implements Relate
     }
 
     @Override
-    public void refreshContent() {
+    public void onRefresh() {
         loadVideoHtml();
         showYoutubeFragment();
         scheduleRefreshStop();
@@ -73,7 +73,7 @@ public class YoutubeIFrameActivity extends VideoDetailActivity implements Relate
         // extras is already replaced here, and showYoutubeFragment builds the new fragment from
         // it.
         showYoutubeFragment();
-        bindArguments(this.extras);
+        saveAltPostInBackground(this.extras);
         shareContent(TAG);
     }
 
@@ -92,7 +92,7 @@ public class YoutubeIFrameActivity extends VideoDetailActivity implements Relate
         d.n.b.a transaction = new d.n.b.a(fragmentManager);
         Bundle bundle = extras;
         Fragment fragment = new RelatedVideosFragment();
-        fragment.C0(bundle);
+        fragment.setArguments(bundle);
         // Swap the player's related fragment into the content frame with a fade
         transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
         transaction.g(R.id.content_frame, fragment, "youtube_video_iframe_fragment");
@@ -104,7 +104,7 @@ public class YoutubeIFrameActivity extends VideoDetailActivity implements Relate
         // first enabled option wins.
         if (AppConfig.isShowBannerWpPostDetailYt()) {
             if (AppConfig.isShowMopubBannerWpPostDetailYt()) {
-                loadMopubBannerAd(AppConfig.getMopubBannerIdWpPostDetail());
+                loadMoPubBanner(AppConfig.getMopubBannerIdWpPostDetail());
 
             } else if (AppConfig.isShowFacebookBannerWpPostDetailYt()) {
                 loadFacebookBanner(AppConfig.getFacebookBannerIdWpPostDetail());
