@@ -11,7 +11,7 @@ public class RequestParameters {
     public static class Builder {
         public Builder location(Location location) { return this; }
         public Builder keywords(String keywords) { return this; }
-        public Builder desiredAssets(EnumSet<NativeAdAsset> assets) { return this; }
+        public Builder desiredAssets(java.util.Set<NativeAdAsset> assets) { return this; }
         public RequestParameters build() { return new RequestParameters(); }
     }
 }

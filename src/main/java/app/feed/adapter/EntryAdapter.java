@@ -273,10 +273,10 @@ public class EntryAdapter extends RecyclerView.Adapter {
                 // If mapping fails, the raw position is used. If the lookup fails, entry stays
                 // null and the tap does nothing.
                 try {
-                    EntryAdapter adapter = fragment.adapter;
+                    EntryAdapter adapter = fragment.listAdapter;
                     try {
                         // Map the position past the native ad slots to the data position
-                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        MoPubRecyclerAdapter moPubAdapter = fragment.adsAdapter;
                         if (moPubAdapter != null) {
                             position = moPubAdapter.getOriginalPosition(position);
                         }
@@ -305,7 +305,7 @@ public class EntryAdapter extends RecyclerView.Adapter {
                         intent.setClass(fragment.getActivity(), EntryDetailsActivity.class);
                     }
                     intent.putExtra("i_bundle", bundle);
-                    ShareUtils.trackPageView(fragment.getActivity(), entry.title, entry.url, EntryListFragment.screenName);
+                    ShareUtils.trackPageView(fragment.getActivity(), entry.title, entry.url, EntryListFragment.TAG);
                     fragment.startActivityForResult(intent, 101);
                     ((MainActivity) fragment.getActivity()).showInterstitial();
                 }

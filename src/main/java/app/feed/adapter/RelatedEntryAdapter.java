@@ -164,7 +164,7 @@ public class RelatedEntryAdapter extends RecyclerView.Adapter {
                         intent.putExtra("is_go_home", fragment.isGoHome);
                         intent.putExtra("i_bundle", bundle);
                         fragment.getActivity().startActivityForResult(intent, 101);
-                        fragment.onDetailOpened(fragment.getActivity());
+                        fragment.showInterstitialAd(fragment.getActivity());
                         fragment.getActivity().finish();
                     }
                 }

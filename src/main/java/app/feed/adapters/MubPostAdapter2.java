@@ -23,7 +23,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 
-import org.jsoup.parser.Parser;
+import j.a.i.g_2;
 
 import app.ads.data.db.entity.MubPostRecent;
 import app.mub.ui.MubPostSearchFragment;
@@ -59,7 +59,7 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The differ is built with this adapter and posts its list updates to it. getItemCount and
      * getItem both read from the differ, never from a separate list.
      */
-    public final AsyncPagedListDiffer<MubPostRecent> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
+    public final d.w.a<MubPostRecent> differ = new d.w.a<>(this, DIFF_CALLBACK);
 
     public MubPostAdapter2(Context context, MubPostListener listener) {
         this.context = context;
@@ -133,8 +133,8 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int sizeImage = AppUtils.getThumbPlaceholder(context);
                 Glide.with(context)
                         .load(!TextUtils.isEmpty(url) ? url : "https://dummy.website/dfake.jpg")
-                        .n(sizeImage)
-                        .i(sizeImage)
+                        .placeholder(sizeImage)
+                        .error(sizeImage)
                         .into(thumb);
             } catch (Exception e) {
                 // image load failures are ignored
@@ -147,9 +147,9 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Markup in the title is parsed away by jsoup. If parsing throws, the raw string
                 // is shown. A null title throws at StringReader and so reaches setText(null),
                 // which shows as empty.
-                final Parser parser = Parser.a();
+                final g_2 parser = g_2.a();
                 title.setText(
-                        parser.a.parse(new StringReader(text), "", parser).q0()
+                        parser.a.d(new StringReader(text), "", parser).q0()
                 );
             } catch (Exception e) {
                 title.setText(text);

@@ -23,7 +23,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 
-import org.jsoup.parser.Parser;
+import j.a.i.g_2;
 
 import app.ads.data.db.entity.MubPostFragmentModel;
 import app.mub.ui.MubSearchFragment;
@@ -59,7 +59,7 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The differ is bound to this adapter and posts list updates to it. getItemCount and getItem
      * both read from it.
      */
-    public final AsyncPagedListDiffer<MubPostFragmentModel> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
+    public final d.w.a<MubPostFragmentModel> differ = new d.w.a<>(this, DIFF_CALLBACK);
 
     public MubPostFragmentAdapter(Context context, MubPostFragmentListener listener) {
         this.context = context;
@@ -132,8 +132,8 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int sizeImage = AppUtils.getThumbPlaceholder(context);
                 Glide.with(context)
                         .load(!TextUtils.isEmpty(url) ? url : "https://dummy.website/dfake.jpg")
-                        .n(sizeImage)
-                        .i(sizeImage)
+                        .placeholder(sizeImage)
+                        .error(sizeImage)
                         .into(thumb);
             } catch (Exception e) {
                 // image load failures are ignored
@@ -146,9 +146,9 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Markup in the title is parsed away by jsoup. If anything throws, the raw string
                 // is shown. A null title fails at StringReader and ends as setText(null), which
                 // shows as empty.
-                final Parser parser = Parser.a();
+                final g_2 parser = g_2.a();
                 title.setText(
-                        parser.a.parse(new StringReader(text), "", parser).q0()
+                        parser.a.d(new StringReader(text), "", parser).q0()
                 );
             } catch (Exception e) {
                 title.setText(text);

@@ -23,7 +23,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 
-import org.jsoup.parser.Parser;
+import j.a.i.g_2;
 
 import app.ads.data.db.entity.FavoritePost;
 import app.mub.ui.MubSavedFragment;
@@ -58,7 +58,7 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * The differ posts its list updates to this adapter. Counts and items always come from it.
      */
-    public final AsyncPagedListDiffer<FavoritePost> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
+    public final d.w.a<FavoritePost> differ = new d.w.a<>(this, DIFF_CALLBACK);
 
     public MubPostListAdapter(Context context, MubPostListListener listener) {
         this.context = context;
@@ -133,8 +133,8 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int sizeImage = AppUtils.getThumbPlaceholder(context);
                 Glide.with(context)
                         .load(!TextUtils.isEmpty(url) ? url : "https://dummy.website/dfake.jpg")
-                        .n(sizeImage)
-                        .i(sizeImage)
+                        .placeholder(sizeImage)
+                        .error(sizeImage)
                         .into(thumb);
             } catch (Exception e) {
                 // image load failures are ignored
@@ -146,9 +146,9 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 // Markup in the title is parsed away by jsoup. On any exception the raw string is
                 // shown, and a null title ends as setText(null), shown as empty.
-                final Parser parser = Parser.a();
+                final g_2 parser = g_2.a();
                 title.setText(
-                        parser.a.parse(new StringReader(text), "", parser).q0()
+                        parser.a.d(new StringReader(text), "", parser).q0()
                 );
             } catch (Exception e) {
                 title.setText(text);

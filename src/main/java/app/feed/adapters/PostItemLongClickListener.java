@@ -10,10 +10,10 @@ import app.ads.data.db.entity.MubPostRecent;
  */
 public final class PostItemLongClickListener implements View.OnLongClickListener {
 
-    public final RecentPostAdapter.RecentPostViewHolder holder;
+    public final MubPostAdapter2.MubPostViewHolder holder;
     public final MubPostRecent item;
 
-    public PostItemLongClickListener(RecentPostAdapter.RecentPostViewHolder holder, MubPostRecent item) {
+    public PostItemLongClickListener(MubPostAdapter2.MubPostViewHolder holder, MubPostRecent item) {
         this.holder = holder;
         this.item = item;
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.alnetro.app.R;
 
-import org.jsoup.parser.Parser;
+import j.a.i.g_2;
 
 import app.ads.data.db.entity.MubPostSavedList;
 import app.notification.AppUtils;
@@ -95,7 +95,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
      * Field initializers run before the constructor body, so differ exists before RecyclerView
      * first asks for getItemCount.
      */
-    public final AsyncPagedListDiffer<MubPostSavedList> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
+    public final d.w.a<MubPostSavedList> differ = new d.w.a<>(this, DIFF_CALLBACK);
 
     public interface VideoPostListener {
         void onItemClick(int position);
@@ -155,9 +155,9 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
                     title.setText(rsTitle);
                     title.setMaxLines(4);
                 } else {
-                    final Parser parser = Parser.a();
+                    final g_2 parser = g_2.a();
                     title.setText(
-                            parser.a.parse(new StringReader(str), "", parser).q0()
+                            parser.a.d(new StringReader(str), "", parser).q0()
                     );
                 }
             } catch (Exception rx) {
@@ -175,8 +175,8 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
 
                 Glide.with(context)
                         .load((!TextUtils.isEmpty(url)) ? url : "https://dummy.website/dfake.jpg")
-                        .n(sizeImage)
-                        .i(sizeImage)
+                        .placeholder(sizeImage)
+                        .error(sizeImage)
                         .into(thumb);
             } catch (Exception e) {
                 // image load failures are ignored

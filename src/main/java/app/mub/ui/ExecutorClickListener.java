@@ -28,7 +28,7 @@ public final class ExecutorClickListener implements View.OnClickListener {
                 // the pool and the handler below are created but not used
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
-                executor.execute(new SavePostRunnable(task, target));
+                executor.execute(new AdapterLoadRunnable(task, target));
             }
         } catch (Exception ignored) {
         }

@@ -33,9 +33,9 @@ public final class FailureRetryObserver implements d.q.t {
 
             if (!isWorkFinished) {
                 // Work is running
-                fragment.showPageProgress();
+                fragment.showLoadingBar();
             } else { // Work is finished
-                fragment.hidePageProgress();
+                fragment.hideLoadingBar();
                 if (isHasFailed) {
                     new Handler(Looper.getMainLooper()).postDelayed(
                             new DelayedLoadRunnable(fragment),

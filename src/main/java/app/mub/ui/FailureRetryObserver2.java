@@ -32,9 +32,9 @@ public final class FailureRetryObserver2 implements d.q.t {
 
             if (!isWorkFinished) {
                 // Work is running
-                fragment.showPageProgress();
+                fragment.showLoadingBar();
             } else { // Work is finished
-                fragment.hidePageProgress();
+                fragment.hideLoadingBar();
                 if (isHasFailed) {
                     new Handler(Looper.getMainLooper()).postDelayed(
                             new DelayedLoadRunnable2(fragment),

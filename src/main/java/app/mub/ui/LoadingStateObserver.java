@@ -10,9 +10,9 @@ import java.util.List;
  * empty lists change nothing.
  */
 public final class LoadingStateObserver implements d.q.t {
-    public final PostListFragment fragment;
+    public final MubListFragment fragment;
 
-    public LoadingStateObserver(PostListFragment fragment) {
+    public LoadingStateObserver(MubListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -25,9 +25,9 @@ public final class LoadingStateObserver2 implements d.q.t {
 
             if (!isWorkFinished) {
                 // Work is running
-                fragment.showProgress();
+                fragment.showLoadMoreLoading();
             } else { // Work is finished
-                fragment.hideProgress();
+                fragment.showLoadMoreIdle();
             }
         }
     }

@@ -101,7 +101,7 @@ public class MainTabsFragment extends Fragment {
                 final Handler mainHandler = new Handler(Looper.getMainLooper());
 
                 // Each call creates its own executor, so reloads in quick succession can overlap.
-                executor.execute(new LoadModulesTask(holder, fragment));
+                executor.execute(new PostListUiRunnable(holder, fragment));
             }
         } catch (Exception ignore) {
         }
@@ -141,7 +141,7 @@ public class MainTabsFragment extends Fragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_tab_viewpager, container, false);
@@ -219,7 +219,7 @@ public class MainTabsFragment extends Fragment {
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 

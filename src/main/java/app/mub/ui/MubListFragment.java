@@ -51,15 +51,15 @@ public class MubListFragment extends BaseShareFragment implements SwipeRefreshLa
 		viewModel = new ViewModelProvider(this).get(ModulePostsViewModel.class);
 		viewModel.loadPosts(moduleArgs);
 		ModulePostsViewModel viewModel = this.viewModel;
-		viewModel.pagedPosts.observe(getViewLifecycleOwner(), new ModulePostsObserver(this));
+		viewModel.pagedPosts.observe(getViewLifecycleOwner(), new ResultsObserver(this));
 		// getInt yields 0 when the key is absent. Example: module 7 gives "mub_post_refresh_work7"
 		// and "mub_load_more_work7", so each module's work is observed separately.
 		int moduleId = moduleArgs.getInt("module_id");
 		String refreshWorkName = "mub_post_refresh_work" + moduleId;
 		viewModel.workManager.e();
-		viewModel.workManager.d(refreshWorkName).observe(getViewLifecycleOwner(), new ModuleRefreshWorkObserver(this));
+		viewModel.workManager.d(refreshWorkName).observe(getViewLifecycleOwner(), new MubListRefreshObserver(this));
 		String loadMoreWorkName = "mub_load_more_work" + moduleId;
-		viewModel.workManager.d(loadMoreWorkName).observe(getViewLifecycleOwner(), new ModuleLoadMoreWorkObserver(this));
+		viewModel.workManager.d(loadMoreWorkName).observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
 	}
 
 	@Override

@@ -35,21 +35,21 @@ public final class MubListRefreshObserver implements d.q.t {
         if (info != null && !info.isEmpty()) {
             d.j0.s workInfo = (d.j0.s) info.get(0);
             if (!workInfo.b.g()) {
-                SwipeRefreshLayout swipeRefreshLayout = mubListFragment.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = mubListFragment.refreshLayout;
                 // Posting is skipped while e is set, so repeated updates do not stack refresh
                 // runnables. This 150 ms start delay runs ahead of the 250 ms stop delay below.
                 if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
-                    swipeRefreshLayout.postOnAnimationDelayed(new GridSetRefreshingRunnable(mubListFragment), 150);
+                    swipeRefreshLayout.postOnAnimationDelayed(new ShowRefreshRunnable(mubListFragment), 150);
                 }
-                mubListFragment.postGrid.checkIfEmpty();
+                mubListFragment.recyclerView.checkIfEmpty();
                 return;
             }
-            ViewGroup viewGroup = mubListFragment.swipeRefresh;
+            ViewGroup viewGroup = mubListFragment.refreshLayout;
             if (viewGroup != null) {
-                viewGroup.postOnAnimationDelayed(new GridStopRefreshRunnable(mubListFragment), 250);
+                viewGroup.postOnAnimationDelayed(new RefreshStopRunnable(mubListFragment), 250);
             }
             boolean hasFailed = workInfo.c.b("is_has_failed", false);
-            AutoFitGridRecyclerView autoFitGridRecyclerView = mubListFragment.postGrid;
+            AutoFitGridRecyclerView autoFitGridRecyclerView = mubListFragment.recyclerView;
             if (autoFitGridRecyclerView != null) {
                 // On failure the list and empty view are hidden before the error view is shown, so
                 // only the error view stays visible.

@@ -178,7 +178,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
 
             // Scroll state is restored only once bindAdapter has attached a layout manager.
             if (this.videoList != null && this.videoList.getLayoutManager() != null) {
-                this.videoList.getLayoutManager().A0(bundle.getParcelable("parcelable.recycler.layout"));
+                this.videoList.getLayoutManager().onRestoreInstanceState(bundle.getParcelable("parcelable.recycler.layout"));
             }
         }
     }
@@ -228,7 +228,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
         // Saved under the key r0 reads back.
         bundle.putBundle("key_bundle", args);
         if (this.videoList != null && this.videoList.getLayoutManager() != null) {
-            bundle.putParcelable("parcelable.recycler.layout", this.videoList.getLayoutManager().B0());
+            bundle.putParcelable("parcelable.recycler.layout", this.videoList.getLayoutManager().onSaveInstanceState());
         }
     }
 
@@ -262,7 +262,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
             } catch (Exception unused) {
                 originalPosition = i;
             }
-            return this.postAdapter.d.a(originalPosition);
+            return this.postAdapter.differ.a(originalPosition);
         } catch (Exception unused2) {
             return null;
         }

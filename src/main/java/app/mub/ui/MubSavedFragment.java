@@ -114,7 +114,7 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
         d.q.q results = model.results;
         results.k(pagedList, (d.q.t<PagedList>) results::h);
 
-        model.results.e(getViewLifecycleOwner(), new SavedPostsObserver(this));
+        model.results.e(getViewLifecycleOwner(), new VideosLiveDataObserver(this));
     }
 
 

@@ -222,7 +222,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
                 searchView.setOnQueryTextListener(
                         new SearchView.OnQueryTextListener() {
                             @Override
-                            public boolean b(final String query) {
+                            public boolean onQueryTextSubmit(final String query) {
                                 try {
                                     // Trimming means a whitespace-only query becomes empty and is
                                     // ignored. Any exception is printed and swallowed, and focus

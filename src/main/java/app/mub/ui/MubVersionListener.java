@@ -24,7 +24,7 @@ public final class MubVersionListener implements SharedPreferences.OnSharedPrefe
         if (fragment.isAdded() && !fragment.isDetached() && !fragment.isRemoving()
                 && Arrays.asList(keysRegisteredToListen).contains(key)
                 && "module_mub_json_version".equals(key)) {
-            fragment.reloadMubModule();
+            fragment.reloadContent();
         }
     }
 }

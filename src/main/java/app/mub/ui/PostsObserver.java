@@ -20,7 +20,7 @@ public final class PostsObserver implements d.q.t<PagedList> {
             final ActivityVideoPostAdapter adapter = fragment.postAdapter;
             // Submit list items to recycler view list
             if (adapter != null) {
-                adapter.d.d(posts);
+                adapter.differ.d(posts);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.mub.ui;
 
 public final class RefreshStopRunnable implements Runnable {
-    public final PostListFragment fragment;
+    public final MubListFragment fragment;
 
     @Override
     public final void run() {
@@ -10,7 +10,7 @@ public final class RefreshStopRunnable implements Runnable {
             fragment.refreshLayout.setRefreshing(false);
     }
 
-    public RefreshStopRunnable(PostListFragment fragment) {
+    public RefreshStopRunnable(MubListFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -31,7 +31,7 @@ import com.alnetro.app.R;
 import app.ads.AdHelper;
 import app.config.AppConfig;
 import app.feed.adapters.VideoPostAdapter;
-import com.alnetro.app.feed.model.MubPostSaved;
+import app.ads.data.db.entity.MubPostSavedList;
 import com.alnetro.app.model.StreamData;
 import app.mub.viewmodel.RelatedPostsViewModel;
 import app.notification.AppUtils;
@@ -95,9 +95,9 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 		viewModel.refreshRelated();
 		// Bound to the view lifecycle, so these observers are dropped with the view and not
 		// stacked when the view is re-created.
-		viewModel.pagedPosts.observe(getViewLifecycleOwner(), new RelatedPostsObserver(this));
-		viewModel.workManager.d("related_mub_post_refresh_work").observe(getViewLifecycleOwner(), new RelatedRefreshWorkObserver(this));
-		viewModel.workManager.d("related_mub_post_load_more_work").observe(getViewLifecycleOwner(), new RelatedLoadMoreWorkObserver(this));
+		viewModel.pagedPosts.observe(getViewLifecycleOwner(), new SearchResultsObserver(this));
+		viewModel.workManager.d("related_mub_post_refresh_work").observe(getViewLifecycleOwner(), new FailureRetryObserver(this));
+		viewModel.workManager.d("related_mub_post_load_more_work").observe(getViewLifecycleOwner(), new LoadingStateObserver2(this));
 	}
 
 	@Override
@@ -356,8 +356,8 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 	 * Returns null whenever the mapping or lookup throws. Example: with ads at list positions 2
 	 * and 5, list position 6 maps to post index 4.
 	 */
-	public final MubPostSaved findPost(int position) {
-		MubPostSaved post = null;
+	public final MubPostSavedList findPost(int position) {
+		MubPostSavedList post = null;
 		try {
 			VideoPostAdapter adapter = this.postAdapter;
 			try {
@@ -374,7 +374,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 
 	@Override
 	public void onItemClick(int position) {
-		final MubPostSaved sPost = findPost(position);
+		final MubPostSavedList sPost = findPost(position);
 		if (sPost != null && getActivity() != null) {
 			final Bundle bundle = toBundle(sPost);
 			Intent intent = new Intent();
@@ -385,7 +385,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 			// premium dialog or go to the host listener, and non-video posts open
 			// PostDetailActivity.
 			if (sPost.format.equalsIgnoreCase("video")) {
-				if (sPost.isIframe == 1) {
+				if (sPost.isIFrame == 1) {
 					if (AppUtils.isYoutubeUrl(sPost.videoUrl)) {
 						intent.setClass(getActivity(), YoutubeMubIFrameActivity.class);
 					} else {
@@ -400,7 +400,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 					// otherwise the bundle goes to the host.
 					if (showFragment && !PreferenceStore.hasPremium(getActivity())) {
 						PremiumFragment fragment = PremiumFragment.newInstance(bundle);
-						fragment.show(getChildFragmentManager(), fragment.TAG);
+						fragment.show(getChildFragmentManager(), fragment.getTag());
 					}
 					else {
 						listener.onPostSelected(bundle);
@@ -416,11 +416,11 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 
 	@Override
 	public void onItemLongClick(int position) {
-		final MubPostSaved sPost = findPost(position);
+		final MubPostSavedList sPost = findPost(position);
 		if (sPost != null && getActivity() != null) {
 			final Bundle bundle = toBundle(sPost);
 			VideoContextFragment fragment = VideoContextFragment.newInstance(bundle);
-			fragment.show(getChildFragmentManager(), fragment.TAG);
+			fragment.show(getChildFragmentManager(), fragment.getTag());
 		}
 	}
 
@@ -428,7 +428,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 	 * is_iframe is true only when isIframe is 1. Unlike MubListFragment.toBundle, no module_id is
 	 * written.
 	 */
-	public final Bundle toBundle(MubPostSaved post) {
+	public final Bundle toBundle(MubPostSavedList post) {
 		final Bundle b = new Bundle();
 		b.putInt("post_id", post.postId);
 		b.putString("title", post.title);
@@ -440,10 +440,10 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 		b.putString("thumb", post.thumb);
 		b.putString("thumbFull", post.thumbFull);
 		b.putString("videoUrl", post.videoUrl);
-		b.putString("x_stream_data", post.xStreamData);
+		b.putString("x_stream_data", post.streamData);
 		b.putString("url", post.url);
 		b.putString("tags", post.tags);
-		b.putBoolean("is_iframe", post.isIframe == 1);
+		b.putBoolean("is_iframe", post.isIFrame == 1);
 		return b;
 	}
 

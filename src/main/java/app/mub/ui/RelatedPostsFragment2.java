@@ -383,13 +383,13 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
                 recyclerAdapter.registerAdRenderer(moPubRenderer);
 
                 // set adapter
-                setListAdapter(recyclerAdapter);
+                setupRelatedList(recyclerAdapter);
 
             } catch (Exception ignored) {
 
                 // If any setup step throws, the plain adapter is used and the return skips native
                 // ad loading.
-                setListAdapter(postAdapter);
+                setupRelatedList(postAdapter);
 
                 return;
             }
@@ -412,7 +412,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
 
         } else {
             // With native ads turned off, the list uses the plain adapter.
-            setListAdapter(postAdapter);
+            setupRelatedList(postAdapter);
         }
     }
 

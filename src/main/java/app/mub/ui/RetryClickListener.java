@@ -6,9 +6,9 @@ import android.view.View;
  * Each click asks the post list fragment to refresh its posts.
  */
 public final class RetryClickListener implements View.OnClickListener {
-    public final PostListFragment fragment;
+    public final MubListFragment fragment;
 
-    public RetryClickListener(PostListFragment fragment) {
+    public RetryClickListener(MubListFragment fragment) {
         this.fragment = fragment;
     }
 

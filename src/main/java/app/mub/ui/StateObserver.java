@@ -25,10 +25,10 @@ public final class StateObserver implements d.q.t {
 
             if (!isWorkFinished) {
                 // Work is running
-                fragment.showProgress();
+                fragment.showLoadMoreLoading();
             } else {
                 // Work is finished
-                fragment.hideProgress();
+                fragment.showLoadMoreIdle();
             }
         }
     }

@@ -274,7 +274,7 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
 
                     // LoadAllRunnable runs on a new single-thread executor, away from the calling
                     // thread.
-                    executor.execute(new LoadAllRunnable(this, fragment));
+                    executor.execute(new PostLoadRunnable(this, fragment));
                 }
             } catch (Exception ignore) {
             }

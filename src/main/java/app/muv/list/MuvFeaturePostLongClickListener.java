@@ -2,7 +2,7 @@ package app.muv.list;
 
 import android.view.View;
 
-import com.alnetro.app.data.db.entity.muv.SearchPost;
+import app.post.model.SearchPost;
 
 /**
  * Set on a row root per bind. Keeps that bind's holder and saved item, though onLongClick reads

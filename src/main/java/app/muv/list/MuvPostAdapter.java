@@ -159,7 +159,7 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           // postType must be non-null here. A video with embedMode 1 opens an iframe screen,
           // YouTube links their own. Other video goes to MuvPostDetailActivity, and non-video to
           // PostDetailActivity.
-          fragment.openPostScreen(intent,
+          fragment.openIntentActivity(intent,
               post.format.equalsIgnoreCase("video")
                   ? post.isIFrame == 1
                       ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class

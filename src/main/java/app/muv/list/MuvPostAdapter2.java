@@ -87,7 +87,7 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.bindData(c, item);
             // A fresh long-click listener is set on each bind, so it holds this position's item
             // rather than one from an earlier binding.
-            viewHolder.rootView.setOnLongClickListener(new MuvPostLongClickListener(viewHolder, item));
+            viewHolder.rootView.setOnLongClickListener(new MuvBannerPostLongClickListener(viewHolder, item));
         } else {
             // A null item leaves the existing text and image in place and only asks the thumbnail
             // to redraw.
@@ -204,14 +204,14 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // Nothing opens if the post is missing or fragment.l() returns null.
                 if (post != null && fragment.getActivity() != null) {
-                    Bundle bundle = fragment.createBundle(post);
+                    Bundle bundle = fragment.buildArgs(post);
                     Intent intent = new Intent();
                     // The same bundle goes inside the intent as "i_bundle" and is also passed as
                     // the last argument.
                     intent.putExtra("i_bundle", bundle);
-                    intent.putExtra("is_go_home", fragment.goHome);
+                    intent.putExtra("is_go_home", fragment.isGoHome);
                     // Videos open in an iframe (YouTube or generic) or a detail screen; other posts in the post screen
-                    fragment.openActivity(intent,
+                    fragment.openIntentActivity(intent,
                             post.format.equalsIgnoreCase("video")
                             ? post.isIFrame == 1
                             ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
@@ -236,7 +236,7 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     post = null;
                 }
                 if (post != null && fragment.getActivity() != null) {
-                    VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
+                    VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.buildArgs(post));
                     sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
                 }
             }

@@ -24,7 +24,7 @@ import d.z.b.o;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
-import app.ads.model.SearchPost;
+import app.post.model.SearchPost;
 import app.ui.home.screen.SearchFragment;
 import app.ui.home.screen.VideoContextSheet;
 
@@ -87,7 +87,7 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.bindData(c, item);
             // A fresh long-click listener is set on each bind, so it holds this position's item
             // rather than one from an earlier binding.
-            viewHolder.rootView.setOnLongClickListener(new MuvPostAltLongClickListener(viewHolder, item));
+            viewHolder.rootView.setOnLongClickListener(new MuvFeaturePostLongClickListener(viewHolder, item));
         } else {
             // A null item leaves the existing text and image in place and only asks the thumbnail
             // to redraw.
@@ -103,12 +103,12 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final o.e_2<SearchPost> DIFF_CALLBACK = new o.e_2<SearchPost>() {
         @Override
         public boolean a(SearchPost oldItem, SearchPost newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
 
         @Override
         public boolean b(SearchPost oldItem, SearchPost newItem) {
-            return oldItem.id == newItem.id;
+            return oldItem.postId == newItem.postId;
         }
     };
 
@@ -165,8 +165,8 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
             try {
                 String thumbU = "https://dummy.website/dfake.jpg";
                 // A null or empty thumbUrl loads the fixed fallback URL instead.
-                if (!TextUtils.isEmpty(post.thumbUrl)) {
-                    thumbU = post.thumbUrl;
+                if (!TextUtils.isEmpty(post.thumb)) {
+                    thumbU = post.thumb;
                 }
                 e.b.a.b.d(context)
                         .g(thumbU)
@@ -204,16 +204,16 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 // Nothing opens if the post is missing or fragment.l() returns null.
                 if (post != null && fragment.getActivity() != null) {
-                    Bundle bundle = fragment.createBundle(post);
+                    Bundle bundle = fragment.buildArgs(post);
                     Intent intent = new Intent();
                     // The same bundle goes inside the intent as "i_bundle" and is also passed as
                     // the last argument.
                     intent.putExtra("i_bundle", bundle);
-                    intent.putExtra("is_go_home", fragment.goHome);
+                    intent.putExtra("is_go_home", fragment.isGoHome);
                     // Videos open in an iframe (YouTube or generic) or a detail screen; other posts in the post screen
-                    fragment.openActivity(intent,
-                            post.type.equalsIgnoreCase("video")
-                            ? post.playerType == 1
+                    fragment.openIntentActivity(intent,
+                            post.format.equalsIgnoreCase("video")
+                            ? post.isIFrame == 1
                             ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
                             : MuvPostDetailActivity.class : PostDetailActivity.class, bundle);
                 }
@@ -236,7 +236,7 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
                     post = null;
                 }
                 if (post != null && fragment.getActivity() != null) {
-                    VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
+                    VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.buildArgs(post));
                     sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
                 }
             }

@@ -151,14 +151,14 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // getActivity() is null once the fragment is detached, and nothing opens then.
         if (post != null && fragment.getActivity() != null) {
-          Bundle bundle = fragment.buildPostBundle(post);
+          Bundle bundle = fragment.buildArgs(post);
           Intent intent = new Intent();
           intent.putExtra("i_bundle", bundle);
           intent.putExtra("is_go_home", fragment.isGoHome);
           // postType must be non-null here. A video with embedMode 1 opens an iframe screen,
           // YouTube links their own. Other video goes to MuvPostDetailActivity, non-video to
           // PostDetailActivity.
-          fragment.openPostScreen(intent,
+          fragment.openIntentActivity(intent,
               post.format.equalsIgnoreCase("video")
                   ? post.isIFrame == 1
                       ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeMuvIFrameActivity.class : MuvPostIFrameActivity.class
@@ -183,7 +183,7 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (post != null && fragment.getActivity() != null) {
           // Adds no menu items. The sheet gets the same bundle a tap would pass.
-          VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.buildPostBundle(post));
+          VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.buildArgs(post));
           sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
         }
       }

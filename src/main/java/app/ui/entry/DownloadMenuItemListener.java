@@ -32,7 +32,7 @@ public final class DownloadMenuItemListener implements MenuItem.OnMenuItemClickL
             bundle.putString("title", fileName);
             AppUtils.startDownload(fragment.getActivity(), bundle);
             if (AppUtils.shouldRequestPermission(fragment.getActivity())) {
-                fragment.onDownloadStarted(fragment.getActivity());
+                fragment.requestPermission(fragment.getActivity());
             }
         }
 

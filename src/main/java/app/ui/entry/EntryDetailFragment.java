@@ -92,6 +92,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
     public String internalUrlPrefix = "";
 
     public AppExecutors appExecutors;
+    public int savedSystemUiVisibility, savedNavigationBarColor, savedOrientation;
 
     public String backgroundHex = "";
     public String textHex = "";
@@ -824,7 +825,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
                     bannerAdID = "";
                 }
 
-                AdHelper.loadMoPubBanner(context, rootView, mopubBannerView, bannerAdID);
+                AdHelper.loadMoPubRectangle(context, rootView, mopubBannerView, bannerAdID);
 
             } else if (e.e.d.y.g_2.c().b("show_facebook_banner_rectangle_entry_detail")) {
                 String bannerAdID;
@@ -883,7 +884,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
                     bannerAdID = "";
                 }
 
-                AdHelper.loadAdMobBanner(context, rootView,admobBannerView, bannerAdID);
+                AdHelper.loadRectangleBanner(context, rootView,admobBannerView, bannerAdID);
             }
         } catch (Exception e) {
             //ignore
@@ -894,6 +895,11 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
      * Only the two entry activity types show an interstitial. A null activity or any other type
      * does nothing.
      */
+    /** Asks for the storage permission a download needs before Android 10. */
+    public final void requestPermission(Activity activity) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+    }
+
     public final void showInterstitialAd(Activity activity) {
         if (activity != null) {
             if (activity instanceof EntryDetailActivity) {

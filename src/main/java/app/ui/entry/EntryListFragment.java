@@ -34,10 +34,10 @@ import com.mopub.nativeads.RequestParameters;
 import com.mopub.nativeads.ViewBinder;
 import com.alnetro.app.R;
 import app.config.AppConfig;
-import com.alnetro.app.entries.data.BookmarkedEntriesFactory;
-import com.alnetro.app.entries.data.CategoryEntriesFactory;
+import app.entries.data.EntryDataSourceFactory;
+import app.entries.data.FeedEntryPagingFactory;
 import app.entries.data.EntryDaoImpl;
-import com.alnetro.app.entries.data.HomeEntriesFactory;
+import app.entries.data.EntryPagingFactory;
 import app.reader.core.storage.model.entry.Entry;
 import app.feed.adapter.EntryAdapter;
 import app.feed.sync.FeedRefreshViewModel;
@@ -247,7 +247,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
             // GROUP BY url keeps one row per URL. Results are newest first, with id breaking ties.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id, feed_id, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite FROM entries WHERE isBookmarked = 1 GROUP BY url ORDER BY dateMillis DESC, id",
                     0);
-            entryDataSourceFactory = new BookmarkedEntriesFactory(dao, query);
+            entryDataSourceFactory = new EntryDataSourceFactory(dao, new d.a0.j_2(query));
         } else if (isCategory) {
             EntryDaoImpl dao = (EntryDaoImpl) viewModel.repository.database.entryDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id, feed_id, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite FROM entries WHERE feed_id IN (SELECT id FROM feed WHERE category_id = ?) GROUP BY url ORDER BY dateMillis DESC, id",
@@ -255,12 +255,12 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
             // Binds the single ? placeholder at index 1, matching the argument count given to
             // acquire.
             query.bindLong(1, categoryId);
-            entryDataSourceFactory = new CategoryEntriesFactory(dao, query);
+            entryDataSourceFactory = new FeedEntryPagingFactory(dao, new d.a0.j_2(query));
         } else {
             EntryDaoImpl dao = (EntryDaoImpl) viewModel.repository.database.entryDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id, feed_id, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite FROM entries WHERE isShowInHome = 1 GROUP BY url ORDER BY dateMillis DESC, id",
                     0);
-            entryDataSourceFactory = new HomeEntriesFactory(dao, query);
+            entryDataSourceFactory = new EntryPagingFactory(dao, new d.a0.j_2(query));
         }
 
         // Pre fetches items. Thus item is loaded before ready.
@@ -274,7 +274,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
 
         // Queries run on the disk executor, off the main thread. The initial load of 60 is three
         // pages of 20, and the next page is requested when 20 items remain.
-        Executor fetchExecutor = viewModel.backgroundTasks.diskIO;
+        Executor fetchExecutor = viewModel.backgroundTasks.backgroundExecutor;
         LiveData<PagedList<Entry>> pagedList = new LivePagedListBuilder<>(entryDataSourceFactory, pagedListConfig)
                 .setFetchExecutor(fetchExecutor)
                 .build();
@@ -282,7 +282,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
 
         // Observers follow the view lifecycle, so they stop with the view rather than with the
         // fragment.
-        viewModel.pagedList.observe(getViewLifecycleOwner(), new EntriesObserver(this));
+        viewModel.pagedList.observe(getViewLifecycleOwner(), new SearchResultObserver2(this));
 
         // The work tag carries the category id, for example "tag_feed_refresh_work7" for category
         // 7.

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.R;
-import com.alnetro.app.entries.AppRepository;
+import app.ads.ContentDao;
 import app.entries.data.EntryDaoImpl;
 
 import java.lang.ref.WeakReference;
@@ -190,7 +190,7 @@ public class EntryPagerFragment extends Fragment {
                 }
                 // The application context must be MyApplication. Any other class throws, and the
                 // catch below turns that into null.
-                AppRepository repository = ((MyApplication) fragment.getActivity()
+                ContentDao repository = ((MyApplication) fragment.getActivity()
                         .getApplicationContext())
                         .getAppRepository();
                 int position = arguments.getInt("position");
@@ -250,5 +250,6 @@ public class EntryPagerFragment extends Fragment {
     }
 
     public interface PageSelectionListener {
+        void onPageChanged(int position, int totalEntries);
     }
 }

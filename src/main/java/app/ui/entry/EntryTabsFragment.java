@@ -118,8 +118,8 @@ public class EntryTabsFragment extends Fragment {
             } catch (Exception ignored) { }
         }
 
-        // This exact instance is later removed from the listener list G in Y.
-        this.tabLayout.b(this.tabSelectedListener);
+        // This exact instance is later removed from the listener list in onDestroyView.
+        this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class EntryTabsFragment extends Fragment {
 
         @NonNull
         @Override
-        public Fragment f(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 

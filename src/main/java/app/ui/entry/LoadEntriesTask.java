@@ -9,10 +9,10 @@ import java.util.List;
  */
 public final class LoadEntriesTask implements Runnable {
 
-    public final EntryDetailFragment.RelatedEntriesLoader holder;
+    public final EntryDetailFragment.RelatedEntriesLoadTask holder;
     public final EntryDetailFragment  fragment;
 
-    public LoadEntriesTask(final EntryDetailFragment.RelatedEntriesLoader holder,
+    public LoadEntriesTask(final EntryDetailFragment.RelatedEntriesLoadTask holder,
                            final EntryDetailFragment  fragment) {
         this.holder   = holder;
         this.fragment = fragment;

@@ -58,7 +58,7 @@ public final class PageChangeListener implements EntryPagerFragment.PageSelectio
                 // position must be inside entryIds, or this throws.
                 int entryId = fragment.pagerAdapter.entryIds[position];
                 EntryDetailsActivity detailsActivity = (EntryDetailsActivity) fragment.getActivity();
-                AppExecutors appExecutors = detailsActivity.appExecutors;
+                AppExecutors appExecutors = detailsActivity.dataHolder;
                 if (appExecutors != null) {
                     appExecutors.backgroundExecutor.execute(new EntryBundleLoader(detailsActivity, entryId));
                 }

@@ -16,7 +16,7 @@ public final class SearchResultObserver2 implements d.q.t {
         // A null list or a missing adapter skips the update. Otherwise the list is passed to
         // listAdapter.d.
         if (entries != null && fragment.listAdapter != null) {
-            fragment.listAdapter.d.d(entries);
+            fragment.listAdapter.differ.d(entries);
         }
     }
 }

@@ -23,13 +23,13 @@ public final class ShowLoadingTask implements Runnable {
                     fragment.socialButtonsContainer.setVisibility(View.VISIBLE);
                 }
                 fragment.loadBannerAd();
-                final EntryDetailFragment.RelatedEntriesLoader loader =
-                        new EntryDetailFragment.RelatedEntriesLoader(fragment);
+                final EntryDetailFragment.RelatedEntriesLoadTask loader =
+                        new EntryDetailFragment.RelatedEntriesLoadTask(fragment);
                 // The loader wraps this same fragment, and its copy is checked again before the
                 // disk read is queued on diskIO.
                 final EntryDetailFragment loaderFragment = loader.fragmentRef.get();
                 if (loaderFragment != null && loaderFragment.isAdded() && loaderFragment.getActivity() != null) {
-                    loaderFragment.executors.diskIO.execute(new LoadEntriesTask(loader, loaderFragment));
+                    loaderFragment.appExecutors.backgroundExecutor.execute(new LoadEntriesTask(loader, loaderFragment));
                 }
             }
         } catch (final Exception ignored) {}

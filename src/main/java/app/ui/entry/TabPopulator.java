@@ -29,7 +29,7 @@ public final class TabPopulator implements Runnable {
         // Any exception is swallowed; steps already applied stay in place.
         try {
 
-            final EntryTabsFragment firstFragment = fragmentRef.reference.get();
+            final EntryTabsFragment firstFragment = fragmentRef.fragmentRef.get();
 
             if (firstFragment == null) {
                 return;

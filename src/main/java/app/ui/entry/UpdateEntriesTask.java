@@ -9,10 +9,10 @@ import java.util.List;
  */
 public final class UpdateEntriesTask implements Runnable {
 
-    public final EntryDetailFragment.RelatedEntriesLoader holder;
+    public final EntryDetailFragment.RelatedEntriesLoadTask holder;
     public final List<Entry> entries;
 
-    public UpdateEntriesTask(final EntryDetailFragment.RelatedEntriesLoader holder,
+    public UpdateEntriesTask(final EntryDetailFragment.RelatedEntriesLoadTask holder,
                              final List<Entry> entries) {
         this.holder          = holder;
         this.entries = entries;

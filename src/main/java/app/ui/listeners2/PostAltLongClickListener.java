@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import app.ads.item.PostItemAlt;
+import app.video.model.AltListItem;
 
 /**
  * Holds one holder and item pair, both fixed at construction. It returns false so the press is
@@ -10,10 +10,10 @@ import app.ads.item.PostItemAlt;
  */
 public final class PostAltLongClickListener implements View.OnLongClickListener {
 
-    public final PostListAdapterAlt.PostViewHolderAlt holder;
-    public final PostItemAlt item;
+    public final VideoPostAdapter2.VideoPostViewHolder holder;
+    public final AltListItem item;
 
-    public PostAltLongClickListener(PostListAdapterAlt.PostViewHolderAlt holder, PostItemAlt item) {
+    public PostAltLongClickListener(VideoPostAdapter2.VideoPostViewHolder holder, AltListItem item) {
         this.holder = holder;
         this.item = item;
     }

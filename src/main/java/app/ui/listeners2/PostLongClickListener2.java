@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import app.ads.item.PostItem2;
+import app.video.model.ListItem;
 
 /**
  * Holds one holder and item pair, both fixed at construction. It returns false so the press falls
@@ -10,10 +10,10 @@ import app.ads.item.PostItem2;
  */
 public final class PostLongClickListener2 implements View.OnLongClickListener {
 
-    public final PostListAdapter2.PostViewHolder2 holder;
-    public final PostItem2 item;
+    public final VideoPostListAdapter.VideoViewHolder holder;
+    public final ListItem item;
 
-    public PostLongClickListener2(PostListAdapter2.PostViewHolder2 holder, PostItem2 item) {
+    public PostLongClickListener2(VideoPostListAdapter.VideoViewHolder holder, ListItem item) {
         this.holder = holder;
         this.item = item;
     }

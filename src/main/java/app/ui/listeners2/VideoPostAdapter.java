@@ -227,16 +227,16 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // fragment.getItem as is, and only a null result is handled.
                 int pos = getBindingAdapterPosition();
                 VideoListFragment fragment = (VideoListFragment) listener;
-                VideoPostItem post = fragment.getItem(pos);
+                VideoPostItem post = fragment.getPostAt(pos);
                 if (post != null && fragment.getActivity() != null) {
-                    Bundle bundle = fragment.createBundle(post);
+                    Bundle bundle = fragment.bundleFromPost(post);
                     Intent intent = new Intent();
                     // The same bundle goes inside the intent as "i_bundle" and is also passed as
                     // the last argument.
                     intent.putExtra("i_bundle", bundle);
-                    intent.putExtra("is_go_home", fragment.goHome);
+                    intent.putExtra("is_go_home", fragment.isGoHome);
                     // Videos open in an iframe (YouTube or generic) or a detail screen; other posts in the post screen
-                    fragment.openActivity(intent,
+                    fragment.openIntentActivity(intent,
                             post.format.equalsIgnoreCase("video")
                             ? post.isIFrame == 1
                             ? AppUtils.isYoutubeUrl(post.videoUrl) ? YoutubeIFrameActivity.class : VideoPostIFrameActivity.class
@@ -253,9 +253,9 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (listener != null) {
                 int pos = getBindingAdapterPosition();
                 VideoListFragment fragment = (VideoListFragment) listener;
-                VideoPostItem post = fragment.getItem(pos);
+                VideoPostItem post = fragment.getPostAt(pos);
                 if (post != null && fragment.getActivity() != null) {
-                    VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.createBundle(post));
+                    VideoContextSheet sheet = VideoContextSheet.newInstance(fragment.bundleFromPost(post));
                     sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
                 }
             }

@@ -138,7 +138,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Set on every bind so the listener holds this position's item, not one from an
             // earlier bind of the recycled holder.
-            postHolder.root.setOnLongClickListener(new MuvPostAltLongClickListener(postHolder, item));
+            postHolder.root.setOnLongClickListener(new PostAltLongClickListener(postHolder, item));
         } else {
             // With no item the views are only redrawn and keep whatever content they last showed.
             postHolder.durationView.invalidate();

@@ -163,7 +163,7 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 playButton.setVisibility(View.GONE);
             }
             // Replaced on every bind so that a recycled row long-presses the item it now shows.
-            root.setOnLongClickListener(new MuvPostLongClickListener(this, item));
+            root.setOnLongClickListener(new PostLongClickListener2(this, item));
         }
 
         void clear() {

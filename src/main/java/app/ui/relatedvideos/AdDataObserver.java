@@ -2,7 +2,7 @@ package app.ui.relatedvideos;
 
 import androidx.paging.PagedList;
 
-import app.core.main.ui.adapter.list.post.SearchPostAdapter;
+import app.ui.listeners2.VideoPostAdapter2;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public final class AdDataObserver implements t {
         Objects.requireNonNull(fragment);
 
         if (list != null) {
-            SearchPostAdapter adapter = fragment.adapter;
+            VideoPostAdapter2 adapter = fragment.adapter;
 
             if (adapter != null) {
                 adapter.differ.d(list);

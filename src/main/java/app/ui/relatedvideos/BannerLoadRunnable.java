@@ -11,7 +11,7 @@ public final class BannerLoadRunnable implements Runnable {
         // This runs after a delay, so the fragment checks and the hide flag are evaluated at run
         // time, not when posted.
         if (fragment.isAdded() && !fragment.isRemoving() && !PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
-            fragment.loadBanner();
+            fragment.loadAds();
         }
     }
 

@@ -25,7 +25,7 @@ public final class FeedBannerPrefListener implements SharedPreferences.OnSharedP
             // Hiding happens at once. Showing is delegated to FragmentReloadTask, posted 1000 ms
             // later on the main looper.
             if (PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
-                fragment.hideBanner();
+                fragment.destroyAds();
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new FragmentReloadTask(fragment), TimeUnit.MILLISECONDS.toMillis(1000));
             }

@@ -26,7 +26,7 @@ public final class HomeBannerPrefListener implements SharedPreferences.OnSharedP
             // BannerLoadRunnable checks the flag again then, so toggling it quickly back does not
             // load.
             if (PreferenceStore.isTemporaryHideBannerSet(fragment.requireContext())) {
-                fragment.hideBanner();
+                fragment.destroyAds();
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new BannerLoadRunnable(fragment), TimeUnit.MILLISECONDS.toMillis(1000));
             }

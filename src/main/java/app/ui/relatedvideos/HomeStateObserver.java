@@ -23,10 +23,10 @@ public final class HomeStateObserver implements d.q.t {
             // While unfinished, loading is shown. Once finished, loading is hidden, and a failure
             // schedules BannerRefreshRunnable 500 ms later on the main looper.
             if (!((d.j0.s) list.get(0)).b.g()) {
-                fragment.showLoading();
+                fragment.showLoadingBar();
                 return;
             }
-            fragment.hideLoading();
+            fragment.hideLoadingBar();
             if (isFailed) {
                 new Handler(Looper.getMainLooper()).postDelayed(new BannerRefreshRunnable(fragment), TimeUnit.MILLISECONDS.toMillis(500));
             }

@@ -19,9 +19,9 @@ public final class HomeToggleStateObserver implements d.q.t {
         Objects.requireNonNull(fragment);
         if (list != null && !list.isEmpty()) {
             if (!((d.j0.s) list.get(0)).b.g()) {
-                fragment.showProgress();
+                fragment.showLoadMoreLoading();
             } else {
-                fragment.hideProgress();
+                fragment.showLoadMoreIdle();
             }
         }
     }

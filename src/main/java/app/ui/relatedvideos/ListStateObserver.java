@@ -22,9 +22,9 @@ public final class ListStateObserver implements d.q.t {
       if (list != null && !list.isEmpty()) {
          // State of the first work info: still running or finished
          if (!((d.j0.s) list.get(0)).b.g()) {
-            detailFragment.onWorkRunning();
+            detailFragment.showLoadMoreLoading();
          } else {
-            detailFragment.onWorkFinished();
+            detailFragment.showLoadMoreIdle();
          }
       }
    }

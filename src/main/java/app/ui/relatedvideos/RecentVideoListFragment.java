@@ -55,7 +55,7 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
         final RoomSQLiteQuery query =
                 RoomSQLiteQuery.acquire("SELECT * FROM video_post_recent ORDER BY timestamp DESC", 0);
         final RecentVideoPostDataSourceFactory dataSourceFactory =
-                new RecentVideoPostDataSourceFactory(recentVideoPostDao, query);
+                new RecentVideoPostDataSourceFactory(recentVideoPostDao, new d.a0.j_2(query));
         // Fixed values of 30 and 90. 90 is three times 30, the same ratio VideoListFragment
         // derives from its page size.
         final d.w.h_2.e_2 pagedListConfig =
@@ -64,7 +64,7 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
         // null in the position where VideoListFragment passes its ModuleSyncCallback.
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
-        final MediatorLiveData recentVideoListLiveData = viewModel.posts;
+        final d.q.q recentVideoListLiveData = viewModel.posts;
         recentVideoListLiveData.addSource(pagedListLiveData,
                 (Observer<PagedList>) recentVideoListLiveData::h);
 

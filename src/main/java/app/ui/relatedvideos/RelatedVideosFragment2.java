@@ -67,15 +67,15 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         // both use this post; keep this order.
         viewModel = new ViewModelProvider(this).get(RelatedVideoViewModel.class);
         viewModel.postId = postId;
-        viewModel.tags = postTags;
+        viewModel.tags = tags;
         viewModel.loadRelatedPages();
         viewModel.enqueueRelatedRefresh();
         // Observe the related list and the refresh / load-more work states
         viewModel.videoPosts.observe(getViewLifecycleOwner(), new PostListObserver(this));
         // These work names must match the names the refresh and load-more work are enqueued under,
         // or the observers receive nothing.
-        viewModel.workManager.d("related_post_video_refresh_work").observe(getViewLifecycleOwner(), new RefreshWorkObserver(this));
-        viewModel.workManager.d("related_video_post_load_more_work").observe(getViewLifecycleOwner(), new LoadMoreWorkObserver(this));
+        viewModel.workManager.d("related_post_video_refresh_work").observe(getViewLifecycleOwner(), new FeedStateObserver(this));
+        viewModel.workManager.d("related_video_post_load_more_work").observe(getViewLifecycleOwner(), new ListStateObserver(this));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
         // null is passed where VideoListFragment passes its ModuleSyncCallback.
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
-        final MediatorLiveData savedVideoListLiveData = viewModel.posts;
+        final d.q.q savedVideoListLiveData = viewModel.posts;
         savedVideoListLiveData.addSource(pagedListLiveData,
                 (Observer<PagedList>) savedVideoListLiveData::h);
 

@@ -21,9 +21,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        fragment.emptyStateView.setVisibility(8);
+        fragment.emptyView.setVisibility(8);
         if (z) {
-            fragment.resultsController.c();
+            fragment.viewModel.refreshSearch();
         }
     }
 

@@ -43,7 +43,7 @@ public final class SearchLoadStateObserver implements t {
                     // Starting the spinner waits 150 ms. Stopping it below waits 250 ms.
                     swipeRefreshLayout.postOnAnimationDelayed(new SwipeRefreshStartRunnable(videoListFragment), 150);
                 }
-                videoListFragment.recyclerView.showContent();
+                videoListFragment.recyclerView.checkIfEmpty();
             } else {
                 ViewGroup viewGroup = videoListFragment.swipeRefreshLayout;
                 if (viewGroup != null) {
@@ -56,9 +56,9 @@ public final class SearchLoadStateObserver implements t {
                         // so only the error view stays shown.
                         recyclerEmptyErrorView.hasError = true;
                         recyclerEmptyErrorView.hideEmptyView();
-                        recyclerEmptyErrorView.hideContent();
+                        recyclerEmptyErrorView.hideList();
                         recyclerEmptyErrorView.showErrorView();
-                        recyclerEmptyErrorView.updateViews();
+                        recyclerEmptyErrorView.checkIfEmpty();
                         View errorView = videoListFragment.errorView;
                         if (errorView != null) {
                             TextView textView = (TextView) errorView.findViewById(R.id.error_msg);
@@ -68,7 +68,7 @@ public final class SearchLoadStateObserver implements t {
                         }
                     } else {
                         // A run that ended without the failure flag shows the content view again.
-                        recyclerEmptyErrorView.showContent();
+                        recyclerEmptyErrorView.checkIfEmpty();
                     }
                 }
             }

@@ -36,10 +36,10 @@ public final class SearchResultsObserver implements d.q.t {
                 // A failure takes priority over no-results: it shows the retry button and makes
                 // the second message INVISIBLE, so it keeps its space.
                 if (noResultsFound || isFailed) {
-                    fragment.emptyStateView.setVisibility(0);
-                    TextView textView = (TextView) fragment.emptyStateView.findViewById(R.id.msg_1);
-                    TextView textView2 = (TextView) fragment.emptyStateView.findViewById(R.id.msg_2);
-                    Button button = (Button) fragment.emptyStateView.findViewById(R.id.retry_btn);
+                    fragment.emptyView.setVisibility(0);
+                    TextView textView = (TextView) fragment.emptyView.findViewById(R.id.msg_1);
+                    TextView textView2 = (TextView) fragment.emptyView.findViewById(R.id.msg_2);
+                    Button button = (Button) fragment.emptyView.findViewById(R.id.retry_btn);
                     if (isFailed) {
                         textView2.setVisibility(4);
                         button.setVisibility(0);
@@ -58,7 +58,7 @@ public final class SearchResultsObserver implements d.q.t {
                 return;
             }
             // Still running, so any earlier empty state is cleared and progress is shown.
-            fragment.emptyStateView.setVisibility(8);
+            fragment.emptyView.setVisibility(8);
             ProgressBar progressBar2 = fragment.progressBar;
             if (progressBar2 != null) {
                 progressBar2.setVisibility(0);

@@ -19,7 +19,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoContextSheet fragment = this.fragment;
 
-        String shareText = AppUtils.toShareLink(fragment.getShareUrl());
+        String shareText = AppUtils.toShareLink(fragment.getTrelaUrl());
 
         AppUtils.shareText(fragment.requireActivity(), shareText, 0);
     }

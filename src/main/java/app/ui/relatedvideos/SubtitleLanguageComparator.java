@@ -19,7 +19,7 @@ public final class SubtitleLanguageComparator implements Comparator {
 
         XSubtitle subtitle2 = (XSubtitle) obj2;
 
-        int sortMode = VideoContextSheet.sortMode;
+        int sortMode = VideoContextSheet.defaultIndex;
 
         if (TextUtils.isEmpty(subtitle.subLanguage) || TextUtils.isEmpty(subtitle2.subLanguage)) {
             return 0;

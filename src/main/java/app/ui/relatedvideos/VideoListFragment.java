@@ -101,7 +101,7 @@ public class VideoListFragment extends BaseShareFragment
                 1);
         query.bindLong(1, pagingModuleId);
         final VideoPostDataSourceFactory dataSourceFactory =
-                new VideoPostDataSourceFactory(videoPostDao, query);
+                new VideoPostDataSourceFactory(videoPostDao, new d.a0.j_2(query));
         // The fourth value is three pages, e.g. a page size of 20 gives 60.
         final d.w.h_2.e_2 pagedListConfig =
                 new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
@@ -112,11 +112,11 @@ public class VideoListFragment extends BaseShareFragment
                 new ModuleSyncCallback(viewModel, savedBundle);
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, boundaryCallback).b;
-        final MediatorLiveData postAllLiveData = viewModel.videoPosts;
+        final d.q.q postAllLiveData = viewModel.videoPosts;
         // Each new paged list from the source is forwarded into postAllLiveData through h.
         postAllLiveData.addSource(pagedListLiveData, (Observer<PagedList>) postAllLiveData::h);
 
-        viewModel.videoPosts.observe(getViewLifecycleOwner(), new PostListObserver(this));
+        viewModel.videoPosts.observe(getViewLifecycleOwner(), new RelatedDataObserver(this));
 
         // Both work tags end with the module id, e.g. module 7 observes "post_refresh_work7" and
         // "load_more_work7", so each module follows only its own work.
@@ -383,7 +383,7 @@ public class VideoListFragment extends BaseShareFragment
             } catch (Exception ignored) {
             }
 
-            videoPostItem = postAdapter.d.a(originalPosition);
+            videoPostItem = postAdapter.differ.a(originalPosition);
         } catch (Exception ignored) {
         }
 

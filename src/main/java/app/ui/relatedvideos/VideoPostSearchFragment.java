@@ -31,7 +31,7 @@ import com.alnetro.app.service.wordpress.video.VideoPostSearchWorker;
 import app.ui.listeners2.VideoPostAdapter2;
 import app.share.dialog.BaseShareFragment;
 import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
-import com.alnetro.app.ui.viewmodel.video.search.VideoSearchBoundaryCallback;
+import app.video.viewmodel.SearchLoadMoreCallback;
 import app.video.viewmodel.VideoSearchViewModel;
 
 import app.share.ShareUtils;
@@ -124,11 +124,11 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         // Rows come back oldest timestamp first, so rows with later timestamps appear further down
         // the list.
         d.a0.j_2 query = d.a0.j_2.e("SELECT * FROM video_post_search ORDER BY timestamp ASC", 0);
-        SearchVideoPostFactory factory = new SearchVideoPostFactory(dao, query);
+        SearchVideoPostFactory factory = new SearchVideoPostFactory(dao, query.query);
         // Sizes follow the page size. With 10 per page the fourth argument is 30.
         d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
-        Executor fetchExecutor = searchViewModel.executors.diskIO;
-        VideoSearchBoundaryCallback boundaryCallback = new VideoSearchBoundaryCallback(searchViewModel);
+        Executor fetchExecutor = searchViewModel.executors.backgroundExecutor;
+        SearchLoadMoreCallback boundaryCallback = new SearchLoadMoreCallback(searchViewModel);
         Executor mainExecutor = d.c.a.a.a.d_5;
         LiveData pagedListData = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, boundaryCallback).b;
         d.q.q searchResults = searchViewModel.searchResults;

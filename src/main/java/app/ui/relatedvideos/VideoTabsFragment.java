@@ -189,8 +189,8 @@ public class VideoTabsFragment extends Fragment {
          } catch (Exception ignore) {
          }
       }
-      // Removed again in Y.
-      this.tabLayout.b(this.tabSelectedListener);
+      // Removed again in onDestroyView.
+      this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
    }
 
    @Override
@@ -262,7 +262,7 @@ public class VideoTabsFragment extends Fragment {
             Executor executor = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
-            executor.execute(new PostListUiRunnable(loader, fragment));
+            executor.execute(new ModulesLoadRunnable(loader, fragment));
          }
       } catch (Exception ignore) {
       }
@@ -300,7 +300,7 @@ public class VideoTabsFragment extends Fragment {
       }
 
       @Override
-      public Fragment f(int position) {
+      public Fragment createFragment(int position) {
          return this.fragments.get(position);
       }
 

@@ -28,7 +28,7 @@ public final class FullscreenListener implements FullscreenWebChromeClient.Fulls
 
 
     @Override
-    public final void onFullscreenChanged(boolean isFullscreen) {
+    public final void setFullscreen(boolean isFullscreen) {
         Window window = activity.getWindow();
         if (isFullscreen) {
             // Remember the window state so it can be restored when leaving fullscreen

@@ -21,7 +21,7 @@ public final class FullscreenToggler implements FullscreenCallback {
         int orientation;
         if (status) {
             // Remember the current UI state so it can be restored when leaving fullscreen.
-            activity.extraCounter = window.getDecorView().getSystemUiVisibility();
+            activity.extraInt0 = window.getDecorView().getSystemUiVisibility();
             activity.extraInt1 = activity.getWindow().getNavigationBarColor();
             activity.extraInt2 = activity.getRequestedOrientation();
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -38,7 +38,7 @@ public final class FullscreenToggler implements FullscreenCallback {
             params.flags &= -1025;
             params.flags &= -129;
             activity.getWindow().setAttributes(params);
-            activity.getWindow().getDecorView().setSystemUiVisibility(activity.extraCounter);
+            activity.getWindow().getDecorView().setSystemUiVisibility(activity.extraInt0);
             activity.getWindow().setNavigationBarColor(activity.extraInt1);
             orientation = activity.extraInt2;
         }

@@ -70,7 +70,7 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
     public String videoUrl;
     public String contentHtml;
     public String pageUrl;
-    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new VideoAdPreferenceListener(this);
+    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new InterstitialAdListener2(this);
     public int extraInt2;
     public int extraInt1;
     public int extraInt0;

@@ -50,7 +50,7 @@ public class PremiumFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_premium_layout, container, false);
         adProgressBar = view.findViewById(R.id.adLoading);

@@ -13,7 +13,7 @@ public final class ReadMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExpandableTextView expandableTextView = this.fragment.postTitle;
-        if (expandableTextView.isExpanded) {
+        if (expandableTextView.expanded) {
             expandableTextView.collapse();
         } else {
             expandableTextView.expand();

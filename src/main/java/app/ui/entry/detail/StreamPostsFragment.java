@@ -124,19 +124,19 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
     }
 
     /**
-     * Method for retrieving a {@link com.alnetro.app.ads.db.entity.MubPostEntry} object
+     * Method for retrieving a {@link app.ads.model.MubPostEntry} object
      * at a given position inside the related list. From this object you can get post contents such
      * as its ID, title or URL
      *
      * @param position the position in the list
      * @return the object
      */
-    private com.alnetro.app.ads.db.entity.MubPostEntry getPostItem(int position) {
+    private app.ads.model.MubPostEntry getPostItem(int position) {
         // Clicks report adapter positions, which count native ad slots when the list is wrapped by
         // adRecyclerAdapter. They are converted back to postAdapter positions, so with an ad at
         // index 2 a click at 3 reads post 2. Any failure, including a missing adapter or an
         // out-of-range position, yields null.
-        com.alnetro.app.ads.db.entity.MubPostEntry item = null;
+        app.ads.model.MubPostEntry item = null;
         try {
             VideoPostAdapter adapter = postAdapter;
             try {
@@ -153,7 +153,7 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
 
     @Override
     public void onItemClick(int position) {
-        com.alnetro.app.ads.db.entity.MubPostEntry item = getPostItem(position);
+        app.ads.model.MubPostEntry item = getPostItem(position);
         // The fragment may already be detached, and every route below needs the activity.
         if (item != null && getActivity() != null) {
             android.os.Bundle bundle = buildArgs(item);
@@ -165,7 +165,7 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
             // Non-video posts open PostDetailActivity. Iframe videos open a YouTube or a generic
             // iframe activity. Other videos are handed to the host after the premium check.
             if (item.format.equalsIgnoreCase("video")) {
-                if (item.isIframe == 1) {
+                if (item.isIFrame == 1) {
                     if (app.notification.AppUtils.isYoutubeUrl(item.videoUrl)) {
                         intent.setClass(getActivity(),
                                 com.alnetro.app.ui.activities.wordpress.YoutubeWpIFrameActivity.class);
@@ -178,8 +178,8 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
                     if (shouldShowPremiumDialog(bundle)) {
                         // Check for premium user
                         if (!app.notification.PreferenceStore.hasPremium(getActivity())) {
-                            com.alnetro.app.ui.entry.detail.PremiumDialogFragment premiumDialog =
-                                    com.alnetro.app.ui.entry.detail.PremiumDialogFragment.newInstance(bundle);
+                            app.ui.entry.detail.PremiumFragment premiumDialog =
+                                    app.ui.entry.detail.PremiumFragment.newInstance(bundle);
                             premiumDialog.show(getChildFragmentManager(), premiumDialog.getTag());
                             // The dialog takes the place of opening the post.
                             return;
@@ -199,7 +199,7 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
     @Override
     public void onItemLongClick(int position) {
         // Long press opens the context dialog with the same arguments a click would pass.
-        com.alnetro.app.ads.db.entity.MubPostEntry item = getPostItem(position);
+        app.ads.model.MubPostEntry item = getPostItem(position);
         if (item != null && getActivity() != null) {
             android.os.Bundle bundle = buildArgs(item);
             app.ui.entry.detail.VideoContextFragment dialog = new app.ui.entry.detail.VideoContextFragment();
@@ -213,11 +213,11 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
      * enabled in config and online. MoPub wins over Facebook, and AdMob is the fallback. Failures
      * are swallowed so view setup continues.
      */
-    private void loadBannerAd() {
+    public void loadBannerAd() {
         try {
             if (isAdded() && !isHidden()
                     && (AppConfig.isShowBannerRectangleWpPostDetail() &&
-                    app.notification.app.notification.HttpClientFactory.isNetworkConnected(requireActivity()))) {
+                    app.notification.HttpClientFactory.isNetworkConnected(requireActivity()))) {
                 final android.content.Context context = requireContext();
                 final android.view.View view = requireView();
 
@@ -511,7 +511,7 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
      * Packs a post into the argument keys read by the detail screens. is_iframe is true only when
      * isIframe is 1; 0 or any other value gives false.
      */
-    public android.os.Bundle buildArgs(com.alnetro.app.ads.db.entity.MubPostEntry e) {
+    public android.os.Bundle buildArgs(app.ads.model.MubPostEntry e) {
         android.os.Bundle bundle = new android.os.Bundle();
 
         bundle.putInt("post_id", e.postId);
@@ -524,10 +524,10 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
         bundle.putString("thumb", e.thumb);
         bundle.putString("thumbFull", e.thumbFull);
         bundle.putString("videoUrl", e.videoUrl);
-        bundle.putString("x_stream_data", e.xStreamData);
+        bundle.putString("x_stream_data", e.streamData);
         bundle.putString("url", e.url);
         bundle.putString("tags", e.tags);
-        bundle.putBoolean("is_iframe", e.isIframe == 1);
+        bundle.putBoolean("is_iframe", e.isIFrame == 1);
         return bundle;
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Starts a background load of the sheet's item on a new single-thread executor.
+ * Toggles the sheet's post as a favourite on a new single-thread executor.
  */
 public final class BackgroundLoadClickListener implements View.OnClickListener {
     public final VideoContextSheet fragment;
@@ -20,9 +20,9 @@ public final class BackgroundLoadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VideoContextSheet fragment = this.fragment;
-        VideoContextSheet.BackgroundLoader loader = new VideoContextSheet.BackgroundLoader(fragment, fragment.item);
+        VideoContextSheet.PostSaver loader = new VideoContextSheet.PostSaver(fragment, fragment.args);
         try {
-            VideoContextSheet sheet = loader.reference.get();
+            VideoContextSheet sheet = loader.contextRef.get();
             // Runs only while the loader's reference still holds the sheet. Any exception is
             // swallowed, so the click never crashes.
             if (sheet != null && sheet.isAdded() && sheet.getActivity() != null) {
@@ -30,7 +30,7 @@ public final class BackgroundLoadClickListener implements View.OnClickListener {
                 Executor executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
-                executor.execute(new BackgroundLoadTask(loader, sheet));
+                executor.execute(new ContentLoadRunnable(loader, sheet));
             }
         } catch (Exception ex) {}
     }

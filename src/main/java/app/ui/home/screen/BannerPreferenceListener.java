@@ -23,7 +23,7 @@ public final class BannerPreferenceListener implements SharedPreferences.OnShare
             // Hiding applies at once. Showing waits 1000 ms on the main thread, and
             // BannerShowRunnable checks the flag again, so a hide set in between wins.
             if (PreferenceStore.isTemporaryHideBannerSet(host.requireContext())) {
-                host.hideBanner();
+                host.destroyAds();
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new BannerShowRunnable(host), TimeUnit.MILLISECONDS.toMillis(1000L));
             }

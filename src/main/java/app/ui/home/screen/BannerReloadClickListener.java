@@ -17,9 +17,9 @@ public final class BannerReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RelatedPostsViewModel viewModel = host.viewModel;
+        RelatedPostsViewModel viewModel = host.relatedViewModel;
         if (viewModel != null) {
-            viewModel.refresh();
+            viewModel.loadMore();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class BannerShowRunnable implements Runnable {
         // Runs delayed, so the hide flag is read again here because it may have been set since
         // scheduling.
         if (host.isAdded() && !host.isRemoving() && !PreferenceStore.isTemporaryHideBannerSet(host.requireContext())) {
-            host.showBanner();
+            host.loadBannerAd();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ContentLoadRunnable implements Runnable {
         VideoContextSheet.PostSaver saver = this.fragmentRef;
         Fragment fragment = this.sheet;
         try {
-            saver.save();
+            saver.toggleFavorite();
             // refresh the favorite state on the UI thread once saved
             if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().runOnUiThread(new ContentUpdateRunnable(saver));

@@ -15,9 +15,9 @@ public final class ContentUpdateRunnable implements Runnable {
     public final void run() {
         VideoContextSheet.PostSaver saver = this.fragmentRef;
         try {
-            VideoContextSheet sheet = saver.sheetRef.get();
+            VideoContextSheet sheet = saver.contextRef.get();
             if (sheet != null && sheet.isAdded() && sheet.getActivity() != null) {
-                new VideoContextSheet.BackgroundLoader(sheet, sheet.postBundle).load();
+                new VideoContextSheet.BackgroundLoader(sheet, sheet.args).startLoad();
             }
         } catch (Exception ignored) {}
     }

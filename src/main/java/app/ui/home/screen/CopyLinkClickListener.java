@@ -17,7 +17,7 @@ public final class CopyLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VideoContextSheet fragment = this.fragment;
-        String link = AppUtils.toShareLink(fragment.getPost());
+        String link = AppUtils.toShareLink(fragment.getTrailerUrl());
         AppUtils.copyToClipboard(fragment.requireActivity(), link, 0);
     }
 }

@@ -23,7 +23,7 @@ public final class FavoriteIconRunnable implements Runnable {
         VideoContextSheet.BackgroundLoader loader = this.loader;
         SavedPost savedPost = this.post;
         try {
-            VideoContextSheet sheet = loader.sheetRef.get();
+            VideoContextSheet sheet = loader.contextRef.get();
             if (sheet != null && sheet.isAdded() && sheet.getActivity() != null) {
                 // a saved post shows the filled icon, otherwise the outline
                 Drawable drawable;
@@ -36,7 +36,7 @@ public final class FavoriteIconRunnable implements Runnable {
                 // always tinted white.
                 if (drawable != null) {
                     drawable.setTint(d.i.c.a.b(sheet.getActivity(), android.R.color.white));
-                    sheet.favoriteButton.setImageDrawable(drawable);
+                    sheet.fBtnFavorite.setImageDrawable(drawable);
                 }
             }
         } catch (Exception ignored) {}

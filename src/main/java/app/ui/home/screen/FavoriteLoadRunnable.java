@@ -26,11 +26,11 @@ public final class FavoriteLoadRunnable implements Runnable {
         try {
             // The lookup uses the loader's sheet reference, while the posting step below checks
             // this.sheet.
-            Fragment fragment = (VideoContextSheet) loader.sheetRef.get();
+            Fragment fragment = (VideoContextSheet) loader.contextRef.get();
             if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                 // A bundle without "post_id" looks up id 0.
                 savedPost = ((MyApplication) fragment.getActivity().getApplicationContext()).getAppRepository()
-                        .getSavedPost(loader.bundle.getInt("post_id"));
+                        .getMuvSavedPost(loader.args.getInt("post_id"));
             } else {
                 savedPost = null;
             }

@@ -27,7 +27,7 @@ public final class FetchModulesRunnable implements Runnable {
         Fragment fragment = this.fragment;
         List<MuvModule> list;
         try {
-            Fragment target = holder.reference.get();
+            Fragment target = holder.fragmentRef.get();
             if (target != null && target.isAdded() && target.getActivity() != null) {
                 // A cleared reference or any failure yields a null list. It is still delivered, so
                 // the UI step falls back to its placeholder page.

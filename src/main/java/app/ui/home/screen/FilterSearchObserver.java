@@ -20,9 +20,9 @@ public final class FilterSearchObserver implements d.q.t {
         RelatedPostsFragment host = this.host;
         PagedList pagedList = (PagedList) v;
         if (pagedList != null) {
-            MuvRelatedPostAdapter adapter = host.relatedAdapter;
+            MuvRelatedPostAdapter adapter = host.adapter;
             if (adapter != null) {
-                adapter.d.d(pagedList);
+                adapter.differ.d(pagedList);
             }
         }
     }

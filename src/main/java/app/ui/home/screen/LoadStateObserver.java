@@ -39,10 +39,10 @@ public final class LoadStateObserver implements d.q.t {
         // removed meanwhile is tolerated by the runnables.
         if (!isLoadedState) {
             SwipeRefreshLayout layout = fragment.swipeRefreshLayout;
-            if (layout != null && !layout.e) {
+            if (layout != null && !layout.isRefreshing()) {
                 layout.postOnAnimationDelayed(new RefreshStartRunnable(fragment), 150);
             }
-            fragment.recyclerView.showContent();
+            fragment.recyclerView.checkIfEmpty();
             return;
         }
 
@@ -56,9 +56,9 @@ public final class LoadStateObserver implements d.q.t {
             if (isError) {
                 // On failure the content is cleared and the error state replaces it.
                 recycler.hasError = true;
-                recycler.clearContent();
-                recycler.hideSpinner();
-                recycler.showErrorState();
+                recycler.hideList();
+                recycler.hideProgressView();
+                recycler.showErrorView();
                 View errView = fragment.errorView;
                 if (errView != null) {
                     boolean isConnected = app.notification.HttpClientFactory.isNetworkConnected(fragment.getActivity());
@@ -68,7 +68,7 @@ public final class LoadStateObserver implements d.q.t {
                     ((TextView) errView.findViewById(R.id.error_msg)).setText(fragment.getString(resId));
                 }
             } else {
-                recycler.showContent();
+                recycler.checkIfEmpty();
             }
         }
     }

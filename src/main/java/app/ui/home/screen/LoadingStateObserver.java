@@ -19,9 +19,9 @@ public final class LoadingStateObserver implements d.q.t {
         List list = (List) v;
         if (list != null && !list.isEmpty()) {
             if (!((d.j0.s) list.get(0)).b.g()) {
-                host.showLoading();
+                host.showLoadMoreLoading();
             } else {
-                host.hideLoading();
+                host.showLoadMoreIdle();
             }
         }
     }

@@ -23,9 +23,9 @@ public final class ModuleStateObserver implements d.q.t {
             boolean failed = info.c.b("is_has_failed", false);
             // Only the state of the first entry counts.
             if (!finished) {
-                host.showModuleLoading();
+                host.showLoadingBar();
             } else {
-                host.hideModuleLoading();
+                host.hideLoadingBar();
                 // After a failure, a refresh is posted to the main thread 500 ms later.
                 // RefreshDelayedRunnable checks the host again before it runs.
                 if (failed) {

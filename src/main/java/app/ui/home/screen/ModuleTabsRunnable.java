@@ -33,10 +33,10 @@ public final class ModuleTabsRunnable implements Runnable {
         List modules = this.modules;
         // Any exception abandons the build silently.
         try {
-            MuvTabsFragment fragment = holder.reference.get();
+            MuvTabsFragment fragment = holder.fragmentRef.get();
             if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                 ArrayList titles = new ArrayList<>();
-                MuvTabsFragment.ModulePagerAdapter adapter = new MuvTabsFragment.ModulePagerAdapter(fragment);
+                MuvTabsFragment.TabPagerAdapter adapter = new MuvTabsFragment.TabPagerAdapter(fragment);
                 if (modules != null && !modules.isEmpty()) {
                     for (MuvModule module : (List<MuvModule>) modules) {
                         // Each page gets its own arguments bundle with the module id, the category
@@ -46,9 +46,9 @@ public final class ModuleTabsRunnable implements Runnable {
                         bundle.putString("cat_id", module.catId);
                         bundle.putString("cat_id_exclude", module.exclude);
                         bundle.putString("order_by", module.orderBy);
-                        Fragment page = new ModulePostsFragment();
+                        Fragment page = new MuvPostListFragment();
                         page.setArguments(bundle);
-                        adapter.fragments.add(page);
+                        adapter.pages.add(page);
                         String title = module.title;
                         // A "For You" title, matched in any case, becomes the localized string. A
                         // null or empty title becomes "", which keeps titles aligned with pages.
@@ -65,7 +65,7 @@ public final class ModuleTabsRunnable implements Runnable {
                 // Keep the pager non-empty with a placeholder page.
                 if (adapter.getItemCount() == 0) {
                     DummyFragment placeholder = new DummyFragment();
-                    adapter.fragments.add(placeholder);
+                    adapter.pages.add(placeholder);
                     titles.add("");
                 }
                 fragment.viewPager.setAdapter(adapter);

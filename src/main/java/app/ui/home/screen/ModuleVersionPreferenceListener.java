@@ -18,7 +18,7 @@ public final class ModuleVersionPreferenceListener implements SharedPreferences.
         // Reloads modules only when the module version key changes and the fragment passes its
         // state checks. Other keys, including a null key, are ignored.
         if (fragment.isAdded() && !fragment.isDetached() && !fragment.isRemoving() && Arrays.asList(keys).contains(str) && "module_muv_json_version".equals(str)) {
-            fragment.loadModules();
+            fragment.reloadTabs();
         }
     }
 }

@@ -59,7 +59,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
      **/
     public Bundle arguments;
 
-    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PrefToolbarListener(this);
+    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new ToolbarClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -262,7 +262,7 @@ public class MuvTabsFragment extends Fragment {
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment createFragment(int position) {
             return pages.get(position);
         }
 

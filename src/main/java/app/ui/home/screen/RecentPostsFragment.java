@@ -26,7 +26,7 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        F = true; // marks the lifecycle callback as called
+        super.onActivityCreated(savedInstanceState);
 
         d.q.c0 viewModelProvider = new d.q.c0(this);
         MuvPostViewModel viewModel = viewModelProvider.a(MuvPostViewModel.class);
@@ -78,7 +78,7 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_muv_post_search, container, false);
 

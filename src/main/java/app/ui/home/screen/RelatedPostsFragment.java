@@ -157,7 +157,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
             if (AppConfig.isShowMopubBannerRectangleWpPostDetailYt()) {
                 moPubBanner = new MoPubView(context);
                 String adUnitId = AppConfig.getMopubBannerIdRectangleWpPostDetail();
-                AdHelper.loadMopubBanner(context, rootView, moPubBanner, adUnitId);
+                AdHelper.loadMoPubRectangle(context, rootView, moPubBanner, adUnitId);
             } else if (AppConfig.isShowFacebookBannerRectangleWpPostDetailYt()) {
                 String adUnitId = AppConfig.getFacebookBannerIdRectangleWpPostDetail();
                 // Unlike the other two, which go to AdHelper with the root view, this banner is
@@ -190,7 +190,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
                 // Used whenever neither the MoPub nor the Facebook flag is set.
                 adMobBanner = new e.e.b.d.a.h_2(context);
                 String adUnitId = AppConfig.getAdmobBannerIdRectangleWpPostDetail();
-                AdHelper.loadAdmobBanner(context, rootView, adMobBanner, adUnitId);
+                AdHelper.loadRectangleBanner(context, rootView, adMobBanner, adUnitId);
             }
         } catch (Exception ignored) {
         }

@@ -69,7 +69,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
     public RequestParameters adRequestParameters;
 
     @Override
-    public void onPostClick(int i) {
+    public void onItemClick(int i) {
 
         RelatedPost post = getPost(i);
         if (post == null) return;
@@ -114,7 +114,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
     }
 
     @Override
-    public void onPostMenuClick(int i) {
+    public void onItemLongClick(int i) {
         RelatedPost post = getPost(i);
         if (post == null) return;
         if (getActivity() == null) return;
@@ -131,8 +131,8 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         this.relatedViewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
         this.relatedViewModel.postId = postId;
         this.relatedViewModel.postTags = tags;
-        relatedViewModel.refresh();
         relatedViewModel.loadRelatedPosts();
+        relatedViewModel.refresh();
         setupObserver();
     }
 

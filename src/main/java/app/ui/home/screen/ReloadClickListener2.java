@@ -18,7 +18,7 @@ public final class ReloadClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         RelatedPostsViewModel viewModel = host.viewModel;
         if (viewModel != null) {
-            viewModel.refresh();
+            viewModel.loadMore();
         }
     }
 }

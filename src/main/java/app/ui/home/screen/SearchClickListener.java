@@ -19,10 +19,10 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SearchFragment holder = this.holder;
-        if (!TextUtils.isEmpty(holder.lastQuery)) {
+        if (!TextUtils.isEmpty(holder.searchQuery)) {
             SearchView searchView = holder.searchView;
             if (searchView != null) {
-                searchView.setQuery(holder.lastQuery, true);
+                searchView.setQuery(holder.searchQuery, true);
             }
         }
     }

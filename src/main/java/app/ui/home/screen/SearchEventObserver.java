@@ -19,9 +19,9 @@ public final class SearchEventObserver implements d.q.t {
         SearchFragment holder = this.holder;
         PagedList pagedList = (PagedList) v;
         if (pagedList != null) {
-            MuvPostAdapterAlt adapter = holder.postAdapter;
+            MuvPostAdapterAlt adapter = holder.adapter;
             if (adapter != null) {
-                adapter.d.d(pagedList);
+                adapter.differ.d(pagedList);
             }
         }
     }

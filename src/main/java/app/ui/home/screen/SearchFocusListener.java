@@ -15,14 +15,14 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // Saves the query on every focus change so the search button can resubmit it. Failures are
         // only logged.
         try {
-            holder.lastQuery = holder.searchView.getQuery().toString();
+            holder.searchQuery = holder.searchView.getQuery().toString();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // The empty view is hidden on both gaining and losing focus.
-        holder.emptyView.setVisibility(8);
+        holder.notFoundView.setVisibility(8);
         if (hasFocus) {
-            holder.searchHelper.onFocused();
+            holder.viewModel.search();
         }
     }
 }

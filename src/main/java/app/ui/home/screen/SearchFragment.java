@@ -27,7 +27,7 @@ import app.share.ShareUtils;
 import app.config.AppConfig;
 import app.post.cache.SearchPostDaoImpl;
 import app.post.cache.SearchPostsDataSourceFactory;
-import app.main.core.data.model.wordpress.muv.SearchPost;
+import app.post.model.SearchPost;
 import app.muv.list.MuvPostAdapterAlt;
 import app.share.dialog.BaseShareFragment;
 import app.muv.viewmodel.SearchLoadMoreBoundaryCallback;
@@ -61,7 +61,7 @@ public class SearchFragment extends BaseShareFragment
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        F = true; // marks the lifecycle callback as called
+        super.onActivityCreated(savedInstanceState);
         SearchViewModel viewModel = new d.q.c0(this).a(SearchViewModel.class);
         this.viewModel = viewModel;
         Objects.requireNonNull(viewModel);
@@ -81,13 +81,13 @@ public class SearchFragment extends BaseShareFragment
         viewModel.orderBy = orderBy;
         viewModel.results.e(this.getViewLifecycleOwner(), new SearchEventObserver(this));
         viewModel.workManager.e();
-        viewModel.workManager.d("muv_post_search_refresh_work").e(this.getViewLifecycleOwner(), new SearchRefreshWorkObserver(this));
-        viewModel.workManager.d("muv_post_search_load_more_work").e(this.getViewLifecycleOwner(), new SearchLoadMoreWorkObserver(this));
+        viewModel.workManager.d("muv_post_search_refresh_work").e(this.getViewLifecycleOwner(), new SearchResultsObserver(this));
+        viewModel.workManager.d("muv_post_search_load_more_work").e(this.getViewLifecycleOwner(), new DetailLoadingProgressObserver(this));
     }
 
     @Override
     public void onPause() {
-        F = true; // marks the lifecycle callback as called
+        super.onPause();
         if (null != loadMoreBar) {
             loadMoreBar.setVisibility(View.GONE);
         }
@@ -113,10 +113,10 @@ public class SearchFragment extends BaseShareFragment
         intentBundle.putString("thumb", item.thumb);
         intentBundle.putString("thumbFull", item.thumbFull);
         intentBundle.putString("videoUrl", item.videoUrl);
-        intentBundle.putString("x_stream_data", item.xStreamData);
+        intentBundle.putString("x_stream_data", item.streamData);
         intentBundle.putString("url", item.url);
         intentBundle.putString("tags", item.tags);
-        intentBundle.putBoolean("is_iframe", (item.isIframe == 1));
+        intentBundle.putBoolean("is_iframe", (item.isIFrame == 1));
         return intentBundle;
     }
 
@@ -132,7 +132,7 @@ public class SearchFragment extends BaseShareFragment
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_muv_post_search, container, false);
 

@@ -7,22 +7,22 @@ import app.muv.list.MuvPostAdapter;
 import java.util.Objects;
 
 public final class SearchPageObserver implements d.q.t {
-    public final VideoListFragment searchFragment;
+    public final MuvPostListFragment searchFragment;
 
-    public SearchPageObserver(VideoListFragment searchFragment) {
+    public SearchPageObserver(MuvPostListFragment searchFragment) {
         this.searchFragment = searchFragment;
     }
 
     @Override
     public final void a(Object o) {
-        VideoListFragment fragment = searchFragment;
+        MuvPostListFragment fragment = searchFragment;
         PagedList objects = (PagedList) o;
 
         Objects.requireNonNull(fragment);
         if (null != objects) {
             MuvPostAdapter adapter = fragment.adapter;
             if (adapter != null) {
-                adapter.d.d(objects);
+                adapter.differ.d(objects);
             }
         }
     }

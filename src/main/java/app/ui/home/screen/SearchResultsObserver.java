@@ -34,7 +34,7 @@ public final class SearchResultsObserver implements d.q.t {
             // While the work is unfinished, the empty view is GONE and the progress bar is shown.
             // The progress bar may be null.
             if (!finished) {
-                holder.emptyView.setVisibility(8);
+                holder.notFoundView.setVisibility(8);
                 ProgressBar progressBar = holder.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(0);
@@ -45,10 +45,10 @@ public final class SearchResultsObserver implements d.q.t {
                     progressBar.setVisibility(8);
                 }
                 if (noResults || failed) {
-                    holder.emptyView.setVisibility(0);
-                    TextView messageView = (TextView) holder.emptyView.findViewById(R.id.msg_1);
-                    TextView hintView = (TextView) holder.emptyView.findViewById(R.id.msg_2);
-                    Button retryButton = (Button) holder.emptyView.findViewById(R.id.retry_btn);
+                    holder.notFoundView.setVisibility(0);
+                    TextView messageView = (TextView) holder.notFoundView.findViewById(R.id.msg_1);
+                    TextView hintView = (TextView) holder.notFoundView.findViewById(R.id.msg_2);
+                    Button retryButton = (Button) holder.notFoundView.findViewById(R.id.retry_btn);
                     // On failure the hint is INVISIBLE, so it keeps its space, and retry is shown.
                     // The message depends on whether the network is available.
                     if (failed) {

@@ -14,7 +14,7 @@ public final class ShowAdRunnable implements Runnable {
         RelatedPostsFragment2 host = this.host;
         // Shows the banner only if it is still not temporarily hidden when this runs.
         if (host.isAdded() && !host.isRemoving() && !PreferenceStore.isTemporaryHideBannerSet(host.requireContext())) {
-            host.showBanner();
+            host.loadBannerAd();
         }
     }
 }

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
 
 public final class ToolbarClickListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final VideoListFragment fragment;
+    public final MuvPostListFragment fragment;
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences preferences, String s) {
-        VideoListFragment fragment = this.fragment;
+        MuvPostListFragment fragment = this.fragment;
 
         String[] keys = new String[] {
                 "toolbar_clicked"
         };
-        if (fragment.I() && !fragment.A && !fragment.m && Arrays.asList(keys).contains(s)
+        if (fragment.isAdded() && !fragment.isDetached() && !fragment.isRemoving() && Arrays.asList(keys).contains(s)
                 && "toolbar_clicked".equals(s)) {
             RecyclerView recyclerView = fragment.recyclerView;
             if (null != recyclerView) {
@@ -25,7 +25,7 @@ public final class ToolbarClickListener implements SharedPreferences.OnSharedPre
         }
     }
 
-    public ToolbarClickListener(VideoListFragment fragment3) {
+    public ToolbarClickListener(MuvPostListFragment fragment3) {
         this.fragment = fragment3;
     }
 }

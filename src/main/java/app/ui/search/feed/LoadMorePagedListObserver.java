@@ -26,7 +26,7 @@ public final class LoadMorePagedListObserver implements t {
         if (pagedList != null) {
             YoutubeSearchAdapter youtubeSearchAdapter = videoSearchFragment.adapter;
             if (youtubeSearchAdapter != null) {
-                youtubeSearchAdapter.d.d(pagedList);
+                youtubeSearchAdapter.differ.d(pagedList);
             }
         }
     }

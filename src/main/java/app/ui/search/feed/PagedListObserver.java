@@ -27,7 +27,7 @@ public final class PagedListObserver implements t {
         if (pagedList != null) {
             YoutubeVideoAdapter youtubeVideoAdapter = videoFeedFragment.adapter;
             if (youtubeVideoAdapter != null) {
-                youtubeVideoAdapter.d.d(pagedList);
+                youtubeVideoAdapter.differ.d(pagedList);
             }
         }
     }

@@ -19,7 +19,7 @@ import app.common.core.api.wordpress.second.PostsClient;
 import app.ads.ContentDao;
 import app.post.cache.SearchPostDaoImpl;
 import app.main.config.ads.entity.MuvModule;
-import app.data.model.entity.muv.SearchPost;
+import app.post.model.SearchPost;
 import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
@@ -229,23 +229,23 @@ public class MuvPostSearchWorker extends Worker {
                 }
 
                 // ── Entity VALUES ────────────────────────────────────
-                searchPost.id = post.id;
+                searchPost.postId = post.id;
                 searchPost.title = title;
                 searchPost.date = post.date;
                 searchPost.dateMillis = dateMillis;
                 searchPost.content = postContent;
                 searchPost.format = post.format;
                 searchPost.duration = videoDuration;
-                searchPost.posterUrl = posterUrl;
-                searchPost.thumbnailUrl = thumbnailUrl;
+                searchPost.posta = posterUrl;
+                searchPost.thumbFull = thumbnailUrl;
                 // imageUrl always mirrors thumbnailUrl.
-                searchPost.imageUrl = thumbnailUrl;
-                searchPost.iframeSrc = iframeSrc;
-                searchPost.rawStream = rawStream;
-                searchPost.hasIframe = hasIframe ? 1 : 0;
-                searchPost.link = post.link;
+                searchPost.thumb = thumbnailUrl;
+                searchPost.videoUrl = iframeSrc;
+                searchPost.streamData = rawStream;
+                searchPost.isIFrame = hasIframe ? 1 : 0;
+                searchPost.url = post.link;
                 searchPost.tags = tagsString;
-                searchPost.createdAt = System.currentTimeMillis();
+                searchPost.timestamp = System.currentTimeMillis();
 
                 searchPostList.add(searchPost);
 

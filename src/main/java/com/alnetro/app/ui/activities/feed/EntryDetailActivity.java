@@ -143,7 +143,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
                 interstitialAd = new l(this);
                 String interstitialId = AppConfig.getAdmobInterstitialIdEntryDetail();
 
-                AdHelper.loadInterstitialAd(this, interstitialAd, interstitialId);
+                AdHelper.loadAdMobInterstitial(this, interstitialAd, interstitialId);
             }
         }
     }
@@ -159,7 +159,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
         if (requestCode == 1000 || requestCode == 1500 || requestCode == 102) {
             EntryDetailFragment fragment = (EntryDetailFragment) getSupportFragmentManager().findFragmentByTag("frag_entry_detail");
             if (fragment != null && fragment.isAdded()) {
-                fragment.refreshContent();
+                fragment.reloadContent();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -81,7 +81,7 @@ public class EntryDetailsActivity extends BannerDetailActivity {
                         bannerId = "";
                     }
 
-                    AdHelper.loadBannerAd(this, admobBanner, bannerId, true, false);
+                    AdHelper.loadAdMobBanner(this, admobBanner, bannerId, true, false);
                 }
             }
         } catch (Exception exception) {
@@ -159,7 +159,7 @@ public class EntryDetailsActivity extends BannerDetailActivity {
             interstitialAd = new l(this);
             String interstitialId = AppConfig.getAdmobInterstitialIdEntryDetail();
 
-            AdHelper.loadInterstitialAd(this, interstitialAd, interstitialId);
+            AdHelper.loadAdMobInterstitial(this, interstitialAd, interstitialId);
         }
 
         if (savedInstanceState == null) {

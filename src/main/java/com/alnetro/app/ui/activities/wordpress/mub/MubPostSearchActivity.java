@@ -14,7 +14,7 @@ import app.ui.video.BaseToolbarActivity;
 public class MubPostSearchActivity extends BaseToolbarActivity {
 
     @Override
-    public int getToolbarLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_video_post_search;
     }
 
