@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alnetro.app.StartActivity;
-import com.alnetro.app.service.feed.FeedPeriodicSyncWorker;
+import com.alnetro.app.service.feed.FeedSyncWorker;
 import com.alnetro.app.ui.activities.MainActivity;
 
 import d.j0.m;
@@ -45,7 +45,7 @@ public final class LaunchTask implements Runnable {
                     TimeUnit.MILLISECONDS.toMinutes(15 * 60 * 1000L) : minutes_0;
 
             p.a pwrBuilder = new p.a(
-                    FeedPeriodicSyncWorker.class,
+                    FeedSyncWorker.class,
                     minutes_0, TimeUnit.MINUTES
             );
 

@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat;
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
 
+import app.config.AppConfig;
 import app.share.platform.ThemeMode;
 
 import java.io.ByteArrayOutputStream;
@@ -339,7 +340,7 @@ public final class AppUtils {
         args.putString("videoUrl", "https://www.youtube.com/embed/" + videoId + "?autoplay=1&start=" + startSeconds);
         args.putBoolean("is_iframe", true);
         Intent intent = new Intent(activity, YoutubeIFrameActivity.class);
-        intent.putExtras(args);
+        intent.putExtra("i_bundle", args);
         activity.startActivity(intent);
     }
 
@@ -405,15 +406,18 @@ public final class AppUtils {
         }
     }
 
-    /** A search through a feed's JSON search API, which answers with a JSON object. */
-    public static String buildApiSearchUrl(String query, String apiUrl) {
-        return Uri.parse(apiUrl).buildUpon().appendQueryParameter("q", query == null ? "" : query).build().toString();
+    /** A search of a Blogger blog through the Blogger API, which answers with a JSON object. */
+    public static String buildApiSearchUrl(String query, String blogId) {
+        return Uri.parse("https://www.googleapis.com/blogger/v3/blogs/" + blogId + "/posts/search").buildUpon()
+                .appendQueryParameter("q", query == null ? "" : query)
+                .appendQueryParameter("key", AppConfig.getApiAndroidDeveloperKey()).build().toString();
     }
 
-    /** A search on a feed's own site through its REST path, which answers with a JSON array. */
-    public static String buildSiteSearchUrl(String query, String siteUrl, String apiPath) {
+    /** A search on a feed's own WordPress site, which answers with a JSON array, in the feed's order. */
+    public static String buildSiteSearchUrl(String query, String siteUrl, String orderBy) {
         String base = siteUrl.endsWith("/") ? siteUrl : siteUrl + "/";
-        String path = TextUtils.isEmpty(apiPath) ? "wp-json/wp/v2/posts" : (apiPath.startsWith("/") ? apiPath.substring(1) : apiPath);
-        return Uri.parse(base + path).buildUpon().appendQueryParameter("search", query == null ? "" : query).build().toString();
+        Uri.Builder builder = Uri.parse(base + "wp-json/wp/v2/posts").buildUpon().appendQueryParameter("search", query == null ? "" : query);
+        if (!TextUtils.isEmpty(orderBy)) builder.appendQueryParameter("orderby", orderBy);
+        return builder.build().toString();
     }
 }

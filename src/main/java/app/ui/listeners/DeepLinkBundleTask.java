@@ -17,7 +17,7 @@ public final class DeepLinkBundleTask implements Runnable {
         final DeepLinkActivity.DeepLinkResolver task = this.task;
         final DeepLinkActivity activity = this.activity;
         try {
-            final Bundle bundle = task.resolveBundle();
+            final Bundle bundle = task.getResolvedBundle();
             if (!activity.isFinishing()) {
                 activity.runOnUiThread(new DeepLinkRouteTask(task, bundle));
             }

@@ -9,7 +9,7 @@ import com.alnetro.app.R;
 
 import app.main.config.ads.entity.VideoModule;
 import app.share.dialog.DummyFragment;
-import app.ui.search.feed.YoutubeChannelFragment;
+import app.ui.search.feed.VideoFeedFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class TabsBuildRunnable implements Runnable {
             if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                 ArrayList arrayList = new ArrayList();
                 VideoTabsFragment.TabsPagerAdapter tabsPagerAdapter = new VideoTabsFragment.TabsPagerAdapter(fragment);
-                YoutubeChannelFragment youtubeChannelFragment = null;
+                VideoFeedFragment youtubeChannelFragment = null;
                 if (!(list == null || list.isEmpty())) {
                     Iterator it = list.iterator();
                     while (true) {
@@ -62,12 +62,12 @@ public final class TabsBuildRunnable implements Runnable {
                             int kind = module.id;
                             String uniqueId = module.catId;
                             int isChannel = module.isChannel;
-                            YoutubeChannelFragment youtubeChannelFragment2 = new YoutubeChannelFragment();
+                            VideoFeedFragment youtubeChannelFragment2 = new VideoFeedFragment();
                             Bundle bundle2 = new Bundle();
                             bundle2.putInt("kind_id", kind);
                             bundle2.putString("unique_id", uniqueId);
                             bundle2.putInt("is_channel", isChannel);
-                            youtubeChannelFragment2.C0(bundle2);
+                            youtubeChannelFragment2.setArguments(bundle2);
                             tabsPagerAdapter.fragments.add(youtubeChannelFragment2);
                             youtubeChannelFragment = youtubeChannelFragment2;
                         }

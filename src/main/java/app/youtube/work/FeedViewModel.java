@@ -126,4 +126,9 @@ public class FeedViewModel extends a {
     public void loadInitialData() {
         taskExecutor.networkExecutor.execute(new RefreshRunnable(this));
     }
+
+    /** A new search starts from a clean result list, as in the other search screens. */
+    public void onSearchFocused() {
+        taskExecutor.networkExecutor.execute(repository::deleteAllYoutubeVideoRecords);
+    }
 }

@@ -14,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +24,6 @@ import retrofit2.Response;
 
 /** The mub module's Retrofit client reads posts from the WordPress REST API of its base URL. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WordPressApiTest {
     static LocalServer server;
 

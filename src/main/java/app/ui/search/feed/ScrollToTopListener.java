@@ -19,7 +19,7 @@ public final class ScrollToTopListener implements SharedPreferences.OnSharedPref
         String[] strArr = new String[]{"toolbar_clicked"};
         // Only the "toolbar_clicked" key counts, and only while all three fragment checks pass.
         // Position 0 is then passed to the list if it exists.
-        if (videoFeedFragment.I() && !videoFeedFragment.A && !videoFeedFragment.m && Arrays.asList(strArr).contains(str) && "toolbar_clicked".equals(str)) {
+        if (videoFeedFragment.isAdded() && !videoFeedFragment.isDetached() && !videoFeedFragment.isRemoving() && Arrays.asList(strArr).contains(str) && "toolbar_clicked".equals(str)) {
             RecyclerView recyclerView = videoFeedFragment.recyclerView;
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 /**
  * Shows one title per cursor row in a single-line list item.
  */
-public class TitleCursorAdapter extends d.j.a.a {
+public class TitleCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter {
     /**
-     * The order matters: d reads column 1, which must be "title".
+     * The order matters: bindView reads column 1, which must be "title".
      */
     public final String[] projection = {"_id", "title"};
 
@@ -28,13 +28,13 @@ public class TitleCursorAdapter extends d.j.a.a {
     }
 
     @Override
-    public void d(final View view, Context context, Cursor cursor) {
+    public void bindView(final View view, Context context, Cursor cursor) {
         TitleHolder holder = (TitleHolder) view.getTag();
         holder.titleView.setText(cursor.getString(1));
     }
 
     @Override
-    public View f(Context context, final Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, final Cursor cursor, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
 
         TitleHolder holder = new TitleHolder();

@@ -21,7 +21,7 @@ import app.youtube.model.YoutubeSearchEntity;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.share.dialog.ShareSheet;
-import app.ui.search.feed.YoutubeSearchFragment;
+import app.ui.search.feed.VideoSearchFragment;
 
 import e.b.a.l.w.c.i_2;
 import e.b.a.l.w.c.l;
@@ -29,7 +29,7 @@ import e.e.d.y.g_2;
 import app.share.ShareUtils;
 
 /**
- * Rows for YoutubeSearchEntity results. The listener must be a YoutubeSearchFragment, since both
+ * Rows for YoutubeSearchEntity results. The listener must be a VideoSearchFragment, since both
  * handlers cast it to that type.
  */
 public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -179,11 +179,11 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int adapterPosition = YoutubeSearchViewHolder.this.getBindingAdapterPosition();
                 YoutubeSearchEntity item = differ.a(adapterPosition);
                 if (item != null) {
-                    YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
+                    VideoSearchFragment fragment = (VideoSearchFragment) YoutubeSearchAdapter.this.listener;
                     String link = String.format("https://youtu.be/%s", item.videoId);
                     ShareUtils.trackPageView(
-                            fragment.l(), item.title, link, YoutubeSearchFragment.SHARE_SOURCE);
-                    AppUtils.playYoutubeVideo(fragment.l(), item.videoId, 0);
+                            fragment.getActivity(), item.title, link, VideoSearchFragment.SHARE_SOURCE);
+                    AppUtils.playYoutubeVideo(fragment.getActivity(), item.videoId, 0);
                 }
             }
         }
@@ -196,12 +196,12 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (item == null) {
                     return;
                 }
-                YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
+                VideoSearchFragment fragment = (VideoSearchFragment) YoutubeSearchAdapter.this.listener;
                 String link = String.format("https://youtu.be/%s", item.videoId);
                 // Same share arguments as the channel list, with the result's id as the video.
                 ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareBundle(-1, item.title,
-                        link, item.thumbUrl, link, fragment.E(R.string.scheme_youtube)));
-                sheet.T0(fragment.n(), sheet.getTag());
+                        link, item.thumbUrl, link, fragment.getString(R.string.scheme_youtube)));
+                sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
             }
         }
     }

@@ -21,7 +21,7 @@ import app.youtube.model.YoutubeVideoEntity;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.share.dialog.ShareSheet;
-import app.ui.search.feed.YoutubeChannelFragment;
+import app.ui.search.feed.VideoFeedFragment;
 
 import e.b.a.l.w.c.i_2;
 import e.b.a.l.w.c.l;
@@ -29,7 +29,7 @@ import e.e.d.y.g_2;
 import app.share.ShareUtils;
 
 /**
- * Rows for YoutubeVideoEntity items. The listener must be a YoutubeChannelFragment, since both
+ * Rows for YoutubeVideoEntity items. The listener must be a VideoFeedFragment, since both
  * handlers cast it to that type.
  */
 public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -191,11 +191,11 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int adapterPosition = YoutubeVideoViewHolder.this.getBindingAdapterPosition();
                 YoutubeVideoEntity item = differ.a(adapterPosition);
                 if (item != null) {
-                    YoutubeChannelFragment fragment = (YoutubeChannelFragment) YoutubeVideoAdapter.this.listener;
+                    VideoFeedFragment fragment = (VideoFeedFragment) YoutubeVideoAdapter.this.listener;
                     String link = String.format("https://youtu.be/%s", item.videoId);
                     ShareUtils.trackPageView(
-                            fragment.l(), item.title, link, YoutubeChannelFragment.SHARE_SOURCE);
-                    AppUtils.playYoutubeVideo(fragment.l(), item.videoId, 0);
+                            fragment.getActivity(), item.title, link, VideoFeedFragment.SHARE_SOURCE);
+                    AppUtils.playYoutubeVideo(fragment.getActivity(), item.videoId, 0);
                 }
             }
         }
@@ -208,13 +208,13 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (item == null) {
                     return;
                 }
-                YoutubeChannelFragment fragment = (YoutubeChannelFragment) YoutubeVideoAdapter.this.listener;
+                VideoFeedFragment fragment = (VideoFeedFragment) YoutubeVideoAdapter.this.listener;
                 // The link is passed twice, along with -1 and the scheme string, in the order
                 // buildShareArgs takes them.
                 String link = String.format("https://youtu.be/%s", item.videoId);
                 ShareSheet sheet = ShareSheet.newInstance(AppUtils.buildShareBundle(-1, item.title,
-                        link, item.thumbUrl, link, fragment.E(R.string.scheme_youtube)));
-                sheet.T0(fragment.n(), sheet.getTag());
+                        link, item.thumbUrl, link, fragment.getString(R.string.scheme_youtube)));
+                sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
             }
         }
     }

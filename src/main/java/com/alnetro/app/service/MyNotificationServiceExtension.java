@@ -11,7 +11,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
-import com.alnetro.app.service.feed.FeedPeriodicSyncWorker;
+import com.alnetro.app.service.feed.FeedSyncWorker;
 
 import app.notification.PreferenceStore;
 
@@ -74,7 +74,7 @@ public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotific
                     // not our website
                     if (TextUtils.isEmpty(cta)) {
                         // attempt to update the feed silently.
-                        FeedPeriodicSyncWorker.startSync(context);
+                        FeedSyncWorker.startSync(context);
                     } else {
                         // show notification (regular style notification)
                         data.put("is_module_notification", false);
@@ -91,7 +91,7 @@ public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotific
                 }
             } else {
                 // attempt to update the feed silently.
-                FeedPeriodicSyncWorker.startSync(context);
+                FeedSyncWorker.startSync(context);
             }
         }
         catch (Exception ignored) {

@@ -37,7 +37,7 @@ import app.notification.HtmlUtils;
 import app.notification.NotificationHelper;
 import app.notification.NotificationImageTarget2;
 import app.notification.PreferenceStore;
-import lib.shared.app.util.VideoNotificationHelper;
+import app.notification.PostNotificationHelper;
 
 import j.a.h.f_2;
 
@@ -160,7 +160,7 @@ public class NotificationWorker extends Worker {
             // place for later API calls.
             PreferenceStore.setWpApiBaseUrl(appContext, mHost);
             // drop the cached client so that it is built again for this host
-            WpApiClient.instance = null;
+            WpApiClient.apiClient = null;
 
             Call<Post> call = WpApiClient.createApi(appContext).getPost(id);
             // This is a synchronous call, which is allowed because doWork runs off the main
@@ -366,7 +366,7 @@ public class NotificationWorker extends Worker {
 
             // The push id also becomes the notification tag, which is read back below.
             bundle.putString("notificationId", notificationId);
-            VideoNotificationHelper helper = new VideoNotificationHelper(context);
+            PostNotificationHelper helper = new PostNotificationHelper(context);
             if (!bundle.isEmpty()) {
                 String channelId;
                 // From Oreo on, importance comes from the channel, so the high channel is chosen.

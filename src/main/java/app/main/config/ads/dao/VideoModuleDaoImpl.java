@@ -16,6 +16,9 @@ public final class VideoModuleDaoImpl implements VideoModuleDao {
 
     public final d.a0.m deleteAllStatement;
 
+    /** Writes the title and kind a YouTube lookup gives a module. */
+    public final d.a0.b<VideoModule> updateAdapter;
+
     public VideoModuleDaoImpl(d.a0.h_2 database) {
         this.database = database;
         insertionAdapter = new d.a0.c_2<VideoModule>(database) {
@@ -64,6 +67,23 @@ public final class VideoModuleDaoImpl implements VideoModuleDao {
                 }
                 stmt.c.bindLong(9, value.order);
                 stmt.c.bindLong(10, value.isChannel);
+            }
+        };
+        updateAdapter = new d.a0.b<VideoModule>(database) {
+            @Override
+            public String b() {
+                return "UPDATE OR ABORT `video_module` SET `title` = ?, `isChannel` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void d(d.c0.a.f.f_2 stmt, VideoModule value) {
+                if (value.title == null) {
+                    stmt.c.bindNull(1);
+                } else {
+                    stmt.c.bindString(1, value.title);
+                }
+                stmt.c.bindLong(2, value.isChannel);
+                stmt.c.bindLong(3, value.id);
             }
         };
         deleteAllStatement = new d.a0.m(database) {

@@ -7,8 +7,8 @@ import android.os.Looper
 import android.text.TextUtils
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as roomQuery
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -57,9 +57,9 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
             // unchanged.
             var search_query = inputData.getString("search_query")
             try {
-                val baseBuilder = HttpClientFactory.createClient(true, 15L, 20L)
+                val baseBuilder = HttpClientFactory.createClientWithTimeouts(true, 15L, 20L)
 
-                baseBuilder.dispatcher.f(AppConfig.getOkhttpMaxRequests())
+                baseBuilder.dispatcher.maxRequests = AppConfig.getOkhttpMaxRequests()
                 val client = baseBuilder
 
                 try {
@@ -84,10 +84,10 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
     }
 
     fun loadFeed(myRepository: ContentDao, client: OkHttpClient, entryFeedItem: Feed, searchQuery: String?) {
-        val  apiLink:String = if (!TextUtils.isEmpty(entryFeedItem.apiUrl)) {
-            AppUtils.buildApiSearchUrl(searchQuery, entryFeedItem.apiUrl)
+        val  apiLink:String = if (!TextUtils.isEmpty(entryFeedItem.googleBlogId)) {
+            AppUtils.buildApiSearchUrl(searchQuery, entryFeedItem.googleBlogId)
         } else {
-            AppUtils.buildSiteSearchUrl(searchQuery, entryFeedItem.siteUrl, entryFeedItem.apiPath)
+            AppUtils.buildSiteSearchUrl(searchQuery, entryFeedItem.siteUrl, entryFeedItem.orderBy)
         }
         try {
             val response = executeGet(client, apiLink)
@@ -123,14 +123,14 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
         searchQuery: String?
     ) {
         try {
-            // This follows the same rule as loadFeed and processResponse: a non-empty apiUrl means
+            // This follows the same rule as loadFeed and processResponse: a non-empty blog id means
             // the reply is a JSON object, otherwise it is a JSON array. All three places must
             // agree.
-            val isRestApi = !TextUtils.isEmpty(entryFeedItem.apiUrl)
+            val isRestApi = !TextUtils.isEmpty(entryFeedItem.googleBlogId)
             val url: String = if (isRestApi) {
-                AppUtils.buildApiSearchUrl(searchQuery, entryFeedItem.apiUrl)
+                AppUtils.buildApiSearchUrl(searchQuery, entryFeedItem.googleBlogId)
             } else {
-                AppUtils.buildSiteSearchUrl(searchQuery, entryFeedItem.siteUrl, entryFeedItem.apiPath)
+                AppUtils.buildSiteSearchUrl(searchQuery, entryFeedItem.siteUrl, entryFeedItem.orderBy)
             }
             //Let's fetch it now
             var fetchUrl: Connection = Jsoup.connect(url)
@@ -227,27 +227,27 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
                     } else {
                         query.bindString(2, url)
                     }
-                    entrySearchDao.__db.assertNotSuspendingTransaction()
-                    val cursor: Cursor = DBUtil.query(entrySearchDao.__db, query, false, null)
+                    entrySearchDao.database.assertNotSuspendingTransaction()
+                    val cursor: Cursor = roomQuery(entrySearchDao.database, query, false, null)
                     var foundItem: EntrySearch? = null
                     try {
-                        val cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                        val cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(cursor, "feed_id")
-                        val cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(cursor, "postId")
-                        val cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title")
-                        val cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author")
-                        val cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date")
-                        val cursorIndexOfDateMillis = CursorUtil.getColumnIndexOrThrow(cursor, "dateMillis")
-                        val cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")
-                        val cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url")
-                        val cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbUrl")
-                        val cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content")
-                        val cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(cursor, "excerpt")
-                        val cursorIndexOfIsUnread = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread")
-                        val cursorIndexOfIsBookmarked = CursorUtil.getColumnIndexOrThrow(cursor, "isBookmarked")
-                        val cursorIndexOfFeedTitle = CursorUtil.getColumnIndexOrThrow(cursor, "feedTitle")
-                        val cursorIndexOfIsShowInHome = CursorUtil.getColumnIndexOrThrow(cursor, "isShowInHome")
-                        val cursorIndexOfIsVisitWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "isVisitWebsite")
+                        val cursorIndexOfId = getColumnIndexOrThrow(cursor, "id")
+                        val cursorIndexOfFeedId = getColumnIndexOrThrow(cursor, "feed_id")
+                        val cursorIndexOfPostId = getColumnIndexOrThrow(cursor, "postId")
+                        val cursorIndexOfTitle = getColumnIndexOrThrow(cursor, "title")
+                        val cursorIndexOfAuthor = getColumnIndexOrThrow(cursor, "author")
+                        val cursorIndexOfDate = getColumnIndexOrThrow(cursor, "date")
+                        val cursorIndexOfDateMillis = getColumnIndexOrThrow(cursor, "dateMillis")
+                        val cursorIndexOfTimeStamp = getColumnIndexOrThrow(cursor, "timeStamp")
+                        val cursorIndexOfUrl = getColumnIndexOrThrow(cursor, "url")
+                        val cursorIndexOfThumbUrl = getColumnIndexOrThrow(cursor, "thumbUrl")
+                        val cursorIndexOfContent = getColumnIndexOrThrow(cursor, "content")
+                        val cursorIndexOfExcerpt = getColumnIndexOrThrow(cursor, "excerpt")
+                        val cursorIndexOfIsUnread = getColumnIndexOrThrow(cursor, "isUnread")
+                        val cursorIndexOfIsBookmarked = getColumnIndexOrThrow(cursor, "isBookmarked")
+                        val cursorIndexOfFeedTitle = getColumnIndexOrThrow(cursor, "feedTitle")
+                        val cursorIndexOfIsShowInHome = getColumnIndexOrThrow(cursor, "isShowInHome")
+                        val cursorIndexOfIsVisitWebsite = getColumnIndexOrThrow(cursor, "isVisitWebsite")
                         if (cursor.moveToFirst()) {
                             val item = EntrySearch()
                             item.id = cursor.getInt(cursorIndexOfId)
@@ -309,15 +309,15 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
             }
             if (feedFoundList.isNotEmpty()) {
                 val entrySearchDao = myRepository.database.entrySearchDao() as EntrySearchDaoImpl
-                entrySearchDao.__db.assertNotSuspendingTransaction()
+                entrySearchDao.database.assertNotSuspendingTransaction()
                 // All updates share one transaction, so a failure in handleMultiple rolls every
                 // one of them back. The inserts above are not part of this transaction.
-                entrySearchDao.__db.beginTransaction()
+                entrySearchDao.database.beginTransaction()
                 try {
-                    entrySearchDao.__updateAdapterOfEntrySearch.handleMultiple(feedFoundList)
-                    entrySearchDao.__db.setTransactionSuccessful()
+                    entrySearchDao.updateAdapter.handleMultiple(feedFoundList)
+                    entrySearchDao.database.setTransactionSuccessful()
                 } finally {
-                    entrySearchDao.__db.endTransaction()
+                    entrySearchDao.database.endTransaction()
                 }
             }
         }
@@ -326,16 +326,16 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
     fun processResponse(response: Response, myRepository: ContentDao, entryFeedMetaData: Feed) {
         try {
             if (response.isSuccessful) {
-                val isRestApi = !TextUtils.isEmpty(entryFeedMetaData.apiUrl)
+                val isRestApi = !TextUtils.isEmpty(entryFeedMetaData.googleBlogId)
                 try {
                     val body: ResponseBody = response.body!!
                     val entriesArrayList: List<EntrySearch>
                     if (isRestApi) {
-                        val jsonObject = JSONObject(AppUtils.readToString(body.a()))
+                        val jsonObject = JSONObject(AppUtils.readToString(body.byteStream()))
                         entriesArrayList = EntrySearchParser()
                             .parseObject(context, entryFeedMetaData, jsonObject)
                     } else {
-                        val jsonArray = JSONArray(AppUtils.readToString(body.a()))
+                        val jsonArray = JSONArray(AppUtils.readToString(body.byteStream()))
                         entriesArrayList = EntrySearchParser()
                             .parseArray(context, entryFeedMetaData, jsonArray)
                     }
@@ -344,7 +344,7 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
                 } finally {
                     //Ensure closing
                     try {
-                        response.body!!.a().close()
+                        response.body!!.byteStream().close()
                     } catch (ignored: Exception) {
                     }
                 }

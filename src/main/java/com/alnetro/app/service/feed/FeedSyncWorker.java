@@ -70,6 +70,11 @@ public class FeedSyncWorker extends Worker {
         this.context = context;
     }
 
+    /** Syncs every feed once now, as the periodic work does. */
+    public static void startSync(Context context) {
+        androidx.work.WorkManager.getInstance(context).enqueue(new androidx.work.OneTimeWorkRequest.Builder(FeedSyncWorker.class).build());
+    }
+
     /**
      * Fetches the feeds of one category, or all feeds to fetch, and stores their entries.
      */

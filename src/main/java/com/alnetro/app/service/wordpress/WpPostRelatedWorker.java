@@ -27,7 +27,7 @@ import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 import com.alnetro.app.html.EntryHtmlBuilder;
 
-import k.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,12 +139,12 @@ public class WpPostRelatedWorker extends Worker {
 
 
             WpApiClient.apiClient = null;
-            final a0 response = WpApiClient.createApi(context).getRelatedPosts(perPage, page, tags, id, contentType, videoIds).d();
+            final Response<List<Post>> response = WpApiClient.createApi(context).getRelatedPosts(perPage, page, tags, id, contentType, videoIds).execute();
 
-            // A false a() and an empty or null post list both fail with the same output data.
-            if (!response.a()) return new Result.Failure(outputData);
+            // A failed response and an empty or null post list both fail with the same output data.
+            if (!response.isSuccessful()) return new Result.Failure(outputData);
 
-            final List<Post> posts = (List<Post>) response.b;
+            final List<Post> posts = response.body();
 
             if (posts == null || posts.isEmpty()) return new Result.Failure(outputData);
 
@@ -227,7 +227,7 @@ public class WpPostRelatedWorker extends Worker {
                                 }
                                 if (!TextUtils.isEmpty(xData.iframeSrc)) {
                                     video = xData.iframeSrc;
-                                    // isVideo becomes 1 only when the stream has an iframeSrc.
+                                    // isIFrame becomes 1 only when the stream has an iframeSrc.
                                     hasVideo = true;
                                 }
                                 // Append the stream description when the summary has no text besides headings
@@ -266,7 +266,7 @@ public class WpPostRelatedWorker extends Worker {
                 entry.thumbFull = image;
                 entry.videoUrl = video;
                 entry.streamData = streamData;
-                entry.isVideo = (hasVideo) ? 1 : 0;
+                entry.isIFrame = (hasVideo) ? 1 : 0;
                 entry.timestamp = System.currentTimeMillis();
                 entry.url = post.link;
                 entry.tags = categories;

@@ -13,7 +13,7 @@ import com.alnetro.app.api.youtube.model.kind.YoutubeKind;
 
 import app.config.AppConfig;
 import app.ads.ContentDao;
-import app.base.core.data.dao.VideoModuleDaoImpl;
+import app.main.config.ads.dao.VideoModuleDaoImpl;
 import app.main.config.ads.entity.VideoModule;
 import app.youtube.YoutubeClient;
 
@@ -65,14 +65,14 @@ public class YoutubeKindDetailWorker extends Worker {
                 if (!videoIds.isEmpty()) {
                     idCsvVideos = android.text.TextUtils.join(",", videoIds);
                     Response<YoutubeKind> videos = YoutubeClient.getService(context)
-                            .getKindVideos(idCsvVideos, apiAndroidDeveloperKey).execute();
+                            .getChannelInfo(idCsvVideos, apiAndroidDeveloperKey).execute();
                     updateKinds(context, contentDao, videos);
                 }
 
                 if (!playlistIds.isEmpty()) {
                     idCsvPlaylists = android.text.TextUtils.join(",", playlistIds);
                     Response<YoutubeKind> playlists = YoutubeClient.getService(context)
-                            .getKindPlaylists(idCsvPlaylists, apiAndroidDeveloperKey).execute();
+                            .getPlaylistInfo(idCsvPlaylists, apiAndroidDeveloperKey).execute();
                     updateKinds(context, contentDao, playlists);
                 }
 

@@ -86,12 +86,12 @@ public class YoutubeKindVideoWorker extends Worker {
                 Response<Channel> channels;
                 if (loadNext && !TextUtils.isEmpty(pageToken)) {
                     channels = YoutubeClient.getService(context)
-                            .getChannelItemsPage(
+                            .searchChannelVideosPage(
                                     id, apiAndroidDeveloperKey, regionCode, pageToken, maxResult
                             ).execute();
                 } else {
                     channels = YoutubeClient.getService(context)
-                            .getChannelItems(
+                            .searchChannelVideos(
                                     id, apiAndroidDeveloperKey, regionCode, maxResult
                             ).execute();
                 }
@@ -129,12 +129,12 @@ public class YoutubeKindVideoWorker extends Worker {
                 Response<Playlist> playlists;
                 if (loadNext && !TextUtils.isEmpty(pageToken)) {
                     playlists = YoutubeClient.getService(context)
-                            .getPlaylistItemsPage(
+                            .playlistVideosPage(
                                     id, apiAndroidDeveloperKey, regionCode, pageToken, maxResult
                             ).execute();
                 } else {
                     playlists = YoutubeClient.getService(context)
-                            .getPlaylistItems(
+                            .playlistVideos(
                                     id, apiAndroidDeveloperKey, regionCode, maxResult
                             ).execute();
                 }
@@ -175,7 +175,7 @@ public class YoutubeKindVideoWorker extends Worker {
                 // All ids of the page go into one comma-joined details request.
                 String idCsv = android.text.TextUtils.join(",", stringArrayList);
                 Response<Video> videos = YoutubeClient.getService(context)
-                        .getVideos(idCsv, apiAndroidDeveloperKey).execute();
+                        .getVideo(idCsv, apiAndroidDeveloperKey).execute();
                 if (videos.isSuccessful()) {
 
                     Video video = videos.body();

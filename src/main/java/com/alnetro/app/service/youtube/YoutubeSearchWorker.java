@@ -72,12 +72,12 @@ public class YoutubeSearchWorker extends Worker {
             Response<YoutubeSearch> youtubeSearchResponse;
             if (loadMore && !TextUtils.isEmpty(pageToken)) {
                 youtubeSearchResponse = YoutubeClient.getService(context)
-                        .getSearchPage(
+                        .searchVideosPage(
                                 searchQuery, apiAndroidDeveloperKey, regionCode, pageToken, maxResult
                         ).execute();
             } else {
                 youtubeSearchResponse = YoutubeClient.getService(context)
-                        .getSearch(searchQuery, apiAndroidDeveloperKey, regionCode, maxResult).execute();
+                        .searchVideos(searchQuery, apiAndroidDeveloperKey, regionCode, maxResult).execute();
             }
 
             if (youtubeSearchResponse.isSuccessful()) {
@@ -125,7 +125,7 @@ public class YoutubeSearchWorker extends Worker {
 
                     String idCsv = android.text.TextUtils.join(",", stringArrayList);
                     Response<Video> videos = YoutubeClient.getService(context)
-                            .getVideos(idCsv, apiAndroidDeveloperKey).execute();
+                            .getVideo(idCsv, apiAndroidDeveloperKey).execute();
                     if (videos.isSuccessful()) {
 
                         Video video = videos.body();

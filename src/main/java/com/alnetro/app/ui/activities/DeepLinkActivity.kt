@@ -24,13 +24,13 @@ import app.notification.PreferenceStore
 import app.notification.AppUtils
 import api.wordpress.WpApiClient
 import com.alnetro.app.html.EntryHtmlBuilder
-import com.alnetro.app.parser.FeedParser
+import app.internal.core.parser.JsonEntryParser
 
-import h.e0
-import h.g0
-import h.l0
-import h.y
-import h.z
+import okhttp3.OkHttpClient as e0
+import okhttp3.Request as g0
+import okhttp3.Response as l0
+import okhttp3.Headers as y
+import okhttp3.HttpUrl as z
 
 import j.a.f.c_2
 
@@ -39,7 +39,7 @@ import java.net.URL
 import java.util.Locale
 import java.util.concurrent.Executors
 
-import k.a0
+import retrofit2.Response as a0
 
 class DeepLinkActivity : BaseActivity() {
 
@@ -129,7 +129,7 @@ class DeepLinkActivity : BaseActivity() {
                     if (postId == -1) {
                         val doc = (g.a.p(url) as c_2).b()
                         val links = doc.n0("link[rel=shortlink]")
-                        val link = links.get(0).h("href")
+                        val link = if (links.isEmpty()) "" else links.get(0).h("href")
 
                         if (!TextUtils.isEmpty(link) && link.contains("/?p=")) {
                             val contents = TextUtils.split(link, "=")
@@ -196,7 +196,7 @@ class DeepLinkActivity : BaseActivity() {
                                 PreferenceStore.setWpApiBaseUrl(context, baseUrl)
                                 WpApiClient.apiClient = null
                                 bundle = buildBundleFromPost(
-                                    WpApiClient.createApi(context).getPost(postId).d()
+                                    WpApiClient.createApi(context).getPost(postId).execute()
                                 )
                             } else {
                                 val response = buildRequest(httpClient, postUrl)
@@ -247,21 +247,21 @@ class DeepLinkActivity : BaseActivity() {
         ): Bundle? {
             var bundle: Bundle? = null
             try {
-                if (response.d()) {
+                if (response.isSuccessful) {
                     try {
                         val feed = contentDao.findFeedByUrl("https://deeplink.co2.fake")
-                        val entries = FeedParser()
-                            .parseEntries(context, feed, response.i.a())
+                        val entries = JsonEntryParser()
+                            .parseStream(context, feed, response.body!!.byteStream())
                         // Only the first parsed entry is used, and an empty parse leaves the
                         // bundle null.
                         if (!entries.isEmpty()) {
                             // The entry is looked up by URL first, so opening the same link again
                             // reuses the stored row instead of inserting a duplicate. A fresh
                             // insert is read back to get its stored fields.
-                            var entry = contentDao.findEntryByUrl(entries[0].url)
+                            var entry = contentDao.getEntryByUrl(entries[0].url)
                             if (entry == null) {
                                 val entryId = contentDao.insertEntry(entries[0])
-                                entry = contentDao.findEntryById(entryId)
+                                entry = contentDao.getEntryById(entryId)
                             }
                             if (entry != null) {
                                 bundle = Bundle()
@@ -277,15 +277,15 @@ class DeepLinkActivity : BaseActivity() {
                         }
                     } catch (e: Exception) {
                     } finally {
-                        // This closes in the inner finally, and response.i is closed again in the
+                        // This closes in the inner finally, and the body is closed again in the
                         // outer finally. Both run even when parsing or the database throws.
-                        response.i.a().close()
+                        response.body!!.byteStream().close()
                     }
                 }
             } catch (e: Exception) {
             } finally {
                 try {
-                    response.i.close()
+                    response.body!!.close()
                 } catch (e1: Exception) {
                 }
             }
@@ -295,15 +295,15 @@ class DeepLinkActivity : BaseActivity() {
         }
 
         /**
-         * Returns null for a null response, when response.a() is false, for a null body, or when
+         * Returns null for a null response, an unsuccessful one, for a null body, or when
          * any step throws.
          */
         fun buildBundleFromPost(response: a0<Post>?): Bundle? {
             try {
-                if (response == null || !response.a()) {
+                if (response == null || !response.isSuccessful) {
                     return null
                 }
-                val post = response.b
+                val post = response.body()
                 if (post == null) {
                     return null
                 }
@@ -435,10 +435,8 @@ class DeepLinkActivity : BaseActivity() {
 
         fun buildRequest(client: e0, url: String): l0 {
             // plain GET request without headers or tags
-            val httpUrl = z.h(url)
-            val headers = y(ArrayList<String>(20).toTypedArray(), null)
-            val request = g0(httpUrl, "GET", headers, null, emptyMap())
-            return (client.b(request) as h.q0.g.e_2).d()
+            val request = g0.Builder().url(url).get().build()
+            return client.newCall(request).execute()
         }
     }
 }

@@ -202,7 +202,7 @@ public class MubPostSyncWorker extends Worker {
 
         if (!postList.isEmpty()) {
             // Insert all posts in a single transaction
-            MubPostSavedDao mubPostSavedDao = (MubPostSavedDao) contentDao.database.mubPostSavedDao();
+            MubPostSavedDao mubPostSavedDao = (MubPostSavedDao) contentDao.database.mubPostDao();
             mubPostSavedDao.db.assertNotSuspendingTransaction();
             mubPostSavedDao.db.beginTransaction();
             try {

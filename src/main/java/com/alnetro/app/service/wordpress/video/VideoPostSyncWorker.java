@@ -75,7 +75,7 @@ public class VideoPostSyncWorker extends Worker {
             // catId and catIdExclude are null when not set, and they are passed through unchanged.
             Response<List<Post>> postResponse =
                     PostsClient.getService(getApplicationContext())
-                            .getPostsByCategory(perPage, pageNumber, catId, catIdExclude).execute();
+                            .getPosts(perPage, pageNumber, catId, catIdExclude).execute();
 
             if (postResponse.isSuccessful()) {
 

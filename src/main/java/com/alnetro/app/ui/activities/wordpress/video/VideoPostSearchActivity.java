@@ -4,14 +4,17 @@ import android.os.Bundle;
 
 import com.alnetro.app.R;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import app.ui.search.feed.VideoSearchFragment;
 
 import app.ui.video.BaseToolbarActivity;
 import app.ui.relatedvideos.VideoPostSearchFragment;
 import app.notification.AppUtils;
 
 /**
- * Hosts video search in content_frame, so the layout below must contain that id.
+ * Hosts video search (or, with is_youtube_search, YouTube search) in content_frame, so the layout below must contain that id.
  */
 public class VideoPostSearchActivity extends BaseToolbarActivity {
     @Override
@@ -26,7 +29,7 @@ public class VideoPostSearchActivity extends BaseToolbarActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             d.n.b.a transaction = new d.n.b.a(fragmentManager);
-            VideoPostSearchFragment fragment = new VideoPostSearchFragment();
+            Fragment fragment = getIntent().getBooleanExtra("is_youtube_search", false) ? new VideoSearchFragment() : new VideoPostSearchFragment();
             transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
             transaction.g(R.id.content_frame, fragment, null);
             transaction.d();
