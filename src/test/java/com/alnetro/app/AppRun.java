@@ -1,0 +1,98 @@
+package com.alnetro.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.alnetro.app.db.AppDatabase;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import api.wordpress.WpApiClient;
+import app.ads.ContentDao;
+import app.youtube.YoutubeClient;
+import local.server.LocalServer;
+
+/**
+ * Test helper: serves the sample data from this machine, points the app's remote config at it
+ * and waits for the app's background work.
+ */
+final class AppRun {
+    static LocalServer server;
+
+    /** Starts the server once and writes the remote config file the app reads on its start. */
+    static String start() throws Exception {
+        if (server == null) server = new LocalServer(new File("stubs/local/server/data"), 0);
+        String base = server.baseUrl();
+        JSONObject feeds = new JSONObject(new String(Files.readAllBytes(new File("src/main/assets/module_feeds.json").toPath()), StandardCharsets.UTF_8));
+        JSONObject category = feeds.getJSONArray("defaults").getJSONObject(0).getJSONArray("category_feeds").getJSONObject(0);
+        category.getJSONArray("feeds").getJSONObject(0).put("url", base + "files/news.xml").put("web", base + "news/");
+        feeds.getJSONArray("defaults").getJSONObject(0).getJSONArray("category_feeds").getJSONObject(1)
+                .getJSONArray("feeds").getJSONObject(0).put("url", base + "news/wp-json/wp/v2/posts").put("web", base + "news/");
+        JSONObject config = new JSONObject()
+                .put("module_feeds_json", feeds.put("version", "test").toString())
+                .put("module_mub_json", module("module_mub.json", base + "mub/").toString())
+                .put("module_muv_json", module("module_muv.json", base + "muv/").toString())
+                .put("api_youtube_base_url", base + "youtube/v3/")
+                .put("api_android_developer_key", "local-key");
+        JSONObject video = new JSONObject(read("module_video.json")).put("version", "test");
+        video.getJSONObject("module").getJSONObject("video_wordpress").put("url", base + "video/");
+        config.put("module_video_json", video.toString());
+        File file = File.createTempFile("remote_config", ".json");
+        Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remote.config.file", file.getPath());
+        // Robolectric starts no content providers: start the manifest's as Android does.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.alnetro.app.androidx-startup");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnetro.app.firebaseinitprovider");
+        AppDatabase.instance = null;
+        ContentDao.instance = null;
+        WpApiClient.apiClient = null;
+        YoutubeClient.retrofit = null;
+        app.common.core.api.wordpress.first.PostsClient.retrofit = null;
+        app.common.core.api.wordpress.second.PostsClient.retrofit = null;
+        app.common.core.api.wordpress.third.PostsClient.retrofit = null;
+        return base;
+    }
+
+    private static String read(String asset) throws Exception {
+        return new String(Files.readAllBytes(new File("src/main/assets/" + asset).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static JSONObject module(String asset, String url) throws Exception {
+        return new JSONObject(read(asset)).put("version", "test").put("url", url);
+    }
+
+    /** Runs a database read off the main thread, as the app does. */
+    static <T> T off(java.util.concurrent.Callable<T> read) {
+        try {
+            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most 30 seconds. */
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
