@@ -7,11 +7,15 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import android.content.Intent;
+
 import com.alnetro.app.db.AppDatabase;
+import com.alnetro.app.ui.activities.MainActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +55,10 @@ final class AppRun {
         File file = File.createTempFile("remote_config", ".json");
         Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("remote.config.file", file.getPath());
-        // Robolectric starts no content providers: start the manifest's as Android does.
+        // Android names the app's process after its package (WorkManager schedules only there),
+        // and starts the manifest's content providers; Robolectric does neither.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = "com.alnetro.app";
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alnetro.app.androidx-startup");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnetro.app.firebaseinitprovider");
         AppDatabase.instance = null;
@@ -72,6 +79,17 @@ final class AppRun {
         return new JSONObject(read(asset)).put("version", "test").put("url", url);
     }
 
+    /** Starts the app from its launcher and returns the main screen it opens, with the config applied. */
+    static MainActivity launch() throws Exception {
+        start();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitUntil("main screen", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        ContentDao dao = ((MyApplication) start.getApplicationContext()).getAppRepository();
+        waitUntil("modules", () -> off(() -> dao.getMubModules().size() == 2 && dao.getMuvModules().size() == 2 && dao.getVideoModules().size() == 4));
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
     /** Runs a database read off the main thread, as the app does. */
     static <T> T off(java.util.concurrent.Callable<T> read) {
         try {
@@ -83,9 +101,9 @@ final class AppRun {
 
     /** Runs the main looper until the condition holds, for at most 30 seconds. */
     static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + Long.getLong("wait.ms", 30000);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(25);
