@@ -2,7 +2,7 @@ package com.facebook.internal.k0;
 
 import com.facebook.internal.p;
 
-import com.facebook.internal.crashreport.report.a;
+import com.facebook.internal.k0.f.a;
 import com.facebook.internal.crashreport.report.d_2;
 
 import common.sdk.SdkState;
