@@ -39,9 +39,9 @@ final class AppRun {
         if (server == null) server = new LocalServer(new File("stubs/local/server/data"), 0);
         String base = server.baseUrl();
         JSONObject feeds = new JSONObject(new String(Files.readAllBytes(new File("src/main/assets/module_feeds.json").toPath()), StandardCharsets.UTF_8));
-        JSONObject category = feeds.getJSONArray("defaults").getJSONObject(0).getJSONArray("category_feeds").getJSONObject(0);
+        JSONObject category = feeds.getJSONArray("defaults").getJSONObject(0).getJSONArray("category_feeds").getJSONObject(1);
         category.getJSONArray("feeds").getJSONObject(0).put("url", base + "files/news.xml").put("web", base + "news/");
-        feeds.getJSONArray("defaults").getJSONObject(0).getJSONArray("category_feeds").getJSONObject(1)
+        feeds.getJSONArray("defaults").getJSONObject(0).getJSONArray("category_feeds").getJSONObject(2)
                 .getJSONArray("feeds").getJSONObject(0).put("url", base + "news/wp-json/wp/v2/posts").put("web", base + "news/");
         JSONObject config = new JSONObject()
                 .put("module_feeds_json", feeds.put("version", "test").toString())
