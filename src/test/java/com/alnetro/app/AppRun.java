@@ -35,7 +35,7 @@ final class AppRun {
     static LocalServer server;
 
     /** Starts the server once and writes the remote config file the app reads on its start. */
-    static String start() throws Exception {
+    static String start(Object... settings) throws Exception {
         if (server == null) server = new LocalServer(new File("stubs/local/server/data"), 0);
         String base = server.baseUrl();
         JSONObject feeds = new JSONObject(new String(Files.readAllBytes(new File("src/main/assets/module_feeds.json").toPath()), StandardCharsets.UTF_8));
@@ -52,6 +52,7 @@ final class AppRun {
         JSONObject video = new JSONObject(read("module_video.json")).put("version", "test");
         video.getJSONObject("module").getJSONObject("video_wordpress").put("url", base + "video/");
         config.put("module_video_json", video.toString());
+        for (int i = 0; i < settings.length; i += 2) config.put((String) settings[i], settings[i + 1]);
         File file = File.createTempFile("remote_config", ".json");
         Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("remote.config.file", file.getPath());
@@ -80,8 +81,8 @@ final class AppRun {
     }
 
     /** Starts the app from its launcher and returns the main screen it opens, with the config applied. */
-    static MainActivity launch() throws Exception {
-        start();
+    static MainActivity launch(Object... settings) throws Exception {
+        start(settings);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitUntil("main screen", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);

@@ -1,20 +1,40 @@
 package com.alnetro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.GridView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.ui.activities.MainActivity;
+import com.alnetro.app.ui.activities.SettingsActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.TimeUnit;
+
+import app.notification.AppUtils;
+
+/** The main screen: its drawer, back flow, prompts, ad slots and the drawer's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
@@ -25,25 +45,175 @@ public class MainTest {
         return main.getSupportFragmentManager().findFragmentByTag("frag" + item);
     }
 
-    static RecyclerView list(View root, int id) {
-        return root.findViewById(id);
+    /** Waits for a list of the given id, in any page of the tabs, to show rows. */
+    static RecyclerView rows(Fragment tabs, int id) {
+        RecyclerView[] found = new RecyclerView[1];
+        AppRun.waitUntil("rows", () -> {
+            for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+                RecyclerView list = page.getView() == null ? null : page.getView().findViewById(id);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) return (found[0] = list) != null;
+            }
+            return false;
+        });
+        return found[0];
     }
 
-    /** A drawer click reaches navigateTo: the mub module opens with its tabs and posts from the module's site. */
+    static Dialog dialog() {
+        AppRun.waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static Intent started(MainActivity main) {
+        Intent[] next = new Intent[1];
+        AppRun.waitUntil("started activity", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A drawer click reaches navigateTo: the mub module opens with its title, tabs and posts. */
     @Test
-    public void drawerOpensMubModuleWithPosts() throws Exception {
+    public void drawerOpensModuleWithTitleAndPosts() throws Exception {
         MainActivity main = AppRun.launch();
         Fragment tabs = open(main, R.id.nav_mub);
         assertEquals("app.mub.ui.MainTabsFragment", tabs.getClass().getName());
         assertEquals(main.getString(R.string.title_mub), main.getSupportActionBar().getTitle());
-        AppRun.waitUntil("posts", () -> {
-            for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
-                View root = page.getView();
-                if (root == null) continue;
-                RecyclerView list = list(root, R.id.video_list);
-                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) return true;
-            }
-            return false;
+        rows(tabs, R.id.video_list);
+    }
+
+    /** Turning a module off hides its drawer entry; feedback hides without a contact address. */
+    @Test
+    public void moduleSwitchesHideDrawerEntries() throws Exception {
+        MainActivity main = AppRun.launch();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(R.id.nav_muv).isVisible());
+        assertFalse(nav.getMenu().findItem(R.id.nav_feedback).isVisible());
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("enable_muv_module", false).commit();
+        assertFalse(nav.getMenu().findItem(R.id.nav_muv).isVisible());
+    }
+
+    /** Back closes the drawer, then returns home, then exits only on a second press. */
+    @Test
+    public void backClosesDrawerGoesHomeAndExitsOnSecondPress() throws Exception {
+        MainActivity main = AppRun.launch();
+        open(main, R.id.nav_video);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        assertFalse("the first press only closes the drawer", main.homeSelected);
+        // Robolectric draws no frames: drive the drawer's closing animation as drawing would.
+        AppRun.waitUntil("drawer closed", () -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(GravityCompat.START);
         });
+        main.onBackPressed();
+        assertTrue(main.homeSelected);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** After seven launches over three days, leaving asks for a rating; "rate" opens the store. */
+    @Test
+    public void ratingPromptOpensStore() throws Exception {
+        MainActivity main = AppRun.launch();
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putLong("app_rater_launch_count", 6)
+                .putLong("app_rater_date_first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4)).commit();
+        main.onBackPressed();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(started(main).getData().toString().startsWith("market://details?id="));
+    }
+
+    /** A newer version in the remote config asks to update; the update button opens the app's download page. */
+    @Test
+    public void newerVersionAsksToUpdate() throws Exception {
+        MainActivity main = AppRun.launch("app_version_code", 2, "app_repository_url", "https://downloads.example.com/app");
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("https://downloads.example.com/app", started(main).getData().toString());
+    }
+
+    /** With the ad flags on, the banner slots and interstitial load through the ad stand-ins, which never fill. */
+    @Test
+    public void adSlotsLoadThroughStandIns() throws Exception {
+        MainActivity main = AppRun.launch("show_banner_main_activity", true, "show_banner_ads_main_activity_top", true,
+                "show_interstitial_main_activity", true);
+        main.recreate();
+        AppRun.waitUntil("banners", () -> main.admobBottomBanner != null || ((android.view.ViewGroup) main.findViewById(R.id.bannerLayoutBottom)).getChildCount() > 0);
+        main.showInterstitial();
+        assertFalse(main.isFinishing());
+    }
+
+    /** The theme dialog's choice persists and the screen comes back in it. */
+    @Test
+    public void themeChoicePersistsAndApplies() throws Exception {
+        MainActivity main = AppRun.launch();
+        open(main, R.id.nav_home);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_theme, 0);
+        dialog();
+        DialogFragment themes = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("theme");
+        GridView themeGrid = findGrid(themes.getDialog().getWindow().getDecorView());
+        themeGrid.performItemClick(null, 1, 1);
+        assertEquals("DARK", PreferenceManager.getDefaultSharedPreferences(main).getString("theme_app", ""));
+        assertTrue(AppUtils.isDarkTheme(main));
+    }
+
+    static GridView findGrid(View view) {
+        if (view instanceof GridView) return (GridView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                GridView grid = findGrid(((android.view.ViewGroup) view).getChildAt(i));
+                if (grid != null) return grid;
+            }
+        }
+        return null;
+    }
+
+    /** Rate opens the store page; feedback writes an e-mail to the contact address. */
+    @Test
+    public void rateAndFeedbackOpenStoreAndMail() throws Exception {
+        MainActivity main = AppRun.launch("app_contact_email", "desk@example.com");
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_rate_app, 0);
+        assertTrue(started(main).getData().toString().startsWith("market://details?id="));
+        assertTrue(nav.getMenu().findItem(R.id.nav_feedback).isVisible());
+        nav.getMenu().performIdentifierAction(R.id.nav_feedback, 0);
+        Intent mail = started(main);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("desk@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    /** Share app hands the store link to the system share sheet. */
+    @Test
+    public void shareAppSharesStoreLink() throws Exception {
+        MainActivity main = AppRun.launch();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_share_app, 0);
+        Intent chooser = started(main);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = (send == null ? chooser : send).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(android.net.Uri.parse(link).getQueryParameter("link").contains("details?id=com.alnetro.app"));
+    }
+
+    /** Privacy and terms lists the app's documents; a pick opens it in the web view sheet. */
+    @Test
+    public void privacyOpensDocumentInWebView() throws Exception {
+        MainActivity main = AppRun.launch();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_privacy, 0);
+        AlertDialog legal = (AlertDialog) dialog();
+        legal.getListView().performItemClick(null, 0, 0);
+        AppRun.waitUntil("web view", () -> main.getSupportFragmentManager().findFragmentByTag("webViewDialog") != null);
+        assertEquals("file:///android_asset/privacy_policy.html",
+                ((app.share.dialog.WebViewDialog) main.getSupportFragmentManager().findFragmentByTag("webViewDialog")).url);
+    }
+
+    /** Settings opens its screen with the preferences. */
+    @Test
+    public void settingsShowsPreferences() throws Exception {
+        MainActivity main = AppRun.launch();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        Intent intent = started(main);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        AppRun.waitUntil("preferences", () -> settings.getSupportFragmentManager().getFragments().size() > 0);
+        androidx.preference.PreferenceFragmentCompat screen = (androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);
+        assertNotNull(screen.getPreferenceScreen());
+        assertTrue(screen.getPreferenceScreen().getPreferenceCount() > 0);
     }
 }
