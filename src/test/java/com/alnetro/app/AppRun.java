@@ -59,6 +59,8 @@ final class AppRun {
         // Android names the app's process after its package (WorkManager schedules only there),
         // and starts the manifest's content providers; Robolectric does neither.
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = "com.alnetro.app";
+        androidx.work.impl.WorkManagerImpl previous = androidx.work.impl.WorkManagerImpl.getInstance();
+        if (previous != null) previous.cancelAllWork();
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alnetro.app.androidx-startup");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnetro.app.firebaseinitprovider");
@@ -89,6 +91,13 @@ final class AppRun {
         ContentDao dao = ((MyApplication) start.getApplicationContext()).getAppRepository();
         waitUntil("modules", () -> off(() -> dao.getMubModules().size() == 2 && dao.getMuvModules().size() == 2 && dao.getVideoModules().size() == 4));
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** Lays a view out again now, as the next frame would (Robolectric draws no frames on its own). */
+    static void layout(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(view.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(view.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     /** Runs a database read off the main thread, as the app does. */
