@@ -57,15 +57,25 @@ final class AppRun {
         Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("remote.config.file", file.getPath());
         // Android names the app's process after its package (WorkManager schedules only there),
-        // and starts the manifest's content providers; Robolectric does neither.
+        // and starts the manifest's content providers; Robolectric does neither. WorkManager and
+        // the start-up provider keep the first test's application unless they are dropped.
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = "com.alnetro.app";
         androidx.work.impl.WorkManagerImpl previous = androidx.work.impl.WorkManagerImpl.getInstance();
         if (previous != null) previous.cancelAllWork();
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alnetro.app.androidx-startup");
+        if (androidx.work.impl.WorkManagerImpl.getInstance() == null) androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnetro.app.firebaseinitprovider");
+        // The app's warm-up may have found the last test's database: open this one and let its
+        // bundled feeds load before the config is applied, as on any start after the first.
         AppDatabase.instance = null;
         ContentDao.instance = null;
+        MyApplication application = (MyApplication) RuntimeEnvironment.getApplication();
+        off(() -> { new app.config.DatabaseWarmupTask(application).run(); return null; });
+        ((java.util.concurrent.ExecutorService) application.jobExecutor.backgroundExecutor).submit(() -> { }).get();
         WpApiClient.apiClient = null;
         YoutubeClient.retrofit = null;
         app.common.core.api.wordpress.first.PostsClient.retrofit = null;

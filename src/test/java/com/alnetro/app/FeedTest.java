@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -165,5 +166,42 @@ public class FeedTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(android.net.Uri.parse((send == null ? chooser : send).getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("link").contains(first.url));
+    }
+
+    /** Under the page, related entries list the unread others; a download from the page goes to the download manager. */
+    @Test
+    public void relatedEntriesAndDownload() throws Exception {
+        MainActivity main = AppRun.launch();
+        FragmentActivity screen = openFirstEntry(main);
+        WebView web = page(screen);
+        RecyclerView related = ((View) web.getParent()).findViewById(R.id.related_list);
+        AppRun.waitUntil("related", () -> related.getAdapter().getItemCount() == 5);
+        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1/files/report.pdf", "agent", null, "application/pdf", 10);
+        android.app.DownloadManager downloads = (android.app.DownloadManager) screen.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    /** A sync trims the stored entries to the storage limit, keeping the newest. */
+    @Test
+    public void syncTrimsToStorageLimit() throws Exception {
+        MainActivity main = AppRun.launch();
+        AppRun.waitUntil("entries", () -> entries(main).size() == 15);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(main).edit().putInt("items_storage_limit", 8).commit();
+        com.alnetro.app.service.feed.FeedSyncWorker.startSync(main);
+        AppRun.waitUntil("trimmed", () -> entries(main).size() == 8);
+        assertEquals("News post 1", entries(main).get(0).title);
+    }
+
+    /** Search asks each searchable feed's site and lists what it finds. */
+    @Test
+    public void searchFindsEntriesOnFeedSites() throws Exception {
+        MainActivity main = AppRun.launch();
+        Fragment home = MainTest.open(main, R.id.nav_home);
+        shadowOf(main).clickMenuItem(R.id.action_entry_search);
+        FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.feed.EntrySearchActivity.class, MainTest.started(main)).setup().get();
+        app.ui.entry.EntrySearchFragment results = find(search.getSupportFragmentManager(), app.ui.entry.EntrySearchFragment.class);
+        AppRun.waitUntil("search view", () -> results.searchView != null);
+        results.searchView.setQuery("post 12", true);
+        AppRun.waitUntil("results", () -> results.getView().<RecyclerView>findViewById(R.id.recycler_view_list).getAdapter().getItemCount() == 1);
     }
 }

@@ -48,7 +48,6 @@ public class MainTest {
     /** Waits for a list of the given id, in any page of the tabs, to show rows. */
     static RecyclerView rows(Fragment tabs, int id) {
         RecyclerView[] found = new RecyclerView[1];
-        try {
         AppRun.waitUntil("rows", () -> {
             for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
                 RecyclerView list = page.getView() == null ? null : page.getView().findViewById(id);
@@ -56,14 +55,6 @@ public class MainTest {
             }
             return false;
         });
-        } catch (AssertionError e) {
-            app.ads.ContentDao dao = ((MyApplication) tabs.getActivity().getApplicationContext()).getAppRepository();
-            System.out.println("DBGF pages=" + tabs.getChildFragmentManager().getFragments() + " entries=" + AppRun.off(() -> dao.database.entryDao().findShowInHomeExcludingUrl("", 100).size())
-                + " cats=" + AppRun.off(() -> dao.getAllCategories().size()) + " feeds=" + AppRun.off(() -> dao.getFeedsToFetch().size())
-                + " prefs=" + android.preference.PreferenceManager.getDefaultSharedPreferences(tabs.getActivity()).getAll());
-            for (Fragment page : tabs.getChildFragmentManager().getFragments()) System.out.println("DBGF page " + page + " args=" + page.getArguments() + " view=" + page.getView());
-            throw e;
-        }
         return found[0];
     }
 

@@ -59,7 +59,8 @@ public class HtmlEntryParser {
     }
 
     private static String link(Element item) {
-        Element link = item.selectFirst("link[rel=alternate], link:not([rel]), link");
+        Element link = item.selectFirst("link[rel=alternate]");
+        if (link == null) link = item.selectFirst("link");
         if (link == null) return "";
         if (link.hasAttr("href")) return link.attr("href");
         if (!TextUtils.isEmpty(link.text())) return link.text().trim();
