@@ -101,17 +101,22 @@ public class FeedTest {
         AppRun.waitUntil("both feeds", () -> entries(main).size() == 15);
     }
 
-    /** A sync keeps no duplicates and keeps the read and bookmark state of stored entries. */
+    /** Pull-to-refresh syncs again: a removed entry comes back, with no duplicates, and stored entries keep their read and bookmark state. */
     @Test
-    public void syncKeepsStateAndAddsNoDuplicates() throws Exception {
+    public void pullToRefreshKeepsStateAndAddsNoDuplicates() throws Exception {
         MainActivity main = AppRun.launch();
-        MainTest.rows(MainTest.open(main, R.id.nav_home), R.id.entry_list);
+        Fragment home = MainTest.open(main, R.id.nav_home);
+        RecyclerView list = MainTest.rows(home, R.id.entry_list);
         AppRun.waitUntil("entries", () -> entries(main).size() == 15);
         Entry first = entries(main).get(0);
-        AppRun.off(() -> { dao(main).updateBookmarkByUrls(1, java.util.Collections.singletonList(first.url)); dao(main).updateUnreadByUrls(0, java.util.Collections.singletonList(first.url)); return null; });
-        com.alnetro.app.service.feed.FeedSyncWorker.startSync(main);
-        Thread.sleep(1500);
-        AppRun.waitUntil("sync", () -> entries(main).size() == 15);
+        Entry gone = entries(main).get(1);
+        AppRun.off(() -> { dao(main).updateBookmarkByUrls(1, java.util.Collections.singletonList(first.url)); dao(main).updateUnreadByUrls(0, java.util.Collections.singletonList(first.url));
+            dao(main).deleteEntriesByIds(java.util.Collections.singletonList(gone.id)); return null; });
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page.getView() != null && page.getView().findViewById(R.id.entry_list) == list) ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+        }
+        AppRun.waitUntil("sync", () -> AppRun.off(() -> dao(main).getEntryByUrl(gone.url)) != null);
+        assertEquals(15, entries(main).size());
         Entry again = AppRun.off(() -> dao(main).getEntryById(first.id));
         assertEquals(1, again.isBookmarked);
         assertEquals(0, again.isUnread);
@@ -192,7 +197,7 @@ public class FeedTest {
         assertEquals("News post 1", entries(main).get(0).title);
     }
 
-    /** Search asks each searchable feed's site and lists what it finds. */
+    /** Search asks each searchable feed's site, adds the stored entries that match, and opens a result. */
     @Test
     public void searchFindsEntriesOnFeedSites() throws Exception {
         MainActivity main = AppRun.launch();
@@ -201,7 +206,42 @@ public class FeedTest {
         FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.feed.EntrySearchActivity.class, MainTest.started(main)).setup().get();
         app.ui.entry.EntrySearchFragment results = find(search.getSupportFragmentManager(), app.ui.entry.EntrySearchFragment.class);
         AppRun.waitUntil("search view", () -> results.searchView != null);
+        RecyclerView list = results.getView().findViewById(R.id.recycler_view_list);
         results.searchView.setQuery("post 12", true);
-        AppRun.waitUntil("results", () -> results.getView().<RecyclerView>findViewById(R.id.recycler_view_list).getAdapter().getItemCount() == 1);
+        AppRun.waitUntil("results", () -> list.getAdapter().getItemCount() == 1);
+        AppRun.waitUntil("entries", () -> entries(main).size() == 15);
+        results.searchView.setQuery("item 3", true);
+        AppRun.waitUntil("stored matches", () -> list.getAdapter().getItemCount() == 1 && "News item 3".equals(results.adapter.differ.a(0).title));
+        AppRun.layout(list);
+        list.getChildAt(0).performClick();
+        AppRun.waitUntil("opened", () -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals("https://news.example.com/item-3", shadowOf(search).getNextStartedActivity().getBundleExtra("i_bundle").getString("url"));
+    }
+
+    /** Taps a link in the page, as the WebView reports it to its client. */
+    static void click(WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                FeedTest.class.getClassLoader(), new Class<?>[] {android.webkit.WebResourceRequest.class}, (proxy, method, args) -> android.net.Uri.parse(url)));
+    }
+
+    /** A link in the page to another stored entry (looked up under http) opens that entry; any other link opens outside; a page's video goes fullscreen and back. */
+    @Test
+    public void pageLinksAndFullscreenVideo() throws Exception {
+        MainActivity main = AppRun.launch();
+        FragmentActivity screen = openFirstEntry(main);
+        WebView web = page(screen);
+        click(web, "http://127.0.0.1/elsewhere");
+        AppRun.waitUntil("outside link", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+        android.webkit.WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onShowCustomView(new View(screen), () -> { });
+        assertTrue((screen.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        chrome.onHideCustomView();
+        assertEquals(0, screen.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        Entry second = AppRun.off(() -> dao(main).getEntryByUrl("http://news.example.com/item-2"));
+        click(web, "https://news.example.com/item-2");
+        AppRun.waitUntil("entry link", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(second.id, opened.getBundleExtra("i_bundle").getInt("entry_id"));
     }
 }

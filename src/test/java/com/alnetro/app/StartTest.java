@@ -24,7 +24,7 @@ public class StartTest {
         AppRun.start();
     }
 
-    /** The launcher applies the remote config (modules, feeds) and opens the main screen. */
+    /** The launcher applies the remote config (modules, feeds), schedules the periodic feed sync and opens the main screen. */
     @Test
     public void startLoadsConfigAndOpensMain() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -34,5 +34,7 @@ public class StartTest {
         ContentDao dao = ((MyApplication) RuntimeEnvironment.getApplication()).getAppRepository();
         AppRun.waitUntil("modules", () -> AppRun.off(() -> dao.getMubModules().size() == 2 && dao.getMuvModules().size() == 2));
         assertTrue(AppRun.off(() -> dao.getAllCategories().size()) >= 2);
+        AppRun.waitUntil("periodic sync", () -> AppRun.off(() -> androidx.work.WorkManager.getInstance(start)
+                .getWorkInfosForUniqueWork("periodic_refresh_work_name").get()).stream().anyMatch(w -> w.getTags().contains(com.alnetro.app.service.feed.FeedSyncWorker.class.getName())));
     }
 }
