@@ -154,7 +154,7 @@ public class FeedTest {
         assertEquals(1, MainTest.rows(bookmarks, R.id.entry_list).getAdapter().getItemCount());
     }
 
-    /** Share hands the entry's link to the share sheet; open in browser views its URL. */
+    /** Each share target gets the entry's link (apps by package, message, report mail, clipboard, system sheet); open in browser views its URL. */
     @Test
     public void shareAndOpenInBrowser() throws Exception {
         MainActivity main = AppRun.launch();
@@ -164,13 +164,26 @@ public class FeedTest {
         shadowOf(screen).clickMenuItem(R.id.menu_open_in_browser);
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(first.url, view.getData().toString());
-        shadowOf(screen).clickMenuItem(R.id.menu_share);
-        app.share.dialog.ShareSheet sheet = sheet(screen);
-        sheet.getDialog().findViewById(R.id.social_more).performClick();
-        AppRun.waitUntil("share", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent chooser = share(screen, R.id.social_more);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(android.net.Uri.parse((send == null ? chooser : send).getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("link").contains(first.url));
+        assertEquals("com.whatsapp", share(screen, R.id.share_whatsapp).getPackage());
+        assertEquals("com.facebook.katana", share(screen, R.id.share_facebook).getPackage());
+        assertEquals("com.twitter.android", share(screen, R.id.share_twitter).getPackage());
+        assertEquals("smsto", share(screen, R.id.share_message).getData().getScheme());
+        assertEquals(Intent.ACTION_SENDTO, share(screen, R.id.report).getAction());
+        shadowOf(screen).clickMenuItem(R.id.menu_share);
+        sheet(screen).getDialog().findViewById(R.id.copy_link).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) screen.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        AppRun.waitUntil("copied", () -> clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(android.net.Uri.encode(first.url)));
+    }
+
+    /** Opens the share sheet and taps one of its targets; returns what that target starts. */
+    static Intent share(FragmentActivity screen, int target) {
+        shadowOf(screen).clickMenuItem(R.id.menu_share);
+        sheet(screen).getDialog().findViewById(target).performClick();
+        AppRun.waitUntil("share", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Under the page, related entries list the unread others; a download from the page goes to the download manager. */

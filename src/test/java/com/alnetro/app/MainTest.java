@@ -112,12 +112,18 @@ public class MainTest {
         assertTrue(main.isFinishing());
     }
 
-    /** After seven launches over three days, leaving asks for a rating; "rate" opens the store. */
+    /** After seven launches over three days, leaving asks for a rating; "not now" starts the count again, "rate" opens the store. */
     @Test
     public void ratingPromptOpensStore() throws Exception {
         MainActivity main = AppRun.launch();
         PreferenceManager.getDefaultSharedPreferences(main).edit().putLong("app_rater_launch_count", 6)
                 .putLong("app_rater_date_first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4)).commit();
+        main.onBackPressed();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRun.waitUntil("count again", () -> PreferenceManager.getDefaultSharedPreferences(main).getLong("app_rater_launch_count", -1) == 0);
+        // Next session: the prompt may come once more.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putLong("app_rater_launch_count", 6).putBoolean("is_popup_app_rater", true).commit();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         main.onBackPressed();
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(started(main).getData().toString().startsWith("market://details?id="));
