@@ -66,6 +66,10 @@ final class AppRun {
         java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The view models' factory keeps the first application it was given, as there is one on a device.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alnetro.app.androidx-startup");
         if (androidx.work.impl.WorkManagerImpl.getInstance() == null) androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnetro.app.firebaseinitprovider");
@@ -74,6 +78,8 @@ final class AppRun {
         AppDatabase.instance = null;
         ContentDao.instance = null;
         MyApplication application = (MyApplication) RuntimeEnvironment.getApplication();
+        // Settings written by the last test's late work are dropped, as on a fresh install.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit().clear().commit();
         off(() -> { new app.config.DatabaseWarmupTask(application).run(); return null; });
         ((java.util.concurrent.ExecutorService) application.jobExecutor.backgroundExecutor).submit(() -> { }).get();
         WpApiClient.apiClient = null;
@@ -98,8 +104,14 @@ final class AppRun {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitUntil("main screen", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        // The launcher's own start-up work (the content refresh) ends before anything is opened.
+        java.util.concurrent.ExecutorService startWork = (java.util.concurrent.ExecutorService) start.executor.networkExecutor;
+        startWork.shutdown();
+        startWork.awaitTermination(30, java.util.concurrent.TimeUnit.SECONDS);
         ContentDao dao = ((MyApplication) start.getApplicationContext()).getAppRepository();
-        waitUntil("modules", () -> off(() -> dao.getMubModules().size() == 2 && dao.getMuvModules().size() == 2 && dao.getVideoModules().size() == 4));
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(start);
+        waitUntil("modules", () -> java.util.stream.Stream.of("mub", "muv", "video").allMatch(m -> "test".equals(prefs.getString("module_" + m + "_json_version", "")))
+                && off(() -> dao.getMubModules().size() == 2 && dao.getMuvModules().size() == 2 && dao.getVideoModules().size() == 4));
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 

@@ -1,0 +1,149 @@
+package com.alnetro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnetro.app.ui.activities.MainActivity;
+import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.ContentDao;
+import app.mub.ui.MubPostListFragment;
+
+/** The mub module: posts from the WordPress site served here, their screens, search, saved and recent posts. */
+@RunWith(RobolectricTestRunner.class)
+public class MubTest {
+
+    /** The first tab's linear list, once it shows posts. */
+    static MubPostListFragment firstTab(MainActivity main) {
+        Fragment tabs = MainTest.open(main, R.id.nav_mub);
+        MainTest.rows(tabs, R.id.video_list);
+        return FeedTest.find(tabs.getChildFragmentManager(), MubPostListFragment.class);
+    }
+
+    /** The row view showing the given post, laid out. */
+    static View row(RecyclerView list, java.util.function.IntFunction<Integer> postIdAt, int postId) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (postIdAt.apply(i) == postId) {
+                list.scrollToPosition(i);
+                AppRun.layout(list);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row for post " + postId);
+    }
+
+    static View row(MubPostListFragment tab, int postId) {
+        return row(tab.getView().findViewById(R.id.video_list), i -> tab.getPostAt(i).postId, postId);
+    }
+
+    /** A tap opens the screen of the post's kind; a premium post shows the premium sheet instead, as no reward was earned. */
+    @Test
+    public void postsOpenByKindBehindThePremiumGate() throws Exception {
+        MainActivity main = AppRun.launch();
+        MubPostListFragment tab = firstTab(main);
+        row(tab, 1000).performClick();
+        assertEquals(MubPostDetailActivity.class.getName(), MainTest.started(main).getComponent().getClassName());
+        row(tab, 1002).performClick();
+        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("YoutubeMubIFrameActivity"));
+        row(tab, 1006).performClick();
+        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("MubPostIFrameActivity"));
+        row(tab, 1004).performClick();
+        AppRun.waitUntil("premium sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.entry.detail.PremiumFragment.class) != null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The detail screen plays the post's stream, records it as recent, saves it as favourite and lists related posts; the module's saved and recent screens list it. */
+    @Test
+    public void detailKeepsRecentAndSavedAndListsRelated() throws Exception {
+        MainActivity main = AppRun.launch();
+        MubPostListFragment tab = firstTab(main);
+        row(tab, 1000).performClick();
+        app.ui.video.PostDetailBaseActivity detail = (app.ui.video.PostDetailBaseActivity) Robolectric.buildActivity(MubPostDetailActivity.class, MainTest.started(main)).setup().get();
+        ContentDao dao = FeedTest.dao(main);
+        AppRun.waitUntil("recent", () -> AppRun.off(() -> dao.getMubPostRecents().size() == 1 && dao.getMubPostRecents().get(0).postId == 1000));
+        assertEquals(1, detail.allStreams.size());
+        detail.favoriteButton.performClick();
+        AppRun.waitUntil("saved", () -> AppRun.off(() -> dao.getMubSavedPost(1000)) != null);
+        Fragment related = detail.getSupportFragmentManager().findFragmentByTag("post_mub_detail_fragment");
+        RecyclerView relatedList = related.getView().findViewById(R.id.relatedVideoPostList);
+        AppRun.waitUntil("related", () -> relatedList.getAdapter() != null && relatedList.getAdapter().getItemCount() > 0);
+        for (int action : new int[] {R.id.action_favorite, R.id.action_recent_watched}) {
+            shadowOf(main).clickMenuItem(action);
+            FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(
+                    (Class<? extends android.app.Activity>) Class.forName(MainTest.started(main).getComponent().getClassName()), null).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rvMubList);
+            AppRun.waitUntil("listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        }
+    }
+
+    /** Search asks the site and lists what it finds. */
+    @Test
+    public void searchListsSiteResults() throws Exception {
+        MainActivity main = AppRun.launch();
+        firstTab(main);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.wordpress.mub.MubPostSearchActivity.class, MainTest.started(main)).setup().get();
+        app.mub.ui.MubSearchFragment results = FeedTest.find(search.getSupportFragmentManager(), app.mub.ui.MubSearchFragment.class);
+        AppRun.waitUntil("search view", () -> results.searchView != null);
+        results.searchView.setQuery("post 3", true);
+        RecyclerView list = results.getView().findViewById(R.id.rvMubList);
+        AppRun.waitUntil("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** A long press opens the context sheet: favourite, copy the trailer link, share to an app. */
+    @Test
+    public void longPressContextSheet() throws Exception {
+        MainActivity main = AppRun.launch();
+        MubPostListFragment tab = firstTab(main);
+        row(tab, 1000).performLongClick();
+        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.mub.ui.VideoContextFragment.class) != null);
+        View sheet = FeedTest.find(tab.getChildFragmentManager(), app.mub.ui.VideoContextFragment.class).getView();
+        sheet.findViewById(R.id.fabFavorite).performClick();
+        AppRun.waitUntil("saved", () -> AppRun.off(() -> FeedTest.dao(main).getMubSavedPost(1000)) != null);
+        sheet.findViewById(R.id.btnPlayContainer).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("trailer1000x"));
+        sheet.findViewById(R.id.share_whatsapp).performClick();
+        Intent share = MainTest.started(main);
+        assertEquals("com.whatsapp", share.getPackage());
+    }
+
+    /** With five posts a page, the end of the list loads the second page; pull-to-refresh loads the posts from the site again. */
+    @Test
+    public void loadMoreAndRefresh() throws Exception {
+        MainActivity main = AppRun.launch("api_wp_mub_per_page", 5);
+        MubPostListFragment tab = firstTab(main);
+        RecyclerView list = tab.getView().findViewById(R.id.video_list);
+        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 6);
+        androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
+        AppRun.off(() -> db.update("mub_post", 0, values("title", "Stale"), null, null));
+        AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isMubPageLoading(main, tab.args.getInt("module_id")));
+        tab.onRefresh();
+        AppRun.waitUntil("reloaded", () -> AppRun.off(() -> {
+            try (android.database.Cursor c = db.query("SELECT title FROM mub_post WHERE postId = ?", new Object[] {1000})) {
+                return c.moveToFirst() && "Mub post 1".equals(c.getString(0));
+            }
+        }));
+        AppRun.waitUntil("second page again", () -> list.getAdapter().getItemCount() == 6);
+    }
+
+    static android.content.ContentValues values(String key, String value) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(key, value);
+        return values;
+    }
+}
