@@ -200,7 +200,7 @@ public class MuvPostSyncWorker extends Worker {
                     tagsString = TextUtils.join(",", postTagList);
                 }
 
-                muvPost.id = post.id;
+                muvPost.postId = post.id;
                 muvPost.muvModuleId = moduleId;
                 muvPost.title = title;
                 muvPost.date = post.date;

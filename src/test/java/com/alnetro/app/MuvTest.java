@@ -1,0 +1,127 @@
+package com.alnetro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnetro.app.ui.activities.MainActivity;
+import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.ContentDao;
+import app.ui.home.screen.MuvPostListFragment;
+
+/** The muv module: posts from the WordPress site served here, their screens, search, saved and recent posts. */
+@RunWith(RobolectricTestRunner.class)
+public class MuvTest {
+
+    static MuvPostListFragment firstTab(MainActivity main) {
+        Fragment tabs = MainTest.open(main, R.id.nav_muv);
+        MainTest.rows(tabs, R.id.muv_list);
+        return FeedTest.find(tabs.getChildFragmentManager(), MuvPostListFragment.class);
+    }
+
+    static View row(MuvPostListFragment tab, int postId) {
+        return MubTest.row(tab.getView().findViewById(R.id.muv_list), i -> tab.adapter.differ.a(i).postId, postId);
+    }
+
+    /** A tap opens the screen of the post's kind; a premium post shows the premium sheet instead. */
+    @Test
+    public void postsOpenByKindBehindThePremiumGate() throws Exception {
+        MainActivity main = AppRun.launch();
+        MuvPostListFragment tab = firstTab(main);
+        row(tab, 2000).performClick();
+        assertEquals(MuvPostDetailActivity.class.getName(), MainTest.started(main).getComponent().getClassName());
+        row(tab, 2002).performClick();
+        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("YoutubeMuvIFrameActivity"));
+        row(tab, 2006).performClick();
+        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("MuvPostIFrameActivity"));
+        row(tab, 2004).performClick();
+        AppRun.waitUntil("premium sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.entry.detail.PremiumFragment.class) != null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The detail screen records the post as recent, saves it as favourite and lists related posts; the saved and recent screens list it. */
+    @Test
+    public void detailKeepsRecentAndSavedAndListsRelated() throws Exception {
+        MainActivity main = AppRun.launch();
+        MuvPostListFragment tab = firstTab(main);
+        row(tab, 2000).performClick();
+        app.ui.video.PostDetailBaseActivity detail = (app.ui.video.PostDetailBaseActivity) Robolectric.buildActivity(MuvPostDetailActivity.class, MainTest.started(main)).setup().get();
+        ContentDao dao = FeedTest.dao(main);
+        AppRun.waitUntil("recent", () -> AppRun.off(() -> dao.getMuvPostRecents().size() == 1 && dao.getMuvPostRecents().get(0).postId == 2000));
+        detail.favoriteButton.performClick();
+        AppRun.waitUntil("saved", () -> AppRun.off(() -> dao.getMuvSavedPost(2000)) != null);
+        Fragment related = detail.getSupportFragmentManager().findFragmentByTag("post_muv_detail_fragment");
+        RecyclerView relatedList = related.getView().findViewById(R.id.relatedVideoPostList);
+        AppRun.waitUntil("related", () -> relatedList.getAdapter() != null && relatedList.getAdapter().getItemCount() > 0);
+        for (int action : new int[] {R.id.action_favorite, R.id.action_recent_watched}) {
+            shadowOf(main).clickMenuItem(action);
+            FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(
+                    (Class<? extends android.app.Activity>) Class.forName(MainTest.started(main).getComponent().getClassName()), null).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rvMuvList);
+            AppRun.waitUntil("listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        }
+    }
+
+    /** Search asks the site and lists what it finds. */
+    @Test
+    public void searchListsSiteResults() throws Exception {
+        MainActivity main = AppRun.launch();
+        firstTab(main);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.wordpress.muv.MuvPostSearchActivity.class, MainTest.started(main)).setup().get();
+        app.ui.home.screen.SearchFragment results = FeedTest.find(search.getSupportFragmentManager(), app.ui.home.screen.SearchFragment.class);
+        AppRun.waitUntil("search view", () -> results.searchView != null);
+        results.searchView.setQuery("post 3", true);
+        RecyclerView list = results.getView().findViewById(R.id.rvMuvList);
+        AppRun.waitUntil("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** A long press opens the context sheet: favourite, copy the trailer link, share to an app. */
+    @Test
+    public void longPressContextSheet() throws Exception {
+        MainActivity main = AppRun.launch();
+        MuvPostListFragment tab = firstTab(main);
+        row(tab, 2000).performLongClick();
+        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class) != null);
+        View sheet = FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class).getView();
+        sheet.findViewById(R.id.fabFavorite).performClick();
+        AppRun.waitUntil("saved", () -> AppRun.off(() -> FeedTest.dao(main).getMuvSavedPost(2000)) != null);
+        sheet.findViewById(R.id.btnPlayContainer).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("trailer2000x"));
+        sheet.findViewById(R.id.share_whatsapp).performClick();
+        assertEquals("com.whatsapp", MainTest.started(main).getPackage());
+    }
+
+    /** With five posts a page the end of the list loads the second page; pull-to-refresh loads the site's posts again and keeps the module. */
+    @Test
+    public void loadMoreAndRefresh() throws Exception {
+        MainActivity main = AppRun.launch("api_wp_muv_per_page", 5);
+        MuvPostListFragment tab = firstTab(main);
+        RecyclerView list = tab.getView().findViewById(R.id.muv_list);
+        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 6);
+        androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
+        AppRun.off(() -> db.update("muv_post", 0, MubTest.values("title", "Stale"), null, null));
+        AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isMuvPageLoading(main, tab.getArguments().getInt("module_id")));
+        tab.onRefresh();
+        AppRun.waitUntil("reloaded", () -> AppRun.off(() -> {
+            try (android.database.Cursor c = db.query("SELECT title FROM muv_post WHERE postId = ?", new Object[] {2000})) {
+                return c.moveToFirst() && "Muv post 1".equals(c.getString(0));
+            }
+        }));
+        assertEquals(2, (int) AppRun.off(() -> FeedTest.dao(main).getMuvModules().size()));
+    }
+}
