@@ -1,0 +1,141 @@
+package com.alnetro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnetro.app.ui.activities.MainActivity;
+import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.ads.ContentDao;
+import app.ads.model.RecentWatched;
+import app.ui.relatedvideos.VideoListFragment;
+
+/** The WordPress video module: category tabs, playback and its screens, search, saved and recent videos. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    static VideoListFragment firstTab(MainActivity main) {
+        Fragment tabs = MainTest.open(main, R.id.nav_video);
+        MainTest.rows(tabs, R.id.video_list);
+        return FeedTest.find(tabs.getChildFragmentManager(), VideoListFragment.class);
+    }
+
+    static View row(VideoListFragment tab, int postId) {
+        return MubTest.row(tab.getView().findViewById(R.id.video_list), i -> tab.getPostAt(i).postId, postId);
+    }
+
+    /** A tap opens the player of the post's kind; a premium post shows the premium sheet instead. */
+    @Test
+    public void postsOpenByKindBehindThePremiumGate() throws Exception {
+        MainActivity main = AppRun.launch();
+        VideoListFragment tab = firstTab(main);
+        row(tab, 3000).performClick();
+        assertEquals(VideoPostDetailActivity.class.getName(), MainTest.started(main).getComponent().getClassName());
+        row(tab, 3002).performClick();
+        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("YoutubeIFrameActivity"));
+        row(tab, 3006).performClick();
+        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("VideoPostIFrameActivity"));
+        row(tab, 3004).performClick();
+        AppRun.waitUntil("premium sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.entry.detail.PremiumFragment.class) != null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /**
+     * The player gets the post's stream; leaving keeps the watch position; the video is recent,
+     * can be saved, lists related videos, and the saved and recent screens list it. Opening a
+     * video expires recent rows older than the configured days.
+     */
+    @Test
+    public void playbackKeepsPositionRecentAndSaved() throws Exception {
+        MainActivity main = AppRun.launch();
+        ContentDao dao = FeedTest.dao(main);
+        RecentWatched old = new RecentWatched();
+        old.postId = 77;
+        old.timestamp = System.currentTimeMillis() - java.util.concurrent.TimeUnit.DAYS.toMillis(400);
+        AppRun.off(() -> { dao.insertRecentWatched(old); return null; });
+        VideoListFragment tab = firstTab(main);
+        row(tab, 3000).performClick();
+        ActivityController<VideoPostDetailActivity> controller = Robolectric.buildActivity(VideoPostDetailActivity.class, MainTest.started(main)).setup();
+        VideoPostDetailActivity detail = controller.get();
+        assertEquals(1, detail.allStreams.size());
+        AppRun.waitUntil("recent", () -> AppRun.off(() -> dao.getVideoPostRecents().size() == 1 && dao.getVideoPostRecents().get(0).postId == 3000));
+        AppRun.waitUntil("expired", () -> AppRun.off(() -> dao.getRecentWatchedByPostId(77)) == null);
+        controller.pause();
+        AppRun.waitUntil("position", () -> AppRun.off(() -> dao.getRecentWatchedByPostId(3000)) != null);
+        controller.resume();
+        detail.favoriteButton.performClick();
+        AppRun.waitUntil("saved", () -> AppRun.off(() -> dao.getVideoSavedPost(3000)) != null);
+        RecyclerView relatedList = detail.getSupportFragmentManager().findFragmentByTag("post_video_detail_fragment").getView().findViewById(R.id.relatedVideoPostList);
+        AppRun.waitUntil("related", () -> relatedList.getAdapter() != null && relatedList.getAdapter().getItemCount() > 0);
+        for (int action : new int[] {R.id.action_favorite, R.id.action_recent_watched}) {
+            shadowOf(main).clickMenuItem(action);
+            FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(
+                    (Class<? extends android.app.Activity>) Class.forName(MainTest.started(main).getComponent().getClassName()), null).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rvVideoList);
+            AppRun.waitUntil("listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        }
+    }
+
+    /** Search asks the site and lists what it finds. */
+    @Test
+    public void searchListsSiteResults() throws Exception {
+        MainActivity main = AppRun.launch();
+        firstTab(main);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.wordpress.video.VideoPostSearchActivity.class, MainTest.started(main)).setup().get();
+        app.ui.relatedvideos.VideoPostSearchFragment results = FeedTest.find(search.getSupportFragmentManager(), app.ui.relatedvideos.VideoPostSearchFragment.class);
+        AppRun.waitUntil("search view", () -> results.searchView != null);
+        results.searchView.setQuery("post 3", true);
+        RecyclerView list = results.getView().findViewById(R.id.rvVideoList);
+        AppRun.waitUntil("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** A long press opens the context sheet: favourite, share the trailer link, share to an app. */
+    @Test
+    public void longPressContextSheet() throws Exception {
+        MainActivity main = AppRun.launch();
+        VideoListFragment tab = firstTab(main);
+        row(tab, 3000).performLongClick();
+        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class) != null);
+        View sheet = FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class).getView();
+        sheet.findViewById(R.id.fabFavorite).performClick();
+        AppRun.waitUntil("saved", () -> AppRun.off(() -> FeedTest.dao(main).getVideoSavedPost(3000)) != null);
+        sheet.findViewById(R.id.btnPlayContainer).performClick();
+        android.content.Intent chooser = MainTest.started(main);
+        assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT).contains("trailer3000x"));
+        sheet.findViewById(R.id.share_whatsapp).performClick();
+        assertEquals("com.whatsapp", MainTest.started(main).getPackage());
+    }
+
+    /** With five posts a page the end of the list loads the second page; pull-to-refresh loads the site's posts again. */
+    @Test
+    public void loadMoreAndRefresh() throws Exception {
+        MainActivity main = AppRun.launch("api_wp_per_page", 5);
+        VideoListFragment tab = firstTab(main);
+        RecyclerView list = tab.getView().findViewById(R.id.video_list);
+        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 6);
+        androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
+        AppRun.off(() -> db.update("video_post", 0, MubTest.values("title", "Stale"), null, null));
+        AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isVideoPageLoading(main, tab.getArguments().getInt("module_id")));
+        tab.onRefresh();
+        AppRun.waitUntil("reloaded", () -> AppRun.off(() -> {
+            try (android.database.Cursor c = db.query("SELECT title FROM video_post WHERE postId = ?", new Object[] {3000})) {
+                return c.moveToFirst() && "Video post 1".equals(c.getString(0));
+            }
+        }));
+    }
+}
