@@ -50,7 +50,8 @@ final class AppRun {
                 .put("api_youtube_base_url", base + "youtube/v3/")
                 .put("api_android_developer_key", "local-key");
         JSONObject video = new JSONObject(read("module_video.json")).put("version", "test");
-        video.getJSONObject("module").getJSONObject("video_wordpress").put("url", base + "video/");
+        // The video site gets another host name, as the app tells module sites apart by host.
+        video.getJSONObject("module").getJSONObject("video_wordpress").put("url", base.replace("127.0.0.1", "localhost") + "video/");
         config.put("module_video_json", video.toString());
         for (int i = 0; i < settings.length; i += 2) config.put((String) settings[i], settings[i + 1]);
         File file = File.createTempFile("remote_config", ".json");

@@ -91,7 +91,8 @@ public class NotificationWorker extends Worker {
             f_2 doc = ((j.a.f.c_2) g.a.p(launchURL)).b();
             // For a shortlink like ".../?p=123", splitting on "=" gives arr[1] = "123". An id of
             // -1 means no post id was found.
-            String shortlink = doc.n0("link[rel=shortlink]").get(0).h("href");
+            j.a.h.Elements shortlinks = doc.n0("link[rel=shortlink]");
+            String shortlink = shortlinks.isEmpty() ? "" : shortlinks.get(0).h("href");
             int id = -1;
             if (!TextUtils.isEmpty(shortlink) && shortlink.contains("/?p=")) {
                 String string = shortlink;

@@ -1,0 +1,70 @@
+package com.alnetro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.alnetro.app.ui.activities.MainActivity;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Pushes handed to the OneSignal stand-in, as OneSignal hands them to the app. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    static NotificationManager notifications(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * A push about a page of a module's site whose post can't be found (no shortlink, no post
+     * class) posts the new-post notification; one about another site with a button posts a
+     * notification with that button.
+     */
+    @Test
+    public void pushesEndInNotifications() throws Exception {
+        MainActivity main = AppRun.launch();
+        OneSignal.deliver(main, new OSNotification(new JSONObject().put("notificationId", "n1").put("title", "New post")
+                .put("body", "A page").put("launchURL", AppRun.server.baseUrl() + "files/news.xml")));
+        AppRun.waitUntil("module notification", () -> shadowOf(notifications(main)).getAllNotifications().size() == 1);
+        OneSignal.deliver(main, new OSNotification(new JSONObject().put("notificationId", "n2").put("title", "Offer")
+                .put("body", "Elsewhere").put("launchURL", "https://elsewhere.example.com/offer")
+                .put("actionButtons", new JSONArray().put(new JSONObject().put("id", "open").put("text", "Open")))));
+        AppRun.waitUntil("button notification", () -> shadowOf(notifications(main)).getAllNotifications().size() == 2);
+        boolean button = false;
+        for (Notification n : shadowOf(notifications(main)).getAllNotifications()) button |= n.actions != null && n.actions.length > 0;
+        assertTrue(button);
+    }
+
+    /** A deep link to a module's post reads it from the site and opens its screen. */
+    @Test
+    public void deepLinkOpensPost() throws Exception {
+        MainActivity main = AppRun.launch();
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse(AppRun.server.baseUrl() + "mub/?p=1000&xpId=1000"));
+        com.alnetro.app.ui.activities.DeepLinkActivity screen = org.robolectric.Robolectric.buildActivity(com.alnetro.app.ui.activities.DeepLinkActivity.class, link).setup().get();
+        AppRun.waitUntil("post screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        android.content.Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertTrue(opened.getComponent().getClassName(), opened.getComponent().getClassName().contains("wordpress"));
+        assertEquals(1000, opened.getBundleExtra("i_bundle").getInt("post_id"));
+    }
+
+    /** A push without a launch URL posts nothing and syncs the feeds silently. */
+    @Test
+    public void pushWithoutLinkSyncsFeeds() throws Exception {
+        MainActivity main = AppRun.launch();
+        OneSignal.deliver(main, new OSNotification(new JSONObject().put("notificationId", "n3").put("title", "Update")));
+        AppRun.waitUntil("synced", () -> FeedTest.entries(main).size() == 15);
+        assertEquals(0, shadowOf(notifications(main)).getAllNotifications().size());
+    }
+}
