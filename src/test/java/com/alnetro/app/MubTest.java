@@ -66,6 +66,19 @@ public class MubTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    /** The gate opens a premium post when the premium dialog is switched off, or once a reward (set here, as the ad stand-in never rewards) was earned. */
+    @Test
+    public void premiumPostOpensWithGateOffOrAfterReward() throws Exception {
+        MainActivity main = AppRun.launch("is_enable_premium_dialog", false);
+        row(firstTab(main), 1004).performClick();
+        assertEquals(MubPostDetailActivity.class.getName(), MainTest.started(main).getComponent().getClassName());
+        main = AppRun.launch();
+        MubPostListFragment tab = firstTab(main);
+        app.notification.PreferenceStore.setHasPremium(main, true);
+        row(tab, 1004).performClick();
+        assertEquals(MubPostDetailActivity.class.getName(), MainTest.started(main).getComponent().getClassName());
+    }
+
     /** The detail screen plays the post's stream, records it as recent, saves it as favourite and lists related posts; the module's saved and recent screens list it. */
     @Test
     public void detailKeepsRecentAndSavedAndListsRelated() throws Exception {

@@ -46,7 +46,7 @@ public class PushTest {
         assertTrue(button);
     }
 
-    /** A deep link to a module's post reads it from the site and opens its screen. */
+    /** A deep link to a module's post reads it from the site and opens its screen: a video its player, an article the post screen with its content. */
     @Test
     public void deepLinkOpensPost() throws Exception {
         MainActivity main = AppRun.launch();
@@ -57,6 +57,15 @@ public class PushTest {
         android.content.Intent opened = shadowOf(screen).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName(), opened.getComponent().getClassName().contains("wordpress"));
         assertEquals(1000, opened.getBundleExtra("i_bundle").getInt("post_id"));
+        android.content.Intent article = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse(AppRun.server.baseUrl() + "mub/?p=1003&xpId=1003"));
+        com.alnetro.app.ui.activities.DeepLinkActivity second = org.robolectric.Robolectric.buildActivity(com.alnetro.app.ui.activities.DeepLinkActivity.class, article).setup().get();
+        AppRun.waitUntil("article screen", () -> shadowOf(second).peekNextStartedActivity() != null);
+        android.content.Intent post = shadowOf(second).getNextStartedActivity();
+        androidx.fragment.app.FragmentActivity page = (androidx.fragment.app.FragmentActivity) org.robolectric.Robolectric.buildActivity(
+                (Class<? extends android.app.Activity>) Class.forName(post.getComponent().getClassName()), post).setup().get();
+        android.webkit.WebView web = FeedTest.page(page);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Post 4 of the mub site"));
     }
 
     /** A push without a launch URL posts nothing and syncs the feeds silently. */
