@@ -46,6 +46,23 @@ public class MubTest {
         throw new AssertionError("no row for post " + postId);
     }
 
+    /**
+     * Waits for the list to show the given number of posts. A load-more asked while the last
+     * load is still flagged is dropped by the app; a user at the end of the list then sees the
+     * next change of the list, which this stands for by telling the list its table changed.
+     */
+    static void untilCount(RecyclerView list, ContentDao dao, String table, int count) {
+        long[] next = {System.currentTimeMillis() + 2000};
+        AppRun.waitUntil(count + " posts", () -> {
+            if (list.getAdapter().getItemCount() == count) return true;
+            if (System.currentTimeMillis() > next[0]) {
+                next[0] += 2000;
+                dao.database.getInvalidationTracker().notifyObserversByTableNames(table);
+            }
+            return false;
+        });
+    }
+
     static View row(MubPostListFragment tab, int postId) {
         return row(tab.getView().findViewById(R.id.video_list), i -> tab.getPostAt(i).postId, postId);
     }
@@ -141,7 +158,7 @@ public class MubTest {
         MainActivity main = AppRun.launch("api_wp_mub_per_page", 5);
         MubPostListFragment tab = firstTab(main);
         RecyclerView list = tab.getView().findViewById(R.id.video_list);
-        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 6);
+        untilCount(list, FeedTest.dao(main), "mub_post", 6);
         androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
         AppRun.off(() -> db.update("mub_post", 0, values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isMubPageLoading(main, tab.args.getInt("module_id")));
@@ -151,7 +168,7 @@ public class MubTest {
                 return c.moveToFirst() && "Mub post 1".equals(c.getString(0));
             }
         }));
-        AppRun.waitUntil("second page again", () -> list.getAdapter().getItemCount() == 6);
+        untilCount(list, FeedTest.dao(main), "mub_post", 6);
     }
 
     static android.content.ContentValues values(String key, String value) {

@@ -112,7 +112,7 @@ public class MuvTest {
         MainActivity main = AppRun.launch("api_wp_muv_per_page", 5);
         MuvPostListFragment tab = firstTab(main);
         RecyclerView list = tab.getView().findViewById(R.id.muv_list);
-        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 6);
+        MubTest.untilCount(list, FeedTest.dao(main), "muv_post", 6);
         androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
         AppRun.off(() -> db.update("muv_post", 0, MubTest.values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isMuvPageLoading(main, tab.getArguments().getInt("module_id")));

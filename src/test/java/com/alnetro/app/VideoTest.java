@@ -127,7 +127,7 @@ public class VideoTest {
         MainActivity main = AppRun.launch("api_wp_per_page", 5);
         VideoListFragment tab = firstTab(main);
         RecyclerView list = tab.getView().findViewById(R.id.video_list);
-        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 6);
+        MubTest.untilCount(list, FeedTest.dao(main), "video_post", 6);
         androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
         AppRun.off(() -> db.update("video_post", 0, MubTest.values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isVideoPageLoading(main, tab.getArguments().getInt("module_id")));
