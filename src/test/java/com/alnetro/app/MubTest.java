@@ -176,4 +176,20 @@ public class MubTest {
         values.put(key, value);
         return values;
     }
+
+    /** A site that answers with an error fails the tab's work and leaves the tab without posts. */
+    @Test
+    public void failedResponseLeavesTabEmpty() throws Exception {
+        AppRun.start();
+        org.json.JSONObject mub = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/module_mub.json"))))
+                .put("version", "test").put("url", AppRun.server.baseUrl() + "missing/");
+        MainActivity main = AppRun.launch("module_mub_json", mub.toString());
+        Fragment tabs = MainTest.open(main, R.id.nav_mub);
+        MubPostListFragment[] tab = new MubPostListFragment[1];
+        AppRun.waitUntil("tab", () -> (tab[0] = FeedTest.find(tabs.getChildFragmentManager(), MubPostListFragment.class)) != null && tab[0].getView() != null);
+        String work = "mub_post_refresh_work" + tab[0].args.getInt("module_id");
+        AppRun.waitUntil("refused", () -> AppRun.off(() -> androidx.work.WorkManager.getInstance(main).getWorkInfosByTag(work).get())
+                .stream().anyMatch(w -> w.getState() == androidx.work.WorkInfo.State.FAILED));
+        assertEquals(0, ((RecyclerView) tab[0].getView().findViewById(R.id.video_list)).getAdapter().getItemCount());
+    }
 }

@@ -29,7 +29,7 @@ public class PushTest {
     /**
      * A push about a page of a module's site whose post can't be found (no shortlink, no post
      * class) posts the new-post notification; one about another site with a button posts a
-     * notification with that button.
+     * notification whose button opens the link.
      */
     @Test
     public void pushesEndInNotifications() throws Exception {
@@ -41,9 +41,13 @@ public class PushTest {
                 .put("body", "Elsewhere").put("launchURL", "https://elsewhere.example.com/offer")
                 .put("actionButtons", new JSONArray().put(new JSONObject().put("id", "open").put("text", "Open")))));
         AppRun.waitUntil("button notification", () -> shadowOf(notifications(main)).getAllNotifications().size() == 2);
-        boolean button = false;
-        for (Notification n : shadowOf(notifications(main)).getAllNotifications()) button |= n.actions != null && n.actions.length > 0;
-        assertTrue(button);
+        Notification withButton = null;
+        for (Notification n : shadowOf(notifications(main)).getAllNotifications()) if (n.actions != null && n.actions.length > 0) withButton = n;
+        // The button reaches ActionReceiver, which opens the link and removes the notification.
+        withButton.actions[0].actionIntent.send();
+        AppRun.waitUntil("button handled", () -> shadowOf(notifications(main)).getAllNotifications().size() == 1);
+        android.content.Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("https://elsewhere.example.com/offer", opened.getDataString());
     }
 
     /** A deep link to a module's post reads it from the site and opens its screen: a video its player, an article the post screen with its content. */
