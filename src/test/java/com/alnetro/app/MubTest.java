@@ -63,6 +63,38 @@ public class MubTest {
         });
     }
 
+    /** Opens the module's saved and recent screens from the menu; each lists the one post. */
+    static void savedAndRecentList(MainActivity main, int listId) throws Exception {
+        for (int action : new int[] {R.id.action_favorite, R.id.action_recent_watched}) {
+            shadowOf(main).clickMenuItem(action);
+            FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(
+                    (Class<? extends android.app.Activity>) Class.forName(MainTest.started(main).getComponent().getClassName()), null).setup().get();
+            untilRows(screen.findViewById(listId), 1);
+        }
+    }
+
+    /** Opens the search screen from the menu; returns its search fragment once its search view is up. */
+    static <T extends Fragment> T search(MainActivity main, Class<? extends FragmentActivity> screen, Class<T> fragment, java.util.function.Function<T, Object> searchView) {
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        FragmentActivity search = Robolectric.buildActivity(screen, MainTest.started(main)).setup().get();
+        T results = FeedTest.find(search.getSupportFragmentManager(), fragment);
+        AppRun.waitUntil("search view", () -> searchView.apply(results) != null);
+        return results;
+    }
+
+    static void untilRows(RecyclerView list, int count) {
+        AppRun.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
+    /** Waits until the stored post has the given title again. */
+    static void untilTitle(androidx.sqlite.db.SupportSQLiteDatabase db, String table, int postId, String title) {
+        AppRun.waitUntil("reloaded", () -> AppRun.off(() -> {
+            try (android.database.Cursor c = db.query("SELECT title FROM " + table + " WHERE postId = ?", new Object[] {postId})) {
+                return c.moveToFirst() && title.equals(c.getString(0));
+            }
+        }));
+    }
+
     static View row(MubPostListFragment tab, int postId) {
         return row(tab.getView().findViewById(R.id.video_list), i -> tab.getPostAt(i).postId, postId);
     }
@@ -111,13 +143,7 @@ public class MubTest {
         Fragment related = detail.getSupportFragmentManager().findFragmentByTag("post_mub_detail_fragment");
         RecyclerView relatedList = related.getView().findViewById(R.id.relatedVideoPostList);
         AppRun.waitUntil("related", () -> relatedList.getAdapter() != null && relatedList.getAdapter().getItemCount() > 0);
-        for (int action : new int[] {R.id.action_favorite, R.id.action_recent_watched}) {
-            shadowOf(main).clickMenuItem(action);
-            FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(
-                    (Class<? extends android.app.Activity>) Class.forName(MainTest.started(main).getComponent().getClassName()), null).setup().get();
-            RecyclerView list = screen.findViewById(R.id.rvMubList);
-            AppRun.waitUntil("listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        }
+        savedAndRecentList(main, R.id.rvMubList);
     }
 
     /** Search asks the site and lists what it finds. */
@@ -125,13 +151,9 @@ public class MubTest {
     public void searchListsSiteResults() throws Exception {
         MainActivity main = AppRun.launch();
         firstTab(main);
-        shadowOf(main).clickMenuItem(R.id.action_search);
-        FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.wordpress.mub.MubPostSearchActivity.class, MainTest.started(main)).setup().get();
-        app.mub.ui.MubSearchFragment results = FeedTest.find(search.getSupportFragmentManager(), app.mub.ui.MubSearchFragment.class);
-        AppRun.waitUntil("search view", () -> results.searchView != null);
+        app.mub.ui.MubSearchFragment results = search(main, com.alnetro.app.ui.activities.wordpress.mub.MubPostSearchActivity.class, app.mub.ui.MubSearchFragment.class, fragment -> fragment.searchView);
         results.searchView.setQuery("post 3", true);
-        RecyclerView list = results.getView().findViewById(R.id.rvMubList);
-        AppRun.waitUntil("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        untilRows(results.getView().findViewById(R.id.rvMubList), 1);
     }
 
     /** A long press opens the context sheet: favourite, copy the trailer link, share to an app. */
@@ -163,11 +185,7 @@ public class MubTest {
         AppRun.off(() -> db.update("mub_post", 0, values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isMubPageLoading(main, tab.args.getInt("module_id")));
         tab.onRefresh();
-        AppRun.waitUntil("reloaded", () -> AppRun.off(() -> {
-            try (android.database.Cursor c = db.query("SELECT title FROM mub_post WHERE postId = ?", new Object[] {1000})) {
-                return c.moveToFirst() && "Mub post 1".equals(c.getString(0));
-            }
-        }));
+        untilTitle(db, "mub_post", 1000, "Mub post 1");
         untilCount(list, FeedTest.dao(main), "mub_post", 6);
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.ui.activities.MainActivity;
@@ -66,13 +65,7 @@ public class MuvTest {
         Fragment related = detail.getSupportFragmentManager().findFragmentByTag("post_muv_detail_fragment");
         RecyclerView relatedList = related.getView().findViewById(R.id.relatedVideoPostList);
         AppRun.waitUntil("related", () -> relatedList.getAdapter() != null && relatedList.getAdapter().getItemCount() > 0);
-        for (int action : new int[] {R.id.action_favorite, R.id.action_recent_watched}) {
-            shadowOf(main).clickMenuItem(action);
-            FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(
-                    (Class<? extends android.app.Activity>) Class.forName(MainTest.started(main).getComponent().getClassName()), null).setup().get();
-            RecyclerView list = screen.findViewById(R.id.rvMuvList);
-            AppRun.waitUntil("listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        }
+        MubTest.savedAndRecentList(main, R.id.rvMuvList);
     }
 
     /** Search asks the site and lists what it finds. */
@@ -80,13 +73,9 @@ public class MuvTest {
     public void searchListsSiteResults() throws Exception {
         MainActivity main = AppRun.launch();
         firstTab(main);
-        shadowOf(main).clickMenuItem(R.id.action_search);
-        FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.wordpress.muv.MuvPostSearchActivity.class, MainTest.started(main)).setup().get();
-        app.ui.home.screen.SearchFragment results = FeedTest.find(search.getSupportFragmentManager(), app.ui.home.screen.SearchFragment.class);
-        AppRun.waitUntil("search view", () -> results.searchView != null);
+        app.ui.home.screen.SearchFragment results = MubTest.search(main, com.alnetro.app.ui.activities.wordpress.muv.MuvPostSearchActivity.class, app.ui.home.screen.SearchFragment.class, fragment -> fragment.searchView);
         results.searchView.setQuery("post 3", true);
-        RecyclerView list = results.getView().findViewById(R.id.rvMuvList);
-        AppRun.waitUntil("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        MubTest.untilRows(results.getView().findViewById(R.id.rvMuvList), 1);
     }
 
     /** A long press opens the context sheet: favourite, copy the trailer link, share to an app. */
@@ -117,11 +106,7 @@ public class MuvTest {
         AppRun.off(() -> db.update("muv_post", 0, MubTest.values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isMuvPageLoading(main, tab.getArguments().getInt("module_id")));
         tab.onRefresh();
-        AppRun.waitUntil("reloaded", () -> AppRun.off(() -> {
-            try (android.database.Cursor c = db.query("SELECT title FROM muv_post WHERE postId = ?", new Object[] {2000})) {
-                return c.moveToFirst() && "Muv post 1".equals(c.getString(0));
-            }
-        }));
+        MubTest.untilTitle(db, "muv_post", 2000, "Muv post 1");
         assertEquals(2, (int) AppRun.off(() -> FeedTest.dao(main).getMuvModules().size()));
     }
 }

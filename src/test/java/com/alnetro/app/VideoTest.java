@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.ui.activities.MainActivity;
@@ -81,13 +80,7 @@ public class VideoTest {
         AppRun.waitUntil("saved", () -> AppRun.off(() -> dao.getVideoSavedPost(3000)) != null);
         RecyclerView relatedList = detail.getSupportFragmentManager().findFragmentByTag("post_video_detail_fragment").getView().findViewById(R.id.relatedVideoPostList);
         AppRun.waitUntil("related", () -> relatedList.getAdapter() != null && relatedList.getAdapter().getItemCount() > 0);
-        for (int action : new int[] {R.id.action_favorite, R.id.action_recent_watched}) {
-            shadowOf(main).clickMenuItem(action);
-            FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(
-                    (Class<? extends android.app.Activity>) Class.forName(MainTest.started(main).getComponent().getClassName()), null).setup().get();
-            RecyclerView list = screen.findViewById(R.id.rvVideoList);
-            AppRun.waitUntil("listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        }
+        MubTest.savedAndRecentList(main, R.id.rvVideoList);
     }
 
     /** Search asks the site and lists what it finds. */
@@ -95,13 +88,9 @@ public class VideoTest {
     public void searchListsSiteResults() throws Exception {
         MainActivity main = AppRun.launch();
         firstTab(main);
-        shadowOf(main).clickMenuItem(R.id.action_search);
-        FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.wordpress.video.VideoPostSearchActivity.class, MainTest.started(main)).setup().get();
-        app.ui.relatedvideos.VideoPostSearchFragment results = FeedTest.find(search.getSupportFragmentManager(), app.ui.relatedvideos.VideoPostSearchFragment.class);
-        AppRun.waitUntil("search view", () -> results.searchView != null);
+        app.ui.relatedvideos.VideoPostSearchFragment results = MubTest.search(main, com.alnetro.app.ui.activities.wordpress.video.VideoPostSearchActivity.class, app.ui.relatedvideos.VideoPostSearchFragment.class, fragment -> fragment.searchView);
         results.searchView.setQuery("post 3", true);
-        RecyclerView list = results.getView().findViewById(R.id.rvVideoList);
-        AppRun.waitUntil("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        MubTest.untilRows(results.getView().findViewById(R.id.rvVideoList), 1);
     }
 
     /** A long press opens the context sheet: favourite, share the trailer link, share to an app. */
@@ -132,10 +121,6 @@ public class VideoTest {
         AppRun.off(() -> db.update("video_post", 0, MubTest.values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isVideoPageLoading(main, tab.getArguments().getInt("module_id")));
         tab.onRefresh();
-        AppRun.waitUntil("reloaded", () -> AppRun.off(() -> {
-            try (android.database.Cursor c = db.query("SELECT title FROM video_post WHERE postId = ?", new Object[] {3000})) {
-                return c.moveToFirst() && "Video post 1".equals(c.getString(0));
-            }
-        }));
+        MubTest.untilTitle(db, "video_post", 3000, "Video post 1");
     }
 }

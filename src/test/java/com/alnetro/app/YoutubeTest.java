@@ -2,20 +2,16 @@ package com.alnetro.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.ui.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -65,13 +61,9 @@ public class YoutubeTest {
     public void searchListsApiResults() throws Exception {
         MainActivity main = AppRun.launch();
         youtubeTab(main, 2);
-        shadowOf(main).clickMenuItem(R.id.action_search);
-        FragmentActivity search = Robolectric.buildActivity(com.alnetro.app.ui.activities.wordpress.video.VideoPostSearchActivity.class, MainTest.started(main)).setup().get();
-        app.ui.search.feed.VideoSearchFragment results = FeedTest.find(search.getSupportFragmentManager(), app.ui.search.feed.VideoSearchFragment.class);
-        AppRun.waitUntil("search view", () -> results.searchView != null);
+        app.ui.search.feed.VideoSearchFragment results = MubTest.search(main, com.alnetro.app.ui.activities.wordpress.video.VideoPostSearchActivity.class, app.ui.search.feed.VideoSearchFragment.class, fragment -> fragment.searchView);
         results.searchView.setQuery("video 3", true);
-        RecyclerView list = results.getView().findViewById(R.id.rvVideoList);
-        AppRun.waitUntil("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        MubTest.untilRows(results.getView().findViewById(R.id.rvVideoList), 1);
     }
 
     /** Without an API key the API refuses (403): the tab's work ends and nothing is stored. */
