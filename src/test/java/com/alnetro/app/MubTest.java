@@ -199,15 +199,32 @@ public class MubTest {
     @Test
     public void failedResponseLeavesTabEmpty() throws Exception {
         AppRun.start();
-        org.json.JSONObject mub = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/module_mub.json"))))
-                .put("version", "test").put("url", AppRun.server.baseUrl() + "missing/");
-        MainActivity main = AppRun.launch("module_mub_json", mub.toString());
-        Fragment tabs = MainTest.open(main, R.id.nav_mub);
-        MubPostListFragment[] tab = new MubPostListFragment[1];
-        AppRun.waitUntil("tab", () -> (tab[0] = FeedTest.find(tabs.getChildFragmentManager(), MubPostListFragment.class)) != null && tab[0].getView() != null);
-        String work = "mub_post_refresh_work" + tab[0].args.getInt("module_id");
-        AppRun.waitUntil("refused", () -> AppRun.off(() -> androidx.work.WorkManager.getInstance(main).getWorkInfosByTag(work).get())
+        failedTabStaysEmpty("module_mub_json", moduleAt("module_mub.json", AppRun.server.baseUrl() + "missing/"), R.id.nav_mub, MubPostListFragment.class, "mub_post_refresh_work", R.id.video_list);
+    }
+
+    static org.json.JSONObject moduleAt(String asset, String url) throws Exception {
+        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/" + asset)))).put("version", "test").put("url", url);
+    }
+
+    /** Starts the app with the module's JSON setting, opens its first tab and waits for the tab's work to fail; the list stays empty. */
+    static void failedTabStaysEmpty(String setting, org.json.JSONObject module, int navId, Class<? extends Fragment> tabClass, String work, int listId) throws Exception {
+        MainActivity main = AppRun.launch(setting, module.toString());
+        Fragment tabs = MainTest.open(main, navId);
+        Fragment[] tab = new Fragment[1];
+        AppRun.waitUntil("tab", () -> (tab[0] = FeedTest.find(tabs.getChildFragmentManager(), tabClass)) != null && tab[0].getView() != null);
+        String tag = work + tab[0].getArguments().getInt("module_id");
+        AppRun.waitUntil("refused", () -> AppRun.off(() -> androidx.work.WorkManager.getInstance(main).getWorkInfosByTag(tag).get())
                 .stream().anyMatch(w -> w.getState() == androidx.work.WorkInfo.State.FAILED));
-        assertEquals(0, ((RecyclerView) tab[0].getView().findViewById(R.id.video_list)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) tab[0].getView().findViewById(listId)).getAdapter().getItemCount());
+    }
+
+    /** The sheet of a post with subtitles and an EPG link lists the languages that have a file, sorted, and shows the EPG in place of Twitter. */
+    static void subtitlesAndEpg(androidx.fragment.app.DialogFragment sheet, String epgUrl) {
+        View view = sheet.getView();
+        assertEquals("en, fr", ((android.widget.TextView) view.findViewById(R.id.tSubtitles)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.twitterContainer).getVisibility());
+        view.findViewById(R.id.epg).performClick();
+        AppRun.waitUntil("epg", () -> FeedTest.find(sheet.getChildFragmentManager(), app.share.dialog.WebViewDialog.class) != null);
+        assertEquals(epgUrl, FeedTest.find(sheet.getChildFragmentManager(), app.share.dialog.WebViewDialog.class).getArguments().getString("url"));
     }
 }

@@ -78,14 +78,12 @@ public class MuvTest {
         MubTest.untilRows(results.getView().findViewById(R.id.rvMuvList), 1);
     }
 
-    /** A long press opens the context sheet: favourite, copy the trailer link, share to an app. */
+    /** A long press opens the context sheet: favourite, copy the trailer link, share to an app, subtitles and the EPG link. */
     @Test
     public void longPressContextSheet() throws Exception {
         MainActivity main = AppRun.launch();
         MuvPostListFragment tab = firstTab(main);
-        row(tab, 2000).performLongClick();
-        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class) != null);
-        View sheet = FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class).getView();
+        View sheet = openSheet(tab, 2000).getView();
         sheet.findViewById(R.id.fabFavorite).performClick();
         AppRun.waitUntil("saved", () -> AppRun.off(() -> FeedTest.dao(main).getMuvSavedPost(2000)) != null);
         sheet.findViewById(R.id.btnPlayContainer).performClick();
@@ -93,6 +91,16 @@ public class MuvTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("trailer2000x"));
         sheet.findViewById(R.id.share_whatsapp).performClick();
         assertEquals("com.whatsapp", MainTest.started(main).getPackage());
+        MubTest.subtitlesAndEpg(openSheet(tab, 2008), "https://muv.example.com/epg/2008");
+    }
+
+    static app.ui.home.screen.VideoContextSheet openSheet(MuvPostListFragment tab, int postId) {
+        app.ui.home.screen.VideoContextSheet open = FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class);
+        if (open != null) open.dismiss();
+        AppRun.waitUntil("closed", () -> open == null || !open.isAdded());
+        row(tab, postId).performLongClick();
+        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class) != null);
+        return FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class);
     }
 
     /** With five posts a page the end of the list loads the second page; pull-to-refresh loads the site's posts again and keeps the module. */
@@ -108,5 +116,12 @@ public class MuvTest {
         tab.onRefresh();
         MubTest.untilTitle(db, "muv_post", 2000, "Muv post 1");
         assertEquals(2, (int) AppRun.off(() -> FeedTest.dao(main).getMuvModules().size()));
+    }
+
+    /** A site that answers with an error fails the tab's work and leaves the tab without posts. */
+    @Test
+    public void failedResponseLeavesTabEmpty() throws Exception {
+        AppRun.start();
+        MubTest.failedTabStaysEmpty("module_muv_json", MubTest.moduleAt("module_muv.json", AppRun.server.baseUrl() + "missing/"), R.id.nav_muv, MuvPostListFragment.class, "muv_post_refresh_work", R.id.muv_list);
     }
 }

@@ -93,14 +93,12 @@ public class VideoTest {
         MubTest.untilRows(results.getView().findViewById(R.id.rvVideoList), 1);
     }
 
-    /** A long press opens the context sheet: favourite, share the trailer link, share to an app. */
+    /** A long press opens the context sheet: favourite, share the trailer link, share to an app, subtitles and the EPG link. */
     @Test
     public void longPressContextSheet() throws Exception {
         MainActivity main = AppRun.launch();
         VideoListFragment tab = firstTab(main);
-        row(tab, 3000).performLongClick();
-        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class) != null);
-        View sheet = FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class).getView();
+        View sheet = openSheet(tab, 3000).getView();
         sheet.findViewById(R.id.fabFavorite).performClick();
         AppRun.waitUntil("saved", () -> AppRun.off(() -> FeedTest.dao(main).getVideoSavedPost(3000)) != null);
         sheet.findViewById(R.id.btnPlayContainer).performClick();
@@ -108,6 +106,16 @@ public class VideoTest {
         assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT).contains("trailer3000x"));
         sheet.findViewById(R.id.share_whatsapp).performClick();
         assertEquals("com.whatsapp", MainTest.started(main).getPackage());
+        MubTest.subtitlesAndEpg(openSheet(tab, 3008), "https://video.example.com/epg/3008");
+    }
+
+    static app.ui.relatedvideos.VideoContextSheet openSheet(VideoListFragment tab, int postId) {
+        app.ui.relatedvideos.VideoContextSheet open = FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class);
+        if (open != null) open.dismiss();
+        AppRun.waitUntil("closed", () -> open == null || !open.isAdded());
+        row(tab, postId).performLongClick();
+        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class) != null);
+        return FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class);
     }
 
     /** With five posts a page the end of the list loads the second page; pull-to-refresh loads the site's posts again. */
@@ -122,5 +130,14 @@ public class VideoTest {
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isVideoPageLoading(main, tab.getArguments().getInt("module_id")));
         tab.onRefresh();
         MubTest.untilTitle(db, "video_post", 3000, "Video post 1");
+    }
+
+    /** A site that answers with an error fails the tab's work and leaves the tab without posts. */
+    @Test
+    public void failedResponseLeavesTabEmpty() throws Exception {
+        AppRun.start();
+        org.json.JSONObject video = MubTest.moduleAt("module_video.json", null);
+        video.getJSONObject("module").getJSONObject("video_wordpress").put("url", AppRun.server.baseUrl() + "missing/");
+        MubTest.failedTabStaysEmpty("module_video_json", video, R.id.nav_video, VideoListFragment.class, "post_refresh_work", R.id.video_list);
     }
 }
