@@ -1,5 +1,6 @@
 // Stand-in for androidx.work.WorkManager under the project's short name: d() is
-// getWorkInfosByTagLiveData (as wrapped WorkInfos) and e() pruneWork.
+// getWorkInfosByTagLiveData (as wrapped WorkInfos) and e() pruneWork. The project reads every
+// WorkInfo as s, so the unique-work form hands them on wrapped too.
 package d.j0;
 
 import androidx.lifecycle.LiveData;
@@ -14,8 +15,12 @@ public class t {
     public t(WorkManager manager) { this.manager = manager; }
 
     public d.q.q<List<s>> d(String tag) {
+        return wrap(manager.getWorkInfosByTagLiveData(tag));
+    }
+
+    static d.q.q<List<s>> wrap(LiveData<List<WorkInfo>> source) {
         d.q.q<List<s>> result = new d.q.q<>();
-        result.k(manager.getWorkInfosByTagLiveData(tag), infos -> {
+        result.k(source, infos -> {
             List<s> list = new ArrayList<>();
             for (WorkInfo info : infos) list.add(new s(info));
             result.h(list);
@@ -23,8 +28,9 @@ public class t {
         return result;
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public LiveData<List<WorkInfo>> getWorkInfosForUniqueWorkLiveData(String name) {
-        return manager.getWorkInfosForUniqueWorkLiveData(name);
+        return (LiveData) wrap(manager.getWorkInfosForUniqueWorkLiveData(name));
     }
 
     public void e() { manager.pruneWork(); }

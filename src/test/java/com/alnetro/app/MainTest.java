@@ -63,7 +63,7 @@ public class MainTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    static Intent started(MainActivity main) {
+    static Intent started(android.app.Activity main) {
         Intent[] next = new Intent[1];
         AppRun.waitUntil("started activity", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         return next[0];
