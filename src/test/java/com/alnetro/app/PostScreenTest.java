@@ -70,6 +70,19 @@ public class PostScreenTest {
         MubTest.subtitlesAndEpg(FeedTest.find(posts.getChildFragmentManager(), app.ui.entry.detail.VideoContextFragment.class), "https://mub.example.com/epg/1006");
     }
 
+    /** Under a post without tags every other post is related, five a page; "load more" adds the next page. */
+    @Test
+    public void relatedPostsLoadMore() throws Exception {
+        AppRun.launch("api_wp_related_per_page", 5);
+        StreamPostsFragment posts = FeedTest.find(openLink("mub/?p=1012&xpId=1012").getSupportFragmentManager(), StreamPostsFragment.class);
+        RecyclerView list = posts.getView().findViewById(R.id.relatedVideoPostList);
+        MubTest.untilRows(list, 5);
+        AppRun.waitUntil("refreshed", () -> AppRun.off(() -> androidx.work.WorkManager.getInstance(list.getContext()).getWorkInfosForUniqueWork("name_related_wp_post_refresh_work").get())
+                .stream().allMatch(w -> w.getState().isFinished()));
+        posts.getView().findViewById(R.id.loadMoreButton).performClick();
+        MubTest.untilRows(list, 10);
+    }
+
     /** A YouTube iframe post's page plays its embed under the configured base URL's host. */
     @Test
     public void youtubePostPageUsesConfiguredBaseUrl() throws Exception {
