@@ -6,7 +6,8 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 /**
- * Holds the activity, the item position and a context for a popup menu callback.
+ * The quality menu's callback: holds the activity, the position of the stream playing and a
+ * context. A pick of another stream plays it through LoadStreamTask.
  */
 public final class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final PostDetailBaseActivity activity;
@@ -21,6 +22,9 @@ public final class PopupMenuListener implements PopupMenu.OnMenuItemClickListene
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return false;
+        if (item.getItemId() != position) {
+            new LoadStreamTask(new PostDetailBaseActivity.StreamLoader(activity), activity.allStreams.get(item.getItemId())).run();
+        }
+        return true;
     }
 }

@@ -10,17 +10,21 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.R;
 import com.alnetro.app.model.StreamData;
+import com.alnetro.app.model.XSubtitle;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -43,7 +47,8 @@ import e.e.b.b.r0;
 /**
  * Post detail screen with the native player (ExoPlayer): the base of the WordPress, mub, muv and
  * video detail activities. The post arrives as the "i_bundle" extra; its stream comes from the
- * post's stream data (or its video URL), and the watch position is kept in recent_watched.
+ * post's stream data (or its video URL), with the post's subtitles, and the watch position is
+ * kept in recent_watched. The player's buttons choose the stream (by quality) and the subtitles.
  */
 public abstract class PostDetailBaseActivity extends WpBackgroundActivity implements SwipeRefreshLayout.OnRefreshListener {
     public Bundle extras;
@@ -68,6 +73,10 @@ public abstract class PostDetailBaseActivity extends WpBackgroundActivity implem
     public DataSource.Factory dataSourceFactory;
     public List<r0> allStreams = new ArrayList<>();
     public List<r0> playlist = new ArrayList<>();
+    public List<XSubtitle> subtitles = new ArrayList<>();
+    public View qualityButton;
+    public View subtitlesButton;
+    public PopupMenu popupMenu;
     public n1 player;
     public boolean playWhenReady = true;
     public long startPosition;
@@ -132,6 +141,8 @@ public abstract class PostDetailBaseActivity extends WpBackgroundActivity implem
         loadingView = findViewById(R.id.loadingView);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         playerView = findViewById(R.id.playerView);
+        qualityButton = findViewById(R.id.btnQuality);
+        subtitlesButton = findViewById(R.id.btnSubtitles);
         postTitle = extras.getString("title", "");
         postContent = extras.getString("content", "");
         postUrl = extras.getString("url", "");
@@ -159,6 +170,45 @@ public abstract class PostDetailBaseActivity extends WpBackgroundActivity implem
             swipeRefreshLayout.setOnRefreshListener(this);
         }
         if (favoriteButton != null) favoriteButton.setOnLongClickListener(new FavoriteLongClickListener(this));
+        if (qualityButton != null) qualityButton.setOnClickListener(this::showQualityMenu);
+        if (subtitlesButton != null) subtitlesButton.setOnClickListener(this::showSubtitlesMenu);
+    }
+
+    /** Lists the post's streams by quality, the playing one checked; PopupMenuListener plays the one picked. */
+    public void showQualityMenu(View anchor) {
+        Collections.sort(allStreams, QualityComparator.INSTANCE);
+        int playing = playlist.isEmpty() ? -1 : allStreams.indexOf(playlist.get(0));
+        popupMenu = new PopupMenu(this, anchor);
+        for (int i = 0; i < allStreams.size(); i++) {
+            Object quality = allStreams.get(i).b == null ? null : allStreams.get(i).b.h;
+            popupMenu.getMenu().add(0, i, i, quality instanceof String ? (String) quality : getString(R.string.stream_number, i + 1))
+                    .setCheckable(true).setChecked(i == playing);
+        }
+        popupMenu.setOnMenuItemClickListener(new PopupMenuListener(this, playing, this));
+        popupMenu.show();
+    }
+
+    /** Lists "off" and the post's subtitle languages; the one picked is shown. */
+    public void showSubtitlesMenu(View anchor) {
+        popupMenu = new PopupMenu(this, anchor);
+        popupMenu.getMenu().add(0, -1, 0, R.string.subtitles_off);
+        for (int i = 0; i < subtitles.size(); i++) popupMenu.getMenu().add(0, i, i + 1, subtitles.get(i).subLanguage);
+        popupMenu.setOnMenuItemClickListener(item -> {
+            selectSubtitles(item.getItemId() < 0 ? null : languageCode(subtitles.get(item.getItemId())));
+            return true;
+        });
+        popupMenu.show();
+    }
+
+    /** Shows the subtitles of the given language, or none for null. */
+    public void selectSubtitles(String language) {
+        if (player == null) return;
+        DefaultTrackSelector selector = (DefaultTrackSelector) player.getTrackSelector();
+        selector.setParameters(selector.buildUponParameters().setPreferredTextLanguage(language));
+    }
+
+    public static String languageCode(XSubtitle subtitle) {
+        return TextUtils.isEmpty(subtitle.subLanguageCode) ? subtitle.subLanguage : subtitle.subLanguageCode;
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -204,6 +254,7 @@ public abstract class PostDetailBaseActivity extends WpBackgroundActivity implem
         player.setMediaItems(items, 0, startPosition);
         player.prepare();
         player.t0(playWhenReady);
+        if (subtitlesButton != null) subtitlesButton.setVisibility(subtitles.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public void playStream(r0 stream, boolean play) {
@@ -213,7 +264,8 @@ public abstract class PostDetailBaseActivity extends WpBackgroundActivity implem
         }
         playlist = new ArrayList<>(Collections.singletonList(stream));
         playWhenReady = play;
-        startPosition = 0;
+        // Another stream of the same post goes on from where this one is.
+        startPosition = player.getCurrentPosition();
         preparePlayer();
     }
 
@@ -326,22 +378,39 @@ public abstract class PostDetailBaseActivity extends WpBackgroundActivity implem
             this.extras = extras;
         }
 
-        /** Runs off the main thread: reads the stream list and the kept watch position. */
+        /** Runs off the main thread: reads the stream list with its subtitles and the kept watch position. */
         public List<r0> loadItems() {
             List<r0> items = new ArrayList<>();
             String url = extras.getString("videoUrl");
+            List<XSubtitle> subtitles = new ArrayList<>();
             try {
                 StreamData data = new Gson().fromJson(extras.getString("x_stream_data"), StreamData.class);
                 if (data != null && !isEmptyStreamUrl(data.streamUrl)) url = data.streamUrl;
                 if (data != null && data.xData != null) {
                     if (!TextUtils.isEmpty(data.xData.userAgent)) userAgent = data.xData.userAgent;
                     referer = data.xData.referer;
+                    // Subtitles with a language and a file, in the order of their languages.
+                    if (data.xData.xSubtitle != null) {
+                        for (XSubtitle sub : data.xData.xSubtitle) {
+                            if (!TextUtils.isEmpty(sub.subLanguage) && !TextUtils.isEmpty(sub.subUrl)) subtitles.add(sub);
+                        }
+                        Collections.sort(subtitles, SubtitleLanguageComparator.INSTANCE);
+                    }
                 }
             } catch (Exception ignored) {
             }
-            if (!isEmptyStreamUrl(url)) items.add(r0.c(url));
+            if (!isEmptyStreamUrl(url)) {
+                List<MediaItem.Subtitle> tracks = new ArrayList<>();
+                for (XSubtitle sub : subtitles) {
+                    tracks.add(new MediaItem.Subtitle(android.net.Uri.parse(sub.subUrl),
+                            sub.subUrl.toLowerCase().endsWith(".srt") ? MimeTypes.APPLICATION_SUBRIP : MimeTypes.TEXT_VTT,
+                            languageCode(sub), 0, 0, sub.subLanguage));
+                }
+                items.add(new r0(new MediaItem.Builder().setUri(url).setSubtitles(tracks).build()));
+            }
             PostDetailBaseActivity activity = activityRef.get();
             if (activity != null) {
+                activity.subtitles = subtitles;
                 app.ads.model.RecentWatched watched = ((MyApplication) activity.getApplicationContext()).getAppRepository()
                         .getRecentWatchedByPostId(extras.getInt("post_id"));
                 activity.startPosition = watched == null ? 0 : watched.startPosition;

@@ -62,7 +62,14 @@ final class AppRun {
         // the start-up provider keep the first test's application unless they are dropped.
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = "com.alnetro.app";
         androidx.work.impl.WorkManagerImpl previous = androidx.work.impl.WorkManagerImpl.getInstance();
-        if (previous != null) previous.cancelAllWork();
+        if (previous != null) {
+            previous.cancelAllWork();
+            // A worker of the last test still running would build the app's cached API clients
+            // again, with that test's site.
+            java.util.concurrent.ExecutorService workers = (java.util.concurrent.ExecutorService) previous.getConfiguration().getExecutor();
+            workers.shutdown();
+            workers.awaitTermination(30, java.util.concurrent.TimeUnit.SECONDS);
+        }
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         instance.setAccessible(true);

@@ -49,13 +49,14 @@ public class MubTest {
     /**
      * Waits for the list to show the given number of posts. A load-more asked while the last
      * load is still flagged is dropped by the app; a user at the end of the list then sees the
-     * next change of the list, which this stands for by telling the list its table changed.
+     * next change of the list, which this stands for by telling the list its table changed (only
+     * once it shows posts: an empty list asks for a first page again).
      */
     static void untilCount(RecyclerView list, ContentDao dao, String table, int count) {
         long[] next = {System.currentTimeMillis() + 2000};
         AppRun.waitUntil(count + " posts", () -> {
             if (list.getAdapter().getItemCount() == count) return true;
-            if (System.currentTimeMillis() > next[0]) {
+            if (System.currentTimeMillis() > next[0] && list.getAdapter().getItemCount() > 0) {
                 next[0] += 2000;
                 dao.database.getInvalidationTracker().notifyObserversByTableNames(table);
             }

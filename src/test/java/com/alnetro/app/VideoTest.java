@@ -83,6 +83,28 @@ public class VideoTest {
         MubTest.savedAndRecentList(main, R.id.rvVideoList);
     }
 
+    /**
+     * The player plays the post's stream with its subtitles (the languages that have a file,
+     * sorted) through the client that sends the referer the post names; its menus show the
+     * chosen subtitles and mark the stream playing.
+     */
+    @Test
+    public void playerSubtitlesQualityAndHeaders() throws Exception {
+        MainActivity main = AppRun.launch();
+        row(firstTab(main), 3008).performClick();
+        VideoPostDetailActivity detail = Robolectric.buildActivity(VideoPostDetailActivity.class, MainTest.started(main)).setup().get();
+        AppRun.waitUntil("stream", () -> detail.player != null && detail.player.getCurrentMediaItem() != null);
+        java.util.List<com.google.android.exoplayer2.MediaItem.Subtitle> subtitles = detail.player.getCurrentMediaItem().playbackProperties.subtitles;
+        assertEquals("en fr", subtitles.get(0).language + " " + subtitles.get(1).language);
+        assertTrue(detail.dataSourceFactory instanceof e.e.b.b.x1.a.b);
+        detail.subtitlesButton.performClick();
+        assertEquals(3, detail.popupMenu.getMenu().size());
+        detail.popupMenu.getMenu().performIdentifierAction(1, 0);
+        assertEquals("fr", ((com.google.android.exoplayer2.trackselection.DefaultTrackSelector) detail.player.getTrackSelector()).getParameters().preferredTextLanguages.get(0));
+        detail.qualityButton.performClick();
+        assertTrue(detail.popupMenu.getMenu().getItem(0).isChecked());
+    }
+
     /** Search asks the site and lists what it finds. */
     @Test
     public void searchListsSiteResults() throws Exception {
