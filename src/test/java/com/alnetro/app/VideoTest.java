@@ -105,6 +105,17 @@ public class VideoTest {
         assertTrue(detail.popupMenu.getMenu().getItem(0).isChecked());
     }
 
+    /** The site has no related videos for a post whose tag no other post has; the related list falls back to the posts stored here. */
+    @Test
+    public void relatedFallsBackToStoredPosts() throws Exception {
+        MainActivity main = AppRun.launch();
+        row(firstTab(main), 3010).performClick();
+        VideoPostDetailActivity detail = Robolectric.buildActivity(VideoPostDetailActivity.class, MainTest.started(main)).setup().get();
+        RecyclerView related = detail.getSupportFragmentManager().findFragmentByTag("post_video_detail_fragment").getView().findViewById(R.id.relatedVideoPostList);
+        // The tab's six stored posts, less the one open.
+        MubTest.untilRows(related, 5);
+    }
+
     /** Search asks the site and lists what it finds. */
     @Test
     public void searchListsSiteResults() throws Exception {
