@@ -45,17 +45,26 @@ public class MainTest {
         return main.getSupportFragmentManager().findFragmentByTag("frag" + item);
     }
 
-    /** Waits for a list of the given id, in any page of the tabs, to show rows. */
+    /** Waits for a list of the given id, in the page of the tabs that is shown, to show rows. */
     static RecyclerView rows(Fragment tabs, int id) {
         RecyclerView[] found = new RecyclerView[1];
         AppRun.waitUntil("rows", () -> {
             for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
-                RecyclerView list = page.getView() == null ? null : page.getView().findViewById(id);
+                // The pager resumes only the page it shows; the next one may be made beforehand.
+                RecyclerView list = page.getView() == null || !page.isResumed() ? null : page.getView().findViewById(id);
                 if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) return (found[0] = list) != null;
             }
             return false;
         });
         return found[0];
+    }
+
+    /** The page of the given type that the tabs show. */
+    static <T extends Fragment> T shown(Fragment tabs, Class<T> type) {
+        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.isResumed()) return type.cast(page);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     static Dialog dialog() {

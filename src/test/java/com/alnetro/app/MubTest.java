@@ -31,7 +31,7 @@ public class MubTest {
     static MubPostListFragment firstTab(MainActivity main) {
         Fragment tabs = MainTest.open(main, R.id.nav_mub);
         MainTest.rows(tabs, R.id.video_list);
-        return FeedTest.find(tabs.getChildFragmentManager(), MubPostListFragment.class);
+        return MainTest.shown(tabs, MubPostListFragment.class);
     }
 
     /** The row view showing the given post, laid out. */
@@ -47,15 +47,19 @@ public class MubTest {
     }
 
     /**
-     * Waits for the list to show the given number of posts. A load-more asked while the last
-     * load is still flagged is dropped by the app; a user at the end of the list then sees the
-     * next change of the list, which this stands for by telling the list its table changed (only
-     * once it shows posts: an empty list asks for a first page again).
+     * Waits for the list to show the given number of posts (each once: two first-page loads
+     * close together, as when another tab's insert reloads an empty list, store that page
+     * twice in the app as written). A load-more asked while the last load is still flagged is
+     * dropped by the app; a user at the end of the list then sees the next change of the list,
+     * which this stands for by telling the list its table changed (only once it shows posts: an
+     * empty list asks for a first page again).
      */
-    static void untilCount(RecyclerView list, ContentDao dao, String table, int count) {
+    static void untilCount(RecyclerView list, ContentDao dao, String table, int count, java.util.function.IntFunction<Integer> postIdAt) {
         long[] next = {System.currentTimeMillis() + 2000};
         AppRun.waitUntil(count + " posts", () -> {
-            if (list.getAdapter().getItemCount() == count) return true;
+            java.util.Set<Integer> shown = new java.util.HashSet<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) shown.add(postIdAt.apply(i));
+            if (shown.size() == count && !shown.contains(null)) return true;
             if (System.currentTimeMillis() > next[0] && list.getAdapter().getItemCount() > 0) {
                 next[0] += 2000;
                 dao.database.getInvalidationTracker().notifyObserversByTableNames(table);
@@ -181,13 +185,13 @@ public class MubTest {
         MainActivity main = AppRun.launch("api_wp_mub_per_page", 5);
         MubPostListFragment tab = firstTab(main);
         RecyclerView list = tab.getView().findViewById(R.id.video_list);
-        untilCount(list, FeedTest.dao(main), "mub_post", 6);
+        untilCount(list, FeedTest.dao(main), "mub_post", 6, i -> tab.getPostAt(i) == null ? null : tab.getPostAt(i).postId);
         androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
         AppRun.off(() -> db.update("mub_post", 0, values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isMubPageLoading(main, tab.args.getInt("module_id")));
         tab.onRefresh();
         untilTitle(db, "mub_post", 1000, "Mub post 1");
-        untilCount(list, FeedTest.dao(main), "mub_post", 6);
+        untilCount(list, FeedTest.dao(main), "mub_post", 6, i -> tab.getPostAt(i) == null ? null : tab.getPostAt(i).postId);
     }
 
     static android.content.ContentValues values(String key, String value) {

@@ -28,7 +28,7 @@ public class MuvTest {
     static MuvPostListFragment firstTab(MainActivity main) {
         Fragment tabs = MainTest.open(main, R.id.nav_muv);
         MainTest.rows(tabs, R.id.muv_list);
-        return FeedTest.find(tabs.getChildFragmentManager(), MuvPostListFragment.class);
+        return MainTest.shown(tabs, MuvPostListFragment.class);
     }
 
     static View row(MuvPostListFragment tab, int postId) {
@@ -109,7 +109,7 @@ public class MuvTest {
         MainActivity main = AppRun.launch("api_wp_muv_per_page", 5);
         MuvPostListFragment tab = firstTab(main);
         RecyclerView list = tab.getView().findViewById(R.id.muv_list);
-        MubTest.untilCount(list, FeedTest.dao(main), "muv_post", 6);
+        MubTest.untilCount(list, FeedTest.dao(main), "muv_post", 6, i -> tab.adapter.differ.a(i) == null ? null : tab.adapter.differ.a(i).postId);
         androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
         AppRun.off(() -> db.update("muv_post", 0, MubTest.values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isMuvPageLoading(main, tab.getArguments().getInt("module_id")));

@@ -30,7 +30,7 @@ public class VideoTest {
     static VideoListFragment firstTab(MainActivity main) {
         Fragment tabs = MainTest.open(main, R.id.nav_video);
         MainTest.rows(tabs, R.id.video_list);
-        return FeedTest.find(tabs.getChildFragmentManager(), VideoListFragment.class);
+        return MainTest.shown(tabs, VideoListFragment.class);
     }
 
     static View row(VideoListFragment tab, int postId) {
@@ -157,7 +157,7 @@ public class VideoTest {
         MainActivity main = AppRun.launch("api_wp_per_page", 5);
         VideoListFragment tab = firstTab(main);
         RecyclerView list = tab.getView().findViewById(R.id.video_list);
-        MubTest.untilCount(list, FeedTest.dao(main), "video_post", 6);
+        MubTest.untilCount(list, FeedTest.dao(main), "video_post", 6, i -> tab.getPostAt(i) == null ? null : tab.getPostAt(i).postId);
         androidx.sqlite.db.SupportSQLiteDatabase db = FeedTest.dao(main).database.getOpenHelper().getWritableDatabase();
         AppRun.off(() -> db.update("video_post", 0, MubTest.values("title", "Stale"), null, null));
         AppRun.waitUntil("idle", () -> !app.notification.PreferenceStore.isVideoPageLoading(main, tab.getArguments().getInt("module_id")));
