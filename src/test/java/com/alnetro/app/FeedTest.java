@@ -223,6 +223,9 @@ public class FeedTest {
         results.searchView.setQuery("post 12", true);
         AppRun.waitUntil("results", () -> list.getAdapter().getItemCount() == 1);
         AppRun.waitUntil("entries", () -> entries(main).size() == 15);
+        // The first search has ended (a search replaced while it runs still stores what it finds).
+        AppRun.waitUntil("search ended", () -> AppRun.off(() -> androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("tag_x_feed_search_work").get())
+                .stream().allMatch(w -> w.getState().isFinished()));
         results.searchView.setQuery("item 3", true);
         AppRun.waitUntil("stored matches", () -> list.getAdapter().getItemCount() == 1 && "News item 3".equals(results.adapter.differ.a(0).title));
         AppRun.layout(list);
