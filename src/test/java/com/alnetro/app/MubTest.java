@@ -104,20 +104,39 @@ public class MubTest {
         return row(tab.getView().findViewById(R.id.video_list), i -> tab.getPostAt(i).postId, postId);
     }
 
-    /** A tap opens the screen of the post's kind; a premium post shows the premium sheet instead, as no reward was earned. */
+    /**
+     * A tap opens the screen of the post's kind: the native player (base), the YouTube iframe
+     * screen (base + 2), the iframe screen (base + 6); a premium post (base + 4) shows the premium
+     * sheet instead, as no reward was earned. The sample sites hold these kinds at these ids.
+     */
+    static void opensByKind(MainActivity main, Fragment tab, java.util.function.IntFunction<View> row, int base, Class<?> player, String youtubeScreen, String iframeScreen) {
+        row.apply(base).performClick();
+        assertEquals(player.getName(), MainTest.started(main).getComponent().getClassName());
+        row.apply(base + 2).performClick();
+        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith(youtubeScreen));
+        row.apply(base + 6).performClick();
+        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith(iframeScreen));
+        row.apply(base + 4).performClick();
+        AppRun.waitUntil("premium sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.entry.detail.PremiumFragment.class) != null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Closes the tab's open context sheet of the type, if any, long-presses the row and returns the sheet it opens. */
+    static <T extends androidx.fragment.app.DialogFragment> T openSheet(Fragment tab, Class<T> type, View row) {
+        T open = FeedTest.find(tab.getChildFragmentManager(), type);
+        if (open != null) open.dismiss();
+        AppRun.waitUntil("closed", () -> open == null || !open.isAdded());
+        row.performLongClick();
+        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), type) != null);
+        return FeedTest.find(tab.getChildFragmentManager(), type);
+    }
+
+    /** A tap opens the screen of the post's kind; a premium post shows the premium sheet instead. */
     @Test
     public void postsOpenByKindBehindThePremiumGate() throws Exception {
         MainActivity main = AppRun.launch();
         MubPostListFragment tab = firstTab(main);
-        row(tab, 1000).performClick();
-        assertEquals(MubPostDetailActivity.class.getName(), MainTest.started(main).getComponent().getClassName());
-        row(tab, 1002).performClick();
-        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("YoutubeMubIFrameActivity"));
-        row(tab, 1006).performClick();
-        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("MubPostIFrameActivity"));
-        row(tab, 1004).performClick();
-        AppRun.waitUntil("premium sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.entry.detail.PremiumFragment.class) != null);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        opensByKind(main, tab, id -> row(tab, id), 1000, MubPostDetailActivity.class, "YoutubeMubIFrameActivity", "MubPostIFrameActivity");
     }
 
     /** The gate opens a premium post when the premium dialog is switched off, or once a reward (set here, as the ad stand-in never rewards) was earned. */
@@ -166,9 +185,7 @@ public class MubTest {
     public void longPressContextSheet() throws Exception {
         MainActivity main = AppRun.launch();
         MubPostListFragment tab = firstTab(main);
-        row(tab, 1000).performLongClick();
-        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.mub.ui.VideoContextFragment.class) != null);
-        View sheet = FeedTest.find(tab.getChildFragmentManager(), app.mub.ui.VideoContextFragment.class).getView();
+        View sheet = openSheet(tab, app.mub.ui.VideoContextFragment.class, row(tab, 1000)).getView();
         sheet.findViewById(R.id.fabFavorite).performClick();
         AppRun.waitUntil("saved", () -> AppRun.off(() -> FeedTest.dao(main).getMubSavedPost(1000)) != null);
         sheet.findViewById(R.id.btnPlayContainer).performClick();

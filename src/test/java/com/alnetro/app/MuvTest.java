@@ -1,9 +1,7 @@
 package com.alnetro.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -40,15 +38,7 @@ public class MuvTest {
     public void postsOpenByKindBehindThePremiumGate() throws Exception {
         MainActivity main = AppRun.launch();
         MuvPostListFragment tab = firstTab(main);
-        row(tab, 2000).performClick();
-        assertEquals(MuvPostDetailActivity.class.getName(), MainTest.started(main).getComponent().getClassName());
-        row(tab, 2002).performClick();
-        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("YoutubeMuvIFrameActivity"));
-        row(tab, 2006).performClick();
-        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("MuvPostIFrameActivity"));
-        row(tab, 2004).performClick();
-        AppRun.waitUntil("premium sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.entry.detail.PremiumFragment.class) != null);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        MubTest.opensByKind(main, tab, id -> row(tab, id), 2000, MuvPostDetailActivity.class, "YoutubeMuvIFrameActivity", "MuvPostIFrameActivity");
     }
 
     /** The detail screen records the post as recent, saves it as favourite and lists related posts; the saved and recent screens list it. */
@@ -83,7 +73,7 @@ public class MuvTest {
     public void longPressContextSheet() throws Exception {
         MainActivity main = AppRun.launch();
         MuvPostListFragment tab = firstTab(main);
-        View sheet = openSheet(tab, 2000).getView();
+        View sheet = MubTest.openSheet(tab, app.ui.home.screen.VideoContextSheet.class, row(tab, 2000)).getView();
         sheet.findViewById(R.id.fabFavorite).performClick();
         AppRun.waitUntil("saved", () -> AppRun.off(() -> FeedTest.dao(main).getMuvSavedPost(2000)) != null);
         sheet.findViewById(R.id.btnPlayContainer).performClick();
@@ -91,16 +81,7 @@ public class MuvTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("trailer2000x"));
         sheet.findViewById(R.id.share_whatsapp).performClick();
         assertEquals("com.whatsapp", MainTest.started(main).getPackage());
-        MubTest.subtitlesAndEpg(openSheet(tab, 2008), "https://muv.example.com/epg/2008");
-    }
-
-    static app.ui.home.screen.VideoContextSheet openSheet(MuvPostListFragment tab, int postId) {
-        app.ui.home.screen.VideoContextSheet open = FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class);
-        if (open != null) open.dismiss();
-        AppRun.waitUntil("closed", () -> open == null || !open.isAdded());
-        row(tab, postId).performLongClick();
-        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class) != null);
-        return FeedTest.find(tab.getChildFragmentManager(), app.ui.home.screen.VideoContextSheet.class);
+        MubTest.subtitlesAndEpg(MubTest.openSheet(tab, app.ui.home.screen.VideoContextSheet.class, row(tab, 2008)), "https://muv.example.com/epg/2008");
     }
 
     /** With five posts a page the end of the list loads the second page; pull-to-refresh loads the site's posts again and keeps the module. */

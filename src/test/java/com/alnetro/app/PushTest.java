@@ -53,21 +53,11 @@ public class PushTest {
     /** A deep link to a module's post reads it from the site and opens its screen: a video its player, an article the post screen with its content. */
     @Test
     public void deepLinkOpensPost() throws Exception {
-        MainActivity main = AppRun.launch();
-        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse(AppRun.server.baseUrl() + "mub/?p=1000&xpId=1000"));
-        com.alnetro.app.ui.activities.DeepLinkActivity screen = org.robolectric.Robolectric.buildActivity(com.alnetro.app.ui.activities.DeepLinkActivity.class, link).setup().get();
-        AppRun.waitUntil("post screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        android.content.Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertTrue(opened.getComponent().getClassName(), opened.getComponent().getClassName().contains("wordpress"));
-        assertEquals(1000, opened.getBundleExtra("i_bundle").getInt("post_id"));
-        android.content.Intent article = new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse(AppRun.server.baseUrl() + "mub/?p=1003&xpId=1003"));
-        com.alnetro.app.ui.activities.DeepLinkActivity second = org.robolectric.Robolectric.buildActivity(com.alnetro.app.ui.activities.DeepLinkActivity.class, article).setup().get();
-        AppRun.waitUntil("article screen", () -> shadowOf(second).peekNextStartedActivity() != null);
-        android.content.Intent post = shadowOf(second).getNextStartedActivity();
-        androidx.fragment.app.FragmentActivity page = (androidx.fragment.app.FragmentActivity) org.robolectric.Robolectric.buildActivity(
-                (Class<? extends android.app.Activity>) Class.forName(post.getComponent().getClassName()), post).setup().get();
+        AppRun.launch();
+        androidx.fragment.app.FragmentActivity video = PostScreenTest.openLink("mub/?p=1000&xpId=1000");
+        assertTrue(video.getClass().getName(), video.getClass().getName().contains("wordpress"));
+        assertEquals(1000, video.getIntent().getBundleExtra("i_bundle").getInt("post_id"));
+        androidx.fragment.app.FragmentActivity page = PostScreenTest.openLink("mub/?p=1003&xpId=1003");
         android.webkit.WebView web = FeedTest.page(page);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Post 4 of the mub site"));
     }

@@ -1,9 +1,7 @@
 package com.alnetro.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -42,15 +40,7 @@ public class VideoTest {
     public void postsOpenByKindBehindThePremiumGate() throws Exception {
         MainActivity main = AppRun.launch();
         VideoListFragment tab = firstTab(main);
-        row(tab, 3000).performClick();
-        assertEquals(VideoPostDetailActivity.class.getName(), MainTest.started(main).getComponent().getClassName());
-        row(tab, 3002).performClick();
-        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("YoutubeIFrameActivity"));
-        row(tab, 3006).performClick();
-        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith("VideoPostIFrameActivity"));
-        row(tab, 3004).performClick();
-        AppRun.waitUntil("premium sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.entry.detail.PremiumFragment.class) != null);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        MubTest.opensByKind(main, tab, id -> row(tab, id), 3000, VideoPostDetailActivity.class, "YoutubeIFrameActivity", "VideoPostIFrameActivity");
     }
 
     /**
@@ -131,7 +121,7 @@ public class VideoTest {
     public void longPressContextSheet() throws Exception {
         MainActivity main = AppRun.launch();
         VideoListFragment tab = firstTab(main);
-        View sheet = openSheet(tab, 3000).getView();
+        View sheet = MubTest.openSheet(tab, app.ui.relatedvideos.VideoContextSheet.class, row(tab, 3000)).getView();
         sheet.findViewById(R.id.fabFavorite).performClick();
         AppRun.waitUntil("saved", () -> AppRun.off(() -> FeedTest.dao(main).getVideoSavedPost(3000)) != null);
         sheet.findViewById(R.id.btnPlayContainer).performClick();
@@ -139,16 +129,7 @@ public class VideoTest {
         assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT).contains("trailer3000x"));
         sheet.findViewById(R.id.share_whatsapp).performClick();
         assertEquals("com.whatsapp", MainTest.started(main).getPackage());
-        MubTest.subtitlesAndEpg(openSheet(tab, 3008), "https://video.example.com/epg/3008");
-    }
-
-    static app.ui.relatedvideos.VideoContextSheet openSheet(VideoListFragment tab, int postId) {
-        app.ui.relatedvideos.VideoContextSheet open = FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class);
-        if (open != null) open.dismiss();
-        AppRun.waitUntil("closed", () -> open == null || !open.isAdded());
-        row(tab, postId).performLongClick();
-        AppRun.waitUntil("sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class) != null);
-        return FeedTest.find(tab.getChildFragmentManager(), app.ui.relatedvideos.VideoContextSheet.class);
+        MubTest.subtitlesAndEpg(MubTest.openSheet(tab, app.ui.relatedvideos.VideoContextSheet.class, row(tab, 3008)), "https://video.example.com/epg/3008");
     }
 
     /** With five posts a page the end of the list loads the second page; pull-to-refresh loads the site's posts again. */
