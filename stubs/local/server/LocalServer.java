@@ -2,8 +2,9 @@
 // that serves, from a data folder,
 //  - the WordPress REST API of each site: GET /<site>/wp-json/wp/v2/posts[/<id>] over <site>/posts.json,
 //    with per_page, page, categories, categories_exclude, tags, exclude, include, search, orderby
-//    and _fields, filtered, ordered and paged as WordPress does;
-//  - static files, such as feeds, under /files/ from the folder files/;
+//    and _fields, filtered, ordered and paged as WordPress does; "{base}" in a post stands for this
+//    server's base URL;
+//  - static files, such as feeds and an HLS stream (files/live), under /files/ from the folder files/;
 //  - the YouTube Data API v3 endpoints the app calls, under /youtube/v3/, over youtube.json.
 // Run it with: java local.server.LocalServer <data folder> [port]; it prints its base URL.
 package local.server;
@@ -74,8 +75,9 @@ public class LocalServer {
                     send(exchange, 404, "text/plain", "not found");
                 } else {
                     String name = file.getName();
-                    String type = name.endsWith(".json") ? "application/json" : name.endsWith(".html") ? "text/html" : "application/xml";
-                    send(exchange, 200, type + "; charset=utf-8", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                    String type = name.endsWith(".json") ? "application/json; charset=utf-8" : name.endsWith(".html") ? "text/html; charset=utf-8"
+                            : name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t" : "application/xml; charset=utf-8";
+                    send(exchange, 200, type, Files.readAllBytes(file.toPath()));
                 }
             } else {
                 send(exchange, 404, "text/plain", "not found");
@@ -93,7 +95,7 @@ public class LocalServer {
             send(exchange, 404, "application/json", error("rest_no_route", "No route was found matching the URL and request method.", 404));
             return;
         }
-        JSONArray all = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        JSONArray all = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{base}", baseUrl()));
         List<JSONObject> posts = new ArrayList<>();
         for (int i = 0; i < all.length(); i++) posts.add(all.getJSONObject(i));
         if (rest.startsWith("/")) {
@@ -282,7 +284,10 @@ public class LocalServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -55,7 +55,7 @@ public final class HtmlUtils {
         return DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
-    /** An ISO 8601 duration such as "PT1H2M3S" as "1:02:03"; "PT4M5S" gives "4:05". */
+    /** An ISO 8601 duration such as "PT1H2M3S" as "01:02:03"; "PT4M5S" gives "04:05". */
     public static String formatDuration(String duration) {
         Matcher matcher = DURATION.matcher(duration == null ? "" : duration.trim());
         if (!matcher.matches()) return "";
@@ -63,8 +63,8 @@ public final class HtmlUtils {
         long hours = number(matcher.group(2)) + days * 24;
         long minutes = number(matcher.group(3));
         long seconds = number(matcher.group(4));
-        return hours > 0 ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
-                : String.format(Locale.US, "%d:%02d", minutes, seconds);
+        return hours > 0 ? String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
+                : String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 
     private static long number(String digits) {

@@ -140,8 +140,8 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         model.searchResults.e(getViewLifecycleOwner(), new AdDataObserver(this));
         model.workManager.e();
         // Refresh work and load-more work each get their own observer.
-        model.workManager.d("post_search_refresh_work").e(getViewLifecycleOwner(), new LoadingStateObserver(this));
-        model.workManager.d("post_search_load_more_work").e(getViewLifecycleOwner(), new SearchResultsObserver(this));
+        model.workManager.d("post_search_refresh_work").e(getViewLifecycleOwner(), new SearchResultsObserver(this));
+        model.workManager.d("post_search_load_more_work").e(getViewLifecycleOwner(), new LoadingStateObserver(this));
     }
 
     /**

@@ -33,6 +33,8 @@ import local.server.LocalServer;
  */
 final class AppRun {
     static LocalServer server;
+    /** The main screen launch opened; get() is its current instance, after a recreate too. */
+    static org.robolectric.android.controller.ActivityController<MainActivity> main;
 
     /** Starts the server once and writes the remote config file the app reads on its start. */
     static String start(Object... settings) throws Exception {
@@ -120,7 +122,8 @@ final class AppRun {
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(start);
         waitUntil("modules", () -> java.util.stream.Stream.of("mub", "muv", "video").allMatch(m -> "test".equals(prefs.getString("module_" + m + "_json_version", "")))
                 && off(() -> dao.getMubModules().size() == 2 && dao.getMuvModules().size() == 2 && dao.getVideoModules().size() == 4));
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        return main.get();
     }
 
     /** Lays a view out again now, as the next frame would (Robolectric draws no frames on its own). */

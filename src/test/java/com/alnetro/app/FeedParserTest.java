@@ -1,6 +1,7 @@
 package com.alnetro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -35,25 +36,33 @@ public class FeedParserTest {
     @Test
     public void rssItemsBecomeUnreadEntriesOfTheFeed() throws Exception {
         List<Entry> entries = xml("<rss xmlns:content=\"http://purl.org/rss/1.0/modules/content/\"><channel><item><title>First</title>"
-                + "<link>https://feeds.example.com/1</link><pubDate>Wed, 11 Nov 2026 08:00:00 +0000</pubDate>"
+                + "<link>https://feeds.example.com/1</link><pubDate>Wed, 11 Nov 2026 08:00:00 +0000</pubDate><description>Summary</description>"
                 + "<content:encoded><![CDATA[<p>Body</p><img src=\"https://img.example.com/1.jpg\">]]></content:encoded></item></channel></rss>");
         Entry entry = entries.get(0);
         assertEquals("First", entry.title);
         assertEquals("https://feeds.example.com/1", entry.url);
         assertEquals(1794384000000L, entry.dateMillis);
+        assertTrue(entry.content.contains("<p>Body</p>"));
+        assertEquals("Summary", entry.excerpt);
         assertEquals("https://img.example.com/1.jpg", entry.thumbUrl);
         assertEquals(7, entry.feedId);
         assertEquals(1, entry.isUnread);
         assertEquals(1, entry.isShowInHome);
     }
 
+    /** An entry keeps its full content when it has one after its summary, and its summary when that is all it has. */
     @Test
-    public void atomEntriesTakeTheirAlternateLinkAndSummary() throws Exception {
-        Entry entry = xml("<feed xmlns=\"http://www.w3.org/2005/Atom\"><entry><title>Atom one</title>"
+    public void atomEntriesTakeTheirAlternateLinkAndContent() throws Exception {
+        List<Entry> entries = xml("<feed xmlns=\"http://www.w3.org/2005/Atom\"><entry><title>Atom one</title>"
                 + "<link rel=\"self\" href=\"https://feeds.example.com/self\"/><link rel=\"alternate\" href=\"https://feeds.example.com/a1\"/>"
-                + "<updated>2026-11-11T08:00:00Z</updated><summary>Short</summary><author><name>Ann</name></author></entry></feed>").get(0);
+                + "<updated>2026-11-11T08:00:00Z</updated><summary>Short</summary><author><name>Ann</name></author></entry>"
+                + "<entry><title>Atom two</title><summary>Brief</summary><content type=\"html\">Full article</content></entry></feed>");
+        Entry entry = entries.get(0);
         assertEquals("https://feeds.example.com/a1", entry.url);
         assertEquals("Short", entry.excerpt);
+        assertEquals("Short", entry.content);
+        assertEquals("Full article", entries.get(1).content);
+        assertEquals("Brief", entries.get(1).excerpt);
         assertEquals("Ann", entry.author);
         assertEquals(1794384000000L, entry.dateMillis);
     }

@@ -166,7 +166,10 @@ public class FeedTest {
         assertEquals(first.url, view.getData().toString());
         Intent chooser = share(screen, R.id.social_more);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(android.net.Uri.parse((send == null ? chooser : send).getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("link").contains(first.url));
+        android.net.Uri link = android.net.Uri.parse((send == null ? chooser : send).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(link.getQueryParameter("link").contains(first.url));
+        assertEquals("link.example.com", link.getHost());
+        assertFalse(link.getQueryParameterNames().contains(""));
         assertEquals("com.whatsapp", share(screen, R.id.share_whatsapp).getPackage());
         assertEquals("com.facebook.katana", share(screen, R.id.share_facebook).getPackage());
         assertEquals("com.twitter.android", share(screen, R.id.share_twitter).getPackage());

@@ -157,18 +157,34 @@ public class MainTest {
         assertFalse(main.isFinishing());
     }
 
-    /** The theme dialog's choice persists and the screen comes back in it. */
+    /** The theme dialog's choice persists and the main screen comes back in it: Dark, then Light again. */
     @Test
     public void themeChoicePersistsAndApplies() throws Exception {
         MainActivity main = AppRun.launch();
         open(main, R.id.nav_home);
+        main = chooseTheme(main, 1);
+        assertEquals("DARK", PreferenceManager.getDefaultSharedPreferences(main).getString("theme_app", ""));
+        assertTrue(AppUtils.isDarkTheme(main));
+        assertEquals(0xFFECEFF1, themeColor(main, R.attr.appTextColorPrimary));
+        assertEquals(0xFF1C2529, themeColor(main, android.R.attr.windowBackground));
+        main = chooseTheme(main, 0);
+        assertEquals(0xFF212121, themeColor(main, R.attr.appTextColorPrimary));
+    }
+
+    /** Picks the theme at the position of the drawer's theme dialog; returns the main screen it recreates. */
+    static MainActivity chooseTheme(MainActivity main, int position) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_theme, 0);
         dialog();
         DialogFragment themes = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("theme");
-        GridView themeGrid = findGrid(themes.getDialog().getWindow().getDecorView());
-        themeGrid.performItemClick(null, 1, 1);
-        assertEquals("DARK", PreferenceManager.getDefaultSharedPreferences(main).getString("theme_app", ""));
-        assertTrue(AppUtils.isDarkTheme(main));
+        findGrid(themes.getDialog().getWindow().getDecorView()).performItemClick(null, position, position);
+        AppRun.waitUntil("recreated", () -> AppRun.main.get() != main);
+        return AppRun.main.get();
+    }
+
+    static int themeColor(MainActivity main, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        main.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
     }
 
     static GridView findGrid(View view) {

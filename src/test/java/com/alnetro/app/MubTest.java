@@ -106,16 +106,22 @@ public class MubTest {
 
     /**
      * A tap opens the screen of the post's kind: the native player (base), the YouTube iframe
-     * screen (base + 2), the iframe screen (base + 6); a premium post (base + 4) shows the premium
-     * sheet instead, as no reward was earned. The sample sites hold these kinds at these ids.
+     * screen (base + 2), the iframe screen (base + 6), each web player with the share row and the
+     * related posts below it; a premium post (base + 4) shows the premium sheet instead, as no
+     * reward was earned. The sample sites hold these kinds at these ids.
      */
-    static void opensByKind(MainActivity main, Fragment tab, java.util.function.IntFunction<View> row, int base, Class<?> player, String youtubeScreen, String iframeScreen) {
+    static void opensByKind(MainActivity main, Fragment tab, java.util.function.IntFunction<View> row, int base, Class<?> player, String youtubeScreen, String iframeScreen) throws Exception {
         row.apply(base).performClick();
         assertEquals(player.getName(), MainTest.started(main).getComponent().getClassName());
-        row.apply(base + 2).performClick();
-        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith(youtubeScreen));
-        row.apply(base + 6).performClick();
-        assertTrue(MainTest.started(main).getComponent().getClassName().endsWith(iframeScreen));
+        for (int kind : new int[] {2, 6}) {
+            row.apply(base + kind).performClick();
+            Intent web = MainTest.started(main);
+            assertTrue(web.getComponent().getClassName().endsWith(kind == 2 ? youtubeScreen : iframeScreen));
+            FragmentActivity screen = PostScreenTest.open(web);
+            View share = screen.findViewById(R.id.share_whatsapp), related = screen.findViewById(R.id.content_frame);
+            AppRun.waitUntil("related posts below the player", () -> related.getHeight() > 0 && share.isShown());
+            assertTrue(screen.findViewById(R.id.swipe_refresh_layout).getBottom() <= related.getTop());
+        }
         row.apply(base + 4).performClick();
         AppRun.waitUntil("premium sheet", () -> FeedTest.find(tab.getChildFragmentManager(), app.ui.entry.detail.PremiumFragment.class) != null);
         assertNull(shadowOf(main).getNextStartedActivity());

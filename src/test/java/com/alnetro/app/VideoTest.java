@@ -66,6 +66,11 @@ public class VideoTest {
         controller.pause();
         AppRun.waitUntil("position", () -> AppRun.off(() -> dao.getRecentWatchedByPostId(3000)) != null);
         controller.resume();
+        // The favourite button sits below the player's controls.
+        int[] fab = new int[2], player = new int[2];
+        detail.favoriteButton.getLocationInWindow(fab);
+        detail.playerView.getLocationInWindow(player);
+        assertTrue(fab[1] >= player[1] + detail.playerView.getHeight());
         detail.favoriteButton.performClick();
         AppRun.waitUntil("saved", () -> AppRun.off(() -> dao.getVideoSavedPost(3000)) != null);
         RecyclerView relatedList = detail.getSupportFragmentManager().findFragmentByTag("post_video_detail_fragment").getView().findViewById(R.id.relatedVideoPostList);
@@ -95,6 +100,16 @@ public class VideoTest {
         assertTrue(detail.popupMenu.getMenu().getItem(0).isChecked());
     }
 
+    /** A post whose stream is an HLS playlist on the site plays as HLS: the player loads the playlist and prepares it. */
+    @Test
+    public void hlsStreamPlays() throws Exception {
+        MainActivity main = AppRun.launch();
+        row(firstTab(main), 3010).performClick();
+        VideoPostDetailActivity detail = Robolectric.buildActivity(VideoPostDetailActivity.class, MainTest.started(main)).setup().get();
+        AppRun.waitUntil("hls playlist", () -> detail.player != null && detail.player.getCurrentManifest() instanceof com.google.android.exoplayer2.source.hls.HlsManifest);
+        assertTrue(detail.player.getPlaybackState() != com.google.android.exoplayer2.Player.STATE_IDLE);
+    }
+
     /** The site has no related videos for a post whose tag no other post has; the related list falls back to the posts stored here. */
     @Test
     public void relatedFallsBackToStoredPosts() throws Exception {
@@ -106,14 +121,20 @@ public class VideoTest {
         MubTest.untilRows(related, 5);
     }
 
-    /** Search asks the site and lists what it finds. */
+    /** Search asks the site: a query that matches nothing says so, one that matches lists what it finds. */
     @Test
-    public void searchListsSiteResults() throws Exception {
+    public void searchShowsNoResultsThenSiteResults() throws Exception {
         MainActivity main = AppRun.launch();
         firstTab(main);
         app.ui.relatedvideos.VideoPostSearchFragment results = MubTest.search(main, com.alnetro.app.ui.activities.wordpress.video.VideoPostSearchActivity.class, app.ui.relatedvideos.VideoPostSearchFragment.class, fragment -> fragment.searchView);
+        results.searchView.setQuery("nothing like this", true);
+        android.widget.TextView second = results.emptyView.findViewById(R.id.msg_2);
+        AppRun.waitUntil("no results", () -> results.emptyView.getVisibility() == View.VISIBLE && second.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.search_no_results), ((android.widget.TextView) results.emptyView.findViewById(R.id.msg_1)).getText().toString());
+        assertEquals(main.getString(R.string.search_try_different_keywords), second.getText().toString());
         results.searchView.setQuery("post 3", true);
         MubTest.untilRows(results.getView().findViewById(R.id.rvVideoList), 1);
+        AppRun.waitUntil("progress hidden", () -> results.progressBar.getVisibility() != View.VISIBLE);
     }
 
     /** A long press opens the context sheet: favourite, share the trailer link, share to an app, subtitles and the EPG link. */

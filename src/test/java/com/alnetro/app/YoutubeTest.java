@@ -48,12 +48,18 @@ public class YoutubeTest {
         assertTrue(play.getComponent().getClassName().endsWith("YoutubeIFrameActivity"));
     }
 
-    /** A playlist tab lists the playlist's videos. */
+    /** A playlist tab lists the playlist's videos, each with its duration as the worker formats it. */
     @Test
-    public void playlistVideosList() throws Exception {
+    public void playlistVideosListWithDurations() throws Exception {
         MainActivity main = AppRun.launch();
         VideoFeedFragment playlist = youtubeTab(main, 3);
-        AppRun.waitUntil("playlist", () -> playlist.adapter.getItemCount() == 3);
+        AppRun.waitUntil("playlist", () -> playlist.adapter.getItemCount() == 4);
+        AppRun.layout(playlist.recyclerView);
+        java.util.Set<String> durations = new java.util.HashSet<>();
+        for (int i = 0; i < playlist.recyclerView.getChildCount(); i++) {
+            durations.add(((android.widget.TextView) playlist.recyclerView.getChildAt(i).findViewById(R.id.duration)).getText().toString());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("0:45", "4:05", "12:00", "1:02:03")), durations);
     }
 
     /** Search from a YouTube tab asks the API and lists what it finds. */

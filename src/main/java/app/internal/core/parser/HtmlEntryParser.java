@@ -53,9 +53,13 @@ public class HtmlEntryParser {
         return entries;
     }
 
+    /** The text of the first selector, in the order given, that the item holds. */
     private static String text(Element item, String query) {
-        Element element = item.selectFirst(query);
-        return element == null ? "" : element.wholeText().trim();
+        for (String selector : query.split(", ")) {
+            Element element = item.selectFirst(selector);
+            if (element != null) return element.wholeText().trim();
+        }
+        return "";
     }
 
     private static String link(Element item) {

@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate and setContentView, so the window is set up before content
         // is laid out.
-        AppUtils.setTransparentStatusBar(MainActivity.this, true);
+        AppUtils.applyTheme(MainActivity.this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Unregistered in onDestroy.
