@@ -35,6 +35,12 @@ public class VideoTest {
         return MubTest.row(tab.getView().findViewById(R.id.video_list), i -> tab.getPostAt(i).postId, postId);
     }
 
+    /** Taps the post's row in the first tab and opens the player screen it starts. */
+    static VideoPostDetailActivity openPlayer(MainActivity main, int postId) {
+        row(firstTab(main), postId).performClick();
+        return Robolectric.buildActivity(VideoPostDetailActivity.class, MainTest.started(main)).setup().get();
+    }
+
     /** A tap opens the player of the post's kind; a premium post shows the premium sheet instead. */
     @Test
     public void postsOpenByKindBehindThePremiumGate() throws Exception {
@@ -86,8 +92,7 @@ public class VideoTest {
     @Test
     public void playerSubtitlesQualityAndHeaders() throws Exception {
         MainActivity main = AppRun.launch();
-        row(firstTab(main), 3008).performClick();
-        VideoPostDetailActivity detail = Robolectric.buildActivity(VideoPostDetailActivity.class, MainTest.started(main)).setup().get();
+        VideoPostDetailActivity detail = openPlayer(main, 3008);
         AppRun.waitUntil("stream", () -> detail.player != null && detail.player.getCurrentMediaItem() != null);
         java.util.List<com.google.android.exoplayer2.MediaItem.Subtitle> subtitles = detail.player.getCurrentMediaItem().playbackProperties.subtitles;
         assertEquals("en fr", subtitles.get(0).language + " " + subtitles.get(1).language);
@@ -104,8 +109,7 @@ public class VideoTest {
     @Test
     public void hlsStreamPlays() throws Exception {
         MainActivity main = AppRun.launch();
-        row(firstTab(main), 3010).performClick();
-        VideoPostDetailActivity detail = Robolectric.buildActivity(VideoPostDetailActivity.class, MainTest.started(main)).setup().get();
+        VideoPostDetailActivity detail = openPlayer(main, 3010);
         AppRun.waitUntil("hls playlist", () -> detail.player != null && detail.player.getCurrentManifest() instanceof com.google.android.exoplayer2.source.hls.HlsManifest);
         assertTrue(detail.player.getPlaybackState() != com.google.android.exoplayer2.Player.STATE_IDLE);
     }
@@ -114,8 +118,7 @@ public class VideoTest {
     @Test
     public void relatedFallsBackToStoredPosts() throws Exception {
         MainActivity main = AppRun.launch();
-        row(firstTab(main), 3010).performClick();
-        VideoPostDetailActivity detail = Robolectric.buildActivity(VideoPostDetailActivity.class, MainTest.started(main)).setup().get();
+        VideoPostDetailActivity detail = openPlayer(main, 3010);
         RecyclerView related = detail.getSupportFragmentManager().findFragmentByTag("post_video_detail_fragment").getView().findViewById(R.id.relatedVideoPostList);
         // The tab's six stored posts, less the one open.
         MubTest.untilRows(related, 5);
