@@ -39,6 +39,7 @@ import app.video.model.ListItem;
 import app.youtube.db.YoutubeSearchDaoImpl;
 import app.youtube.model.YoutubeSearchEntity;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,6 +146,11 @@ public class ContentDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+                // nothing more to release
+            }
         }
     }
 
