@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.main.config.ads.entity.MubModule;
 import app.main.config.ads.entity.MuvModule;
@@ -52,6 +53,7 @@ public final class FeedLoadTask implements Runnable {
                 database.g();
             }
         } catch (Exception e) {
+            Log.e("FeedLoadTask", "Failed to load module files into the database", e);
         }
     }
 }
