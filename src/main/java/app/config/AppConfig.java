@@ -63,7 +63,8 @@ public class AppConfig {
             firebaseRemoteConfig.f(R.xml.remote_config_defaults);
 
             final ExecutorService executor1 = Executors.newSingleThreadExecutor();
-            final ExecutorService executor2 = Executors.newFixedThreadPool(3);
+            executor1.shutdown();
+            final ExecutorService executor2 = Executors.newCachedThreadPool();
             final Handler handler = new Handler(Looper.getMainLooper());
 
             // The listener gets the application context and the same config instance that was
