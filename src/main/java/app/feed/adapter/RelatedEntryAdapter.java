@@ -147,6 +147,9 @@ public class RelatedEntryAdapter extends RecyclerView.Adapter {
                 final List<Entry> entries = RelatedEntryAdapter.this.entries;
                 if(entries != null) {
                     int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Entry entry = entries.get(position);
                     // The listener must be an EntryDetailFragment. Any other type throws
                     // ClassCastException.
