@@ -124,13 +124,17 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     viewHolder.durationView.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.durationView.setVisibility(View.GONE);
             }
             // Unlike the other long-click listeners, this one takes the activity rather than the
             // holder. It returns false, so the context menu still opens.
             viewHolder.rootView.setOnLongClickListener(new ActivityItemLongClickListener(activity, item));
         } else {
-            // With a null item, the views are only invalidated. Their previous text and image
-            // remain.
+            // With a null item, the previous text, image and duration are cleared.
+            viewHolder.titleView.setText("");
+            viewHolder.thumbView.setImageDrawable(null);
+            viewHolder.durationView.setVisibility(View.GONE);
             viewHolder.durationView.invalidate();
             viewHolder.thumbView.invalidate();
             viewHolder.titleView.invalidate();
