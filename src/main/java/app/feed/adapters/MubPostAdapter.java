@@ -75,8 +75,7 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MubPost item = differ.a(position);
         MubPostViewHolder viewHolder = (MubPostViewHolder) holder;
-        // When item is null, only thumbView is invalidated. The title keeps the recycled holder's
-        // text.
+        // When item is null, thumbView is invalidated and the title is cleared.
         if (item != null) {
             // set image
             try {
@@ -109,6 +108,7 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // the press.
             viewHolder.rootView.setOnLongClickListener(new MubItemLongClickListener(viewHolder, item));
         } else {
+            viewHolder.titleView.setText(null);
             viewHolder.thumbView.invalidate();
         }
     }
