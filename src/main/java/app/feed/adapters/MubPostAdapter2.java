@@ -41,7 +41,7 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final MubPostListener listener;
 
     /**
-     * Rows are matched by id alone, both for identity and for contents.
+     * Rows are matched by id for identity, and by title and thumbnail for contents.
      */
     public static final DiffUtil.ItemCallback<MubPostRecent> DIFF_CALLBACK = new DiffUtil.ItemCallback<MubPostRecent>() {
         @Override
@@ -51,7 +51,9 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public boolean areContentsTheSame(@NonNull MubPostRecent oldPost, @NonNull MubPostRecent newPost) {
-            return oldPost.postId == newPost.postId;
+            return oldPost.postId == newPost.postId
+                    && TextUtils.equals(oldPost.title, newPost.title)
+                    && TextUtils.equals(oldPost.thumb, newPost.thumb);
         }
     };
 
@@ -94,9 +96,11 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // CONTEXT MENU
             vh.rootView.setOnLongClickListener(new PostItemLongClickListener(vh, item));
         } else {
-            // On a placeholder row only the thumbnail is invalidated. The title and the long-click
-            // listener keep whatever this holder last showed.
+            // On a placeholder row the thumbnail is invalidated, and the title and the long-click
+            // listener are cleared.
             vh.thumb.invalidate();
+            vh.title.setText("");
+            vh.rootView.setOnLongClickListener(null);
         }
     }
 
