@@ -41,7 +41,7 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final MubPostFragmentListener listener;
 
     /**
-     * Rows are matched by id alone, both for identity and for contents.
+     * Rows are matched by id for identity, and by title and thumbnail for contents.
      */
     public static final DiffUtil.ItemCallback<MubPostFragmentModel> DIFF_CALLBACK = new DiffUtil.ItemCallback<MubPostFragmentModel>() {
         @Override
@@ -51,7 +51,9 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public boolean areContentsTheSame(@NonNull MubPostFragmentModel oldPost, @NonNull MubPostFragmentModel newPost) {
-            return oldPost.postId == newPost.postId;
+            return oldPost.postId == newPost.postId
+                    && TextUtils.equals(oldPost.title, newPost.title)
+                    && TextUtils.equals(oldPost.thumb, newPost.thumb);
         }
     };
 
@@ -94,9 +96,10 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // CONTEXT MENU
             vh.rootView.setOnLongClickListener(new ListItemLongClickListener(vh, item));
         } else {
-            // Only the thumbnail is invalidated here. The title and the long-click listener keep
-            // what this holder showed last.
+            // The thumbnail is invalidated, and the title and the long-click listener are cleared.
             vh.thumb.invalidate();
+            vh.title.setText(null);
+            vh.rootView.setOnLongClickListener(null);
         }
     }
 
