@@ -41,7 +41,7 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final MubPostListListener listener;
 
     /**
-     * Rows are matched by id alone, both for identity and for contents.
+     * Rows are matched by id for identity, and by title and thumbnail for contents.
      */
     public static final DiffUtil.ItemCallback<FavoritePost> DIFF_CALLBACK = new DiffUtil.ItemCallback<FavoritePost>() {
         @Override
@@ -51,7 +51,9 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public boolean areContentsTheSame(@NonNull FavoritePost oldItem, @NonNull FavoritePost newItem) {
-            return oldItem.postId == newItem.postId;
+            return oldItem.postId == newItem.postId
+                    && TextUtils.equals(oldItem.title, newItem.title)
+                    && TextUtils.equals(oldItem.thumb, newItem.thumb);
         }
     };
 
@@ -94,8 +96,10 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     new MenuItemLongClickListener(vh, item)
             );
         } else {
-            // On a placeholder row only the thumbnail is invalidated. The title and the long-click
-            // listener keep what this holder last showed.
+            // On a placeholder row the title and the long-click listener are cleared and the
+            // thumbnail is invalidated.
+            vh.title.setText(null);
+            vh.rootView.setOnLongClickListener(null);
             vh.thumb.invalidate();
         }
     }
