@@ -71,11 +71,15 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
                     new ContextItemLongClickListener(activity, item)
             );
         } else {
-            // On a placeholder row the three views are only invalidated. Their text and image stay
-            // as last bound.
+            // On a placeholder row the three views are cleared so nothing from an earlier post
+            // stays shown.
+            vh.duration.setVisibility(View.GONE);
             vh.duration.invalidate();
+            Glide.with(activity).clear(vh.thumb);
             vh.thumb.invalidate();
+            vh.title.setText(null);
             vh.title.invalidate();
+            vh.rootView.setOnLongClickListener(null);
         }
     }
 
@@ -87,7 +91,12 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean areContentsTheSame(@NonNull MubPostSavedList oldPost, @NonNull MubPostSavedList newPost) {
-            return oldPost.postId == newPost.postId;
+            return oldPost.postId == newPost.postId
+                    && TextUtils.equals(oldPost.title, newPost.title)
+                    && TextUtils.equals(oldPost.content, newPost.content)
+                    && TextUtils.equals(oldPost.thumb, newPost.thumb)
+                    && TextUtils.equals(oldPost.format, newPost.format)
+                    && TextUtils.equals(oldPost.duration, newPost.duration);
         }
     };
 
@@ -132,8 +141,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
         }
 
         public void setDuration(String videoType, String dur) {
-            // Only "video" posts (any case) touch the duration view. For other types its text and
-            // visibility stay as the recycled holder left them.
+            // Only "video" posts (any case) show the duration view. For other types it is hidden.
             if (videoType.equalsIgnoreCase("video")) {
                 if (!TextUtils.isEmpty(dur)) {
                     duration.setText(dur);
@@ -141,6 +149,8 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
                 } else {
                     duration.setVisibility(View.GONE);
                 }
+            } else {
+                duration.setVisibility(View.GONE);
             }
         }
 
