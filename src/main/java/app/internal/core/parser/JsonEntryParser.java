@@ -41,7 +41,8 @@ public class JsonEntryParser {
             entry.dateMillis = HtmlUtils.toMillis(entry.date, false);
             entry.content = rendered(post, "content");
             entry.excerpt = HtmlUtils.stripHtml(rendered(post, "excerpt"));
-            entry.thumbUrl = post.optString("jetpack_featured_media_url", EntryHtmlBuilder.extractThumbnail(entry.content));
+            String media = post.isNull("jetpack_featured_media_url") ? "" : post.optString("jetpack_featured_media_url");
+            entry.thumbUrl = media.isEmpty() ? EntryHtmlBuilder.extractThumbnail(entry.content) : media;
             entries.add(entry);
         }
         return entries;
