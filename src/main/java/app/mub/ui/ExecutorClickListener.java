@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ExecutorClickListener implements View.OnClickListener {
@@ -24,11 +25,12 @@ public final class ExecutorClickListener implements View.OnClickListener {
             if (target != null && target.isAdded() && target.getActivity() != null) {
                 // Each click gets a new single-thread executor, so the save runs off the calling
                 // thread.
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 // the pool and the handler below are created but not used
-                Executors.newFixedThreadPool(3);
+                Executors.newFixedThreadPool(3).shutdown();
                 new Handler(Looper.getMainLooper());
                 executor.execute(new AdapterLoadRunnable(task, target));
+                executor.shutdown();
             }
         } catch (Exception ignored) {
         }
