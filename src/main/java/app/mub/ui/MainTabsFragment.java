@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -74,7 +75,7 @@ public class MainTabsFragment extends Fragment {
     }
 
     /**
-     * Registered in P and unregistered in Y. Both calls need this same instance, which the final
+     * Registered in P and unregistered in onDetach. Both calls need this same instance, which the final
      * field guarantees.
      */
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new MubVersionListener(this);
@@ -96,12 +97,14 @@ public class MainTabsFragment extends Fragment {
             // swallowed.
             if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
 
-                final Executor executor = Executors.newSingleThreadExecutor();
-                final Executor uiExecutor = Executors.newFixedThreadPool(3);
+                final ExecutorService executor = Executors.newSingleThreadExecutor();
+                final ExecutorService uiExecutor = Executors.newFixedThreadPool(3);
                 final Handler mainHandler = new Handler(Looper.getMainLooper());
 
                 // Each call creates its own executor, so reloads in quick succession can overlap.
                 executor.execute(new PostListUiRunnable(holder, fragment));
+                executor.shutdown();
+                uiExecutor.shutdown();
             }
         } catch (Exception ignore) {
         }
@@ -113,9 +116,14 @@ public class MainTabsFragment extends Fragment {
         if (tabLayout != null) {
             tabLayout.removeOnTabSelectedListener(tabListener);
         }
-        PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
         // Cleanup
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
+        super.onDetach();
     }
 
     @Override
