@@ -94,8 +94,6 @@ public class MubListFragment extends BaseShareFragment implements SwipeRefreshLa
 
 	@Override
 	public void onDestroyView() {
-		// The listener registered in onAttach stops receiving changes once the view is gone.
-		PreferenceStore.unregisterPreferenceListener(getActivity(), preferenceListener);
 		super.onDestroyView();
 	}
 
@@ -162,6 +160,13 @@ public class MubListFragment extends BaseShareFragment implements SwipeRefreshLa
 	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
 		PreferenceStore.registerPreferenceListener(context, preferenceListener);
+	}
+
+	@Override
+	public void onDetach() {
+		// The listener registered in onAttach stops receiving changes once the fragment is detached.
+		PreferenceStore.unregisterPreferenceListener(getActivity(), preferenceListener);
+		super.onDetach();
 	}
 
 	/**
