@@ -88,7 +88,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
             // this work.
             builder.c.add("mub_post_search_refresh_work");
             final d.j0.n request = (d.j0.n) builder.b();
-            d.j0.x.l.f(applicationContext).a("name_mub_post_search_refresh_work", d.j0.f_2.KEEP, request).a();
+            d.j0.x.l.f(applicationContext).a("name_mub_post_search_refresh_work", d.j0.f_2.REPLACE, request).a();
 
             ShareUtils.logSearch(fragment.getActivity(), query);
         }
