@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -268,13 +269,15 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
                 // Does nothing when the fragment is gone, isAdded() is false or getActivity() is null. Exceptions
                 // are swallowed.
                 if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
-                    final Executor executor = Executors.newSingleThreadExecutor();
-                    final Executor uiExecutor = Executors.newFixedThreadPool(3);
+                    final ExecutorService executor = Executors.newSingleThreadExecutor();
+                    final ExecutorService uiExecutor = Executors.newFixedThreadPool(3);
+                    uiExecutor.shutdown();
                     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
                     // LoadAllRunnable runs on a new single-thread executor, away from the calling
                     // thread.
                     executor.execute(new PostLoadRunnable(this, fragment));
+                    executor.shutdown();
                 }
             } catch (Exception ignore) {
             }
