@@ -97,13 +97,14 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Both methods compare id alone, so a change to title or thumbUrl never makes either return
-     * false.
+     * The item check compares id alone; the contents check also compares title and thumb.
      */
     public static final o.e_2<SearchPost> DIFF_CALLBACK = new o.e_2<SearchPost>() {
         @Override
         public boolean a(SearchPost oldItem, SearchPost newItem) {
-            return oldItem.postId == newItem.postId;
+            return oldItem.postId == newItem.postId
+                    && TextUtils.equals(oldItem.title, newItem.title)
+                    && TextUtils.equals(oldItem.thumb, newItem.thumb);
         }
 
         @Override
