@@ -33,10 +33,13 @@ public class MuvRelatedPostAdapter
   public final MuvRelatedPostActionListener listener;
   public static final o.e_2<RelatedPost> DIFF_CALLBACK = new o.e_2<RelatedPost>() {
 
-    // Both a and b compare only id. No other field of RelatedPost takes part.
+    // b compares only id. a also compares title, content and thumb.
     @Override
     public boolean a(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
-      return oldItem.postId == newItem.postId;
+      return oldItem.postId == newItem.postId
+          && TextUtils.equals(oldItem.title, newItem.title)
+          && TextUtils.equals(oldItem.content, newItem.content)
+          && TextUtils.equals(oldItem.thumb, newItem.thumb);
     }
 
     @Override
@@ -91,10 +94,11 @@ public class MuvRelatedPostAdapter
       // set text
       try {
         SpannableStringBuilder sb = AppUtils.buildTitleSpan(activity, post.title, post.content);
-        // A non-null span shows title and description in titleView alone. descriptionView then
-        // keeps whatever text and visibility it had before.
+        // A non-null span shows title and description in titleView alone. descriptionView is then
+        // hidden.
         if (sb != null) {
           holder.titleView.setText(sb);
+          holder.descriptionView.setVisibility(View.GONE);
         } else {
           j.a.i.g_2 titleParser = j.a.i.g_2.a();
           holder.titleView.setText(titleParser.a.d(new StringReader(post.title), "", titleParser).q0());
@@ -114,8 +118,11 @@ public class MuvRelatedPostAdapter
       // long listener
       holder.rootView.setOnLongClickListener(new MuvRelatedPostLongClickListener(holder, post));
     } else {
-      // Nothing is cleared for a null item. Texts and the long-click listener from the last bind
-      // remain, and the views are only invalidated.
+      // For a null item the thumbnail and texts are cleared. The long-click listener from the last
+      // bind remains.
+      holder.thumbnail.setImageDrawable(null);
+      holder.titleView.setText("");
+      holder.descriptionView.setText("");
       holder.thumbnail.invalidate();
       holder.titleView.invalidate();
       holder.descriptionView.invalidate();
