@@ -41,10 +41,12 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public final MuvVideoPostClickListener listener;
   public static final o.e_2<MuvPost2> DIFF_CALLBACK = new o.e_2<MuvPost2>() {
 
-    // Both a and b compare only id. No other field of MuvPost2 takes part.
+    // b compares only id. a also compares title and thumbnail, the fields a row shows.
     @Override
     public boolean a(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
-      return oldItem.postId == newItem.postId;
+      return oldItem.postId == newItem.postId
+          && TextUtils.equals(oldItem.title, newItem.title)
+          && TextUtils.equals(oldItem.thumbFull, newItem.thumbFull);
     }
 
     @Override
