@@ -35,7 +35,8 @@ public class PostNotificationHelper extends ContextWrapper {
 
     public PendingIntent createPendingIntent() {
         Intent intent = new Intent(appContext, StartActivity.class);
-        return PendingIntent.getActivity(appContext, 5005, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(appContext, 5005, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /** Id 1001 with the push's tag, as the picture path posts it. */
