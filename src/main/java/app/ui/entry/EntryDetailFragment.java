@@ -79,7 +79,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
     public MoPubView mopubBannerView;
 
     /**
-     * Registered in onAttach and unregistered in onDestroyView.
+     * Registered in onAttach and unregistered in onDetach.
      */
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SettingsChangeListener(this);
     public final DownloadListener downloadListener = new DownloadStartListener(this);
@@ -153,6 +153,9 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
         final View nonVideoLayout = requireActivity().findViewById(R.id.nonVideoFullscreenLayout);
         final ViewGroup videoLayout = requireActivity().findViewById(R.id.videoFullscreenLayout);
 
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = rootView.findViewById(R.id.detailWebView);
         relatedList = rootView.findViewById(R.id.related_list);
         recommendedTitle = rootView.findViewById(R.id.recommended);
@@ -382,8 +385,8 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
                 // at index 8.
                 int startIndex = videoId.indexOf("video_id=") + 9;
                 int endIndex = videoId.indexOf("&", startIndex);
-                // When no "&" follows the id, endIndex is -1 and substring throws. The catch below
-                // then reloads the entry and opens the raw URL instead.
+                // When no "&" follows the id, the slice runs to the end of the string.
+                if (endIndex == -1) endIndex = videoId.length();
                 videoId = videoId.substring(startIndex, endIndex);
 
                 if (!TextUtils.isEmpty(videoId) && videoId.trim().length() == 11) {
@@ -403,9 +406,13 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
         // container can still be hidden.
         destroyAds();
         super.onDestroyView();
-        // Pairs with the registration in onAttach, but runs on every view teardown rather than on
-        // detach.
+    }
+
+    @Override
+    public void onDetach() {
+        // Pairs with the registration in onAttach.
         PreferenceStore.unregisterPreferenceListener(getActivity(), preferenceListener);
+        super.onDetach();
     }
 
     @Override
