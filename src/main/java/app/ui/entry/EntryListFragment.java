@@ -66,6 +66,8 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
 
     public FeedRefreshViewModel viewModel;
 
+    private LiveData<PagedList<Entry>> entrySource;
+
     public int position;
     public int categoryId;
     public boolean isCategory;
@@ -279,6 +281,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                 .setFetchExecutor(fetchExecutor)
                 .build();
         viewModel.pagedList.addSource(pagedList, viewModel.pagedList::h);
+        entrySource = pagedList;
 
         // Observers follow the view lifecycle, so they stop with the view rather than with the
         // fragment.
@@ -363,6 +366,10 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
         // The ad adapter is tied to this view and is destroyed along with it.
         if (adsAdapter != null) {
             adsAdapter.destroy();
+        }
+        if (entrySource != null && viewModel != null) {
+            viewModel.pagedList.removeSource(entrySource);
+            entrySource = null;
         }
         super.onDestroyView();
     }
