@@ -22,6 +22,7 @@ import app.entries.data.EntryDaoImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -137,13 +138,14 @@ public class EntryPagerFragment extends Fragment {
             // the fragment is detached.
             if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null) return;
 
-            Executor fetchExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService fetchExecutor = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             Handler mainHandler = new Handler(Looper.getMainLooper());
 
             // The task carries the loader, which queries the database, so it goes to a background
             // thread rather than the main one.
             fetchExecutor.execute(new LoadPositionsTask(loader, fragment));
+            fetchExecutor.shutdown();
         } catch (Exception e) {
             // DoNothing
         }
