@@ -124,7 +124,7 @@ public class EntrySearchFragment extends Fragment implements
                 this.searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
                 if (!TextUtils.isEmpty(this.query) && this.searchView != null) {
                     // Only a non-empty restored query is put back.
-                    this.searchView.setQuery(this.query, true);
+                    this.searchView.setQuery(this.query, false);
                 }
             }
         }
