@@ -120,6 +120,7 @@ public class EntryTabsFragment extends Fragment {
 
         // This exact instance is later removed from the listener list in onDestroyView.
         this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
+        PreferenceStore.registerPreferenceListener(view.getContext(), this.preferenceListener);
     }
 
     @Override
@@ -142,7 +143,6 @@ public class EntryTabsFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        PreferenceStore.registerPreferenceListener(context, this.preferenceListener);
     }
 
     @Override
