@@ -22,6 +22,8 @@ public final class PageChangeListener implements EntryPagerFragment.PageSelectio
 
     public final EntryPagerFragment fragment;
 
+    private static final Executor NETWORK_EXECUTOR = Executors.newFixedThreadPool(3);
+
     public PageChangeListener(EntryPagerFragment fragment) {
         this.fragment = fragment;
     }
@@ -65,7 +67,7 @@ public final class PageChangeListener implements EntryPagerFragment.PageSelectio
 
                 Context applicationContext = fragment.getActivity().getApplicationContext();
                 Executors.newSingleThreadExecutor();
-                Executor networkExecutor = Executors.newFixedThreadPool(3);
+                Executor networkExecutor = NETWORK_EXECUTOR;
                 Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
                 networkExecutor.execute(new MarkEntryReadTask2(applicationContext, entryId));
