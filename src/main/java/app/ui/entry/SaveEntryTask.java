@@ -47,7 +47,7 @@ public final class SaveEntryTask implements Runnable {
             entry.content = entryData1.content;
             entry.excerpt = fragment.stripHtmlSnippet(entry.content);
             // The copy is saved as read and not bookmarked, whatever state an earlier row had.
-            entry.isUnread = 1;
+            entry.isUnread = 0;
             entry.isBookmarked = 0;
 
             // Deleting by URL first keeps at most one entry row per URL.
