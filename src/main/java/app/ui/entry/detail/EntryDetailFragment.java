@@ -105,6 +105,9 @@ public class EntryDetailFragment extends BaseShareFragment {
             url = detailBundle.getString("url");
         }
 
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = (WebView) view.findViewById(R.id.detailWebView);
         socialButtonsContainer = (LinearLayout) view.findViewById(R.id.socialButtonsContainer);
         view.findViewById(R.id.divider).setVisibility(View.GONE);
@@ -220,7 +223,6 @@ public class EntryDetailFragment extends BaseShareFragment {
     @Override
     public void onStop() {
         super.onStop();
-        PreferenceStore.unregisterPreferenceListener(getActivity(), preferenceListener);
         if (webView != null) {
             webView.setOnCreateContextMenuListener(null);
             webView.setDownloadListener(null);
@@ -229,6 +231,7 @@ public class EntryDetailFragment extends BaseShareFragment {
 
     @Override
     public void onDetach() {
+        PreferenceStore.unregisterPreferenceListener(getActivity(), preferenceListener);
         try {
             if (webView != null) {
                 webView.loadUrl("about:blank");
@@ -329,26 +332,27 @@ public class EntryDetailFragment extends BaseShareFragment {
         } catch (Exception ignore) {
         }
         // parse, format and build relative date string
+        String displayDate = date;
         try {
             if (dateMillis != 0) {
                 CharSequence ago = DateUtils.getRelativeTimeSpanString(dateMillis,
                         System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
                 if (!TextUtils.isEmpty(ago)) {
-                    date = ago.toString();
+                    displayDate = ago.toString();
                 }
             } else {
                 String str = HtmlUtils.formatDate(date);
                 if (!TextUtils.isEmpty(str)) {
-                    date = str;
+                    displayDate = str;
                 }
             }
         } catch (Exception ignore) {
         }
         // wrap date string with span
-        if (!TextUtils.isEmpty(date)) {
-            date = "<span id=\"entryDate\">" + date + "</span>";
+        if (!TextUtils.isEmpty(displayDate)) {
+            displayDate = "<span id=\"entryDate\">" + displayDate + "</span>";
         } else {
-            date = "";
+            displayDate = "";
         }
         // switch to right-to-left layout when the text requires it
         if (e.e.d.y.g_2.c().b("is_check_rtl")) {
@@ -365,7 +369,7 @@ public class EntryDetailFragment extends BaseShareFragment {
         customCss = customCss + ".bodywrap_x #visitWeb{display:none !important;}";
         // build HTML
         String html = EntryHtmlBuilder.build(title,
-                String.format("%s", date),
+                String.format("%s", displayDate),
                 url,
                 content,
                 customCss,
