@@ -30,6 +30,8 @@ public class RewardedAdLoadCallback extends e.e.b.d.a.b0.d_2 {
         this.fragment.adLoading = false;
         this.fragment.adProgressBar.setVisibility(View.GONE);
         this.fragment.updateWatchButton();
-        Toast.makeText(this.fragment.requireActivity(), this.fragment.getString(R.string.error), Toast.LENGTH_SHORT).show();
+        if (this.fragment.isAdded()) {
+            Toast.makeText(this.fragment.requireActivity(), this.fragment.getString(R.string.error), Toast.LENGTH_SHORT).show();
+        }
     }
 }
