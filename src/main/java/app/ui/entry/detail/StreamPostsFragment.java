@@ -309,7 +309,7 @@ public class StreamPostsFragment extends VideoPostDetailFragment implements Vide
         // configured. Iframes and invalid URLs never show Download, and they show EPG or else
         // Twitter.
         StreamData sd = parseStreamData();
-        if (!isIframe && (sd == null || app.ui.video.PostDetailBaseActivity.isEmptyStreamUrl(sd.streamUrl))) {
+        if (!isIframe && (sd == null || !app.ui.video.PostDetailBaseActivity.isEmptyStreamUrl(sd.streamUrl))) {
 
             // Hide Twitter button
             twitterContainer = view.findViewById(R.id.twitterContainer);
