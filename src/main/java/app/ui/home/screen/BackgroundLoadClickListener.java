@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,10 +28,11 @@ public final class BackgroundLoadClickListener implements View.OnClickListener {
             // swallowed, so the click never crashes.
             if (sheet != null && sheet.isAdded() && sheet.getActivity() != null) {
                 // The executor set is created together; only the single-thread executor is used here.
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 executor.execute(new ContentLoadRunnable(loader, sheet));
+                executor.shutdown();
             }
         } catch (Exception ex) {}
     }
