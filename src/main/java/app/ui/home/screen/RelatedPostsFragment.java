@@ -254,7 +254,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         Class<?> targetActivity;
         if (post.format.equalsIgnoreCase("video")) {
             if (post.isIFrame == 1) {
-                if (AppUtils.isDirectVideoUrl(post.videoUrl)) {
+                if (AppUtils.isDirectVideoUrl(post.videoUrl) && listener != null) {
                     listener.onBundleReady(bundle);
                     return;
                 }
@@ -333,8 +333,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     }
 
     /**
-     * Releases the MoPub list adapter and every banner, then drops the preference listener
-     * registered in S().
+     * Releases the MoPub list adapter and every banner.
      */
     @Override
     public void onDestroyView() {
@@ -343,13 +342,14 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         }
         destroyAds();
         super.onDestroyView();
-        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
     }
 
     @Override
     public void onDestroy() {
+        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
         // The view model is cleared before the superclass teardown runs.
-        if (viewModel != null) {
+        Activity activity = getActivity();
+        if (viewModel != null && (activity == null || !activity.isChangingConfigurations())) {
             viewModel.refreshCache();
         }
         super.onDestroy();
