@@ -249,7 +249,7 @@ public class SearchFragment extends BaseShareFragment
             requestBuilder.b.e_4 = inputData;
             requestBuilder.c.add("muv_post_search_refresh_work");
             d.j0.n request = (d.j0.n) requestBuilder.b();
-            d.j0.x.l.f(applicationContext).a("name_muv_post_search_refresh_work", d.j0.f_2.KEEP, request).a();
+            d.j0.x.l.f(applicationContext).a("name_muv_post_search_refresh_work", d.j0.f_2.REPLACE, request).a();
 
             ShareUtils.logSearch(fragment.getActivity(), query);
         }
