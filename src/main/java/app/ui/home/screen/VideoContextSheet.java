@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -267,10 +268,11 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
                 if (context != null && context.isAdded() && context.getActivity() != null) {
                     // A new single-thread executor is made on each call, and the task is submitted
                     // once.
-                    Executor executor = Executors.newSingleThreadExecutor();
-                    Executors.newFixedThreadPool(3);
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    Executors.newFixedThreadPool(3).shutdown();
                     new Handler(Looper.getMainLooper());
                     executor.execute(new FavoriteLoadRunnable(this, context));
+                    executor.shutdown();
                 }
             } catch (Exception e) {
             }
