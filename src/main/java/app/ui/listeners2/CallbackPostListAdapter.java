@@ -66,7 +66,7 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CallbackPostItem category = differ.a(position);
         CallbackViewHolder viewHolder = (CallbackViewHolder) holder;
-        // A null item gets no data. Its views are only invalidated, not reset.
+        // A null item gets no data. Its views are reset to an empty row.
         if (category != null) {
             viewHolder.bindTo(context, category);
         } else {
@@ -157,6 +157,11 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         void clear() {
+            title.setText(null);
+            date.setText(null);
+            thumb.setImageDrawable(null);
+            duration.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
             duration.invalidate();
             thumb.invalidate();
             title.invalidate();
