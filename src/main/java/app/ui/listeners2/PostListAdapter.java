@@ -39,9 +39,14 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final static o.e_2<PostItem> diffCallback = new o.e_2<PostItem>() {
         @Override
         public boolean a(@NonNull PostItem oldItem, @NonNull PostItem newItem) {
-            // Both checks compare only id, so two items with the same id count as the same,
-            // unchanged row.
-            return oldItem.postId == newItem.postId;
+            // Contents: the fields a row shows. Rows themselves are matched by id alone in b.
+            return oldItem.postId == newItem.postId
+                    && TextUtils.equals(oldItem.title, newItem.title)
+                    && TextUtils.equals(oldItem.thumb, newItem.thumb)
+                    && TextUtils.equals(oldItem.date, newItem.date)
+                    && oldItem.timestamp == newItem.timestamp
+                    && TextUtils.equals(oldItem.duration, newItem.duration)
+                    && TextUtils.equals(oldItem.format, newItem.format);
         }
 
         @Override
@@ -74,7 +79,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PostItem category = differ.a(position);
         PostViewHolder viewHolder = (PostViewHolder) holder;
-        // A null item gets no data. Its views are only invalidated, not reset.
+        // A null item gets no data. Its views are reset to empty.
         if (category != null) {
             viewHolder.bindTo(context, category);
         } else {
@@ -167,11 +172,12 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         void clear() {
-            duration.invalidate();
-            thumb.invalidate();
-            title.invalidate();
-            date.invalidate();
-            playButton.invalidate();
+            duration.setText("");
+            duration.setVisibility(View.GONE);
+            thumb.setImageDrawable(null);
+            title.setText("");
+            date.setText("");
+            playButton.setVisibility(View.GONE);
         }
 
         @Override
