@@ -202,6 +202,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else {
                 playButtonView.setVisibility(View.GONE);
+                durationView.setVisibility(View.GONE);
             }
         }
 
