@@ -40,13 +40,15 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final VideoPostListener listener;
 
     /**
-     * Both checks compare only id, so a change to title, thumbnail or date on an item with the
-     * same id is not detected by this callback.
+     * Items are the same when their ids match; contents also compare title, thumbnail and date.
      */
     public static final o.e_2<AltListItem> POST_DIFF_CALLBACK = new o.e_2<AltListItem>() {
         @Override
         public boolean a(AltListItem oldItem, AltListItem newItem) {
-            return oldItem.postId == newItem.postId;
+            return oldItem.postId == newItem.postId
+                    && TextUtils.equals(oldItem.title, newItem.title)
+                    && TextUtils.equals(oldItem.date, newItem.date)
+                    && TextUtils.equals(oldItem.thumbFull, newItem.thumbFull);
         }
 
         @Override
@@ -122,8 +124,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             postHolder.dateView.setText(dateText);
 
             // type must be non-null; "Video" and "VIDEO" match too. For video rows the duration
-            // view shows the channel name. Non-video rows leave that view as the recycled holder
-            // had it.
+            // view shows the channel name. Non-video rows hide that view.
             if (item.format.equalsIgnoreCase("video")) {
                 postHolder.playButton.setVisibility(AppConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(item.duration)) {
@@ -134,13 +135,18 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             } else {
                 postHolder.playButton.setVisibility(View.GONE);
+                postHolder.durationView.setVisibility(View.GONE);
             }
 
             // Set on every bind so the listener holds this position's item, not one from an
             // earlier bind of the recycled holder.
             postHolder.root.setOnLongClickListener(new PostAltLongClickListener(postHolder, item));
         } else {
-            // With no item the views are only redrawn and keep whatever content they last showed.
+            // With no item the views are cleared and redrawn.
+            postHolder.titleView.setText("");
+            postHolder.dateView.setText("");
+            postHolder.thumbView.setImageDrawable(null);
+            postHolder.root.setOnLongClickListener(null);
             postHolder.durationView.invalidate();
             postHolder.thumbView.invalidate();
             postHolder.titleView.invalidate();
