@@ -39,9 +39,12 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final static o.e_2<ListItem> diffCallback = new o.e_2<ListItem>() {
         @Override
         public boolean a(@NonNull ListItem oldItem, @NonNull ListItem newItem) {
-            // Both checks compare only id, so two items with the same id count as the same,
-            // unchanged row.
-            return oldItem.postId == newItem.postId;
+            // Contents: the fields a row shows. Rows themselves are matched by id alone in b.
+            return oldItem.postId == newItem.postId
+                    && TextUtils.equals(oldItem.title, newItem.title)
+                    && TextUtils.equals(oldItem.date, newItem.date)
+                    && TextUtils.equals(oldItem.thumb, newItem.thumb)
+                    && TextUtils.equals(oldItem.duration, newItem.duration);
         }
 
         @Override
