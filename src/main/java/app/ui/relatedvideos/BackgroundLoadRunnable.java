@@ -1,6 +1,12 @@
 package app.ui.relatedvideos;
 
+import android.util.Log;
+import android.widget.Toast;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alnetro.app.R;
 
 import java.util.Objects;
 
@@ -32,8 +38,12 @@ public final class BackgroundLoadRunnable implements Runnable {
             if (fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().runOnUiThread(new PostLoadRunnable(postSaver));
             }
-        } catch (Exception ignore) {
-            // nothing
+        } catch (Exception e) {
+            Log.e("BackgroundLoadRunnable", "Saving post failed", e);
+            final FragmentActivity activity = fragment.getActivity();
+            if (fragment.isAdded() && activity != null && !activity.isFinishing()) {
+                activity.runOnUiThread(() -> Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show());
+            }
         }
     }
 }
