@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,11 +30,12 @@ public final class PostLoadClickListener implements View.OnClickListener {
 
             // The save starts only if the sheet is still reachable and passes both checks.
             if (it != null && it.isAdded() && it.getActivity() != null) {
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executor threadPool = Executors.newFixedThreadPool(3);
                 Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
                 executor.execute(new BackgroundLoadRunnable(holder, it));
+                executor.shutdown();
             }
         } catch (Exception ignore) {
             // nothing
