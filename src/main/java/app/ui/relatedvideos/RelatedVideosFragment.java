@@ -69,6 +69,11 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
         RelatedVideoViewModel vm = new c0(this).a(RelatedVideoViewModel.class);
         this.viewModel = vm;
 
+        // Reloads only on fresh creation, not when restoring saved state.
+        if (savedInstanceState == null) {
+            vm.reloadVideos();
+        }
+
         vm.postId = this.postId;
         vm.tags = this.tags;
         vm.loadRelatedPages();
