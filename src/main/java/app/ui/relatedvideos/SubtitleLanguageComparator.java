@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 /**
  * Orders subtitles by language, ignoring case: "en" sorts before "FR". An empty or null language
- * compares equal to anything.
+ * sorts before any non-empty language.
  */
 public final class SubtitleLanguageComparator implements Comparator {
     public static final SubtitleLanguageComparator INSTANCE = new SubtitleLanguageComparator();
@@ -22,7 +22,7 @@ public final class SubtitleLanguageComparator implements Comparator {
         int sortMode = VideoContextSheet.defaultIndex;
 
         if (TextUtils.isEmpty(subtitle.subLanguage) || TextUtils.isEmpty(subtitle2.subLanguage)) {
-            return 0;
+            return Boolean.compare(!TextUtils.isEmpty(subtitle.subLanguage), !TextUtils.isEmpty(subtitle2.subLanguage));
         }
 
         return subtitle.subLanguage.compareToIgnoreCase(subtitle2.subLanguage);
