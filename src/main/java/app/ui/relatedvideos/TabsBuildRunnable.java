@@ -70,6 +70,8 @@ public final class TabsBuildRunnable implements Runnable {
                             youtubeChannelFragment2.setArguments(bundle2);
                             tabsPagerAdapter.fragments.add(youtubeChannelFragment2);
                             youtubeChannelFragment = youtubeChannelFragment2;
+                        } else {
+                            continue;
                         }
                         String name = module.title;
                         if (!TextUtils.isEmpty(name)) {
