@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -284,11 +285,12 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
                     return;
 
                 // Each load creates its own single-thread executor.
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
 
                 executor.execute(new FavoriteLoadRunnable(this, frag));
+                executor.shutdown();
 
             } catch (Exception ignore) {
             }
