@@ -158,7 +158,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
             videoPostSearchFragment.viewModel.refreshSearch();
             VideoSearchViewModel searchViewModel = videoPostSearchFragment.viewModel;
             searchViewModel.query = str;
-            // Enqueue the refresh worker once; a search already running is kept
+            // Enqueue the refresh worker once; a search already running is replaced
             Context applicationContext = searchViewModel.c.getApplicationContext();
             // Worker input is the query, the model's order and is_load_more set to false, which
             // marks this as a refresh run.
@@ -168,7 +168,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
             builder.b.e_4 = inputData;
             builder.c.add("post_search_refresh_work");
             d.j0.n workRequest = (d.j0.n) builder.b();
-            d.j0.x.l.f(applicationContext).a("name_post_search_refresh_work", d.j0.f_2.KEEP, workRequest).a();
+            d.j0.x.l.f(applicationContext).a("name_post_search_refresh_work", d.j0.f_2.REPLACE, workRequest).a();
             ShareUtils.logSearch(videoPostSearchFragment.getActivity(), str);
         }
     }
