@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -55,7 +56,7 @@ public class VideoTabsFragment extends Fragment {
     */
    public String videoJsonVersion;
    /**
-    * Registered in onAttach and unregistered in Y.
+    * Registered in onViewCreated and unregistered in Y.
     */
    public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new ModuleVersionPrefListener(this);
    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
@@ -191,12 +192,12 @@ public class VideoTabsFragment extends Fragment {
       }
       // Removed again in onDestroyView.
       this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
+      PreferenceStore.registerPreferenceListener(this.getActivity(), this.prefsListener);
    }
 
    @Override
    public void onAttach(Context context) {
       super.onAttach(context);
-      PreferenceStore.registerPreferenceListener(context, this.prefsListener);
    }
 
    @Override
@@ -259,10 +260,11 @@ public class VideoTabsFragment extends Fragment {
       try {
          VideoTabsFragment fragment = loader.fragmentRef.get();
          if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
             executor.execute(new ModulesLoadRunnable(loader, fragment));
+            executor.shutdown();
          }
       } catch (Exception ignore) {
       }
