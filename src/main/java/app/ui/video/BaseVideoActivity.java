@@ -452,6 +452,9 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
         // Both banner slots are emptied before the activity itself is torn down.
         destroyBottomBannerAds();
         destroyFullscreenBannerAds();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         PreferenceStore.unregisterPreferenceListener(this, prefsListener);
         try {
