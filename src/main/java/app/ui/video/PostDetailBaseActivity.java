@@ -357,6 +357,7 @@ public abstract class PostDetailBaseActivity extends WpBackgroundActivity implem
 
     @Override
     public void onDestroy() {
+        if (adDialog != null && adDialog.isShowing()) adDialog.dismiss();
         clearAds();
         app.notification.PreferenceStore.unregisterPreferenceListener(this, adPreferenceListener);
         if (player != null) player.release();
