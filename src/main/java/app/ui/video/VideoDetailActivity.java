@@ -468,6 +468,9 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
         // Ads are released first. The WebView is detached from its container before destroy(), and
         // the field is nulled so onPause, onResume and loadVideoHtml skip it afterwards.
         destroyAds();
+        if (this.adDialog != null && this.adDialog.isShowing()) {
+            this.adDialog.dismiss();
+        }
         super.onDestroy();
         PreferenceStore.unregisterPreferenceListener(this, this.prefsListener);
         try {
