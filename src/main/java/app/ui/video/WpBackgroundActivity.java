@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.alnetro.app.ui.activities.BaseActivity;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -16,11 +17,12 @@ public abstract class WpBackgroundActivity extends BaseActivity {
     public final void cleanupOldEntries() {
         // Each call creates its own single-thread executor, so tasks from separate calls are not
         // ordered against each other.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executor executor2 = Executors.newFixedThreadPool(3);
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new RecentWatchedCleaner(this));
+        executor.shutdown();
     }
 
     /**
@@ -28,33 +30,36 @@ public abstract class WpBackgroundActivity extends BaseActivity {
      * call.
      */
     public void savePostInBackground(Bundle bundle) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executor executor2 = Executors.newFixedThreadPool(3);
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new SavePostRunnable(this, bundle));
+        executor.shutdown();
     }
 
     /**
      * Saves into the MuvPost2 recent table.
      */
     public void saveVideoPostInBackground(Bundle bundle) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executor executor2 = Executors.newFixedThreadPool(3);
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new SaveVideoPostRunnable(this, bundle));
+        executor.shutdown();
     }
 
     /**
      * Saves into the PostItem recent table.
      */
     public void saveAltPostInBackground(Bundle bundle) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executor executor2 = Executors.newFixedThreadPool(3);
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new SaveAltPostRunnable(this, bundle));
+        executor.shutdown();
     }
 
     @Override
