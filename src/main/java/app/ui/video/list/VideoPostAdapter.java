@@ -25,6 +25,7 @@ import e.b.a.b;
 import j.a.i.g_2;
 
 import java.io.StringReader;
+import java.util.Objects;
 
 /**
  * Items come only from differ: binding reads each position from it, and getItemCount returns its
@@ -33,14 +34,17 @@ import java.io.StringReader;
 public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Both a and b compare only id. No other MubPostEntry field, such as title, thumbnail or date,
+     * b compares only id. a compares id, title, thumbnail and date; no other MubPostEntry field
      * takes part in either check.
      */
     public static final o.e_2<MubPostEntry> DIFF_CALLBACK =
             new o.e_2<>() {
                 @Override
                 public boolean a(MubPostEntry oldItem, MubPostEntry newItem) {
-                    return (oldItem.postId == newItem.postId);
+                    return (oldItem.postId == newItem.postId)
+                            && Objects.equals(oldItem.title, newItem.title)
+                            && Objects.equals(oldItem.thumbFull, newItem.thumbFull)
+                            && Objects.equals(oldItem.date, newItem.date);
                 }
 
                 @Override
@@ -144,6 +148,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             } else {
                 viewHolder.playButtonView.setVisibility(View.GONE);
+                viewHolder.durationView.setVisibility(View.GONE);
             }
 
             // This is set again on every bind so the listener holds this position's item. It
