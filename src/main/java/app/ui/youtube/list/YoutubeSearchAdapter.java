@@ -75,10 +75,12 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (item != null) {
             viewHolder.titleView.setText(item.title);
             if (!TextUtils.isEmpty(item.channel)) {
-                // Visibility is set only for a non-empty channel; an empty one leaves the recycled
-                // view unchanged.
+                // Visibility follows hideChannel for a non-empty channel; an empty one hides the
+                // view.
                 viewHolder.channelView.setVisibility(hideChannel ? View.GONE : View.VISIBLE);
                 viewHolder.channelView.setText(item.channel);
+            } else {
+                viewHolder.channelView.setVisibility(View.GONE);
             }
             // A non-zero timestamp is epoch milliseconds shown relative to now, e.g. 45 minutes
             // back gives "45 min. ago". Zero falls back to formatDateText. Exceptions are printed
@@ -103,16 +105,19 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             viewHolder.dateView.setText(dateText);
 
-            // An empty views value hides the container with its icon. It is never shown again
-            // here.
+            // An empty views value hides the container with its icon; otherwise it is shown.
             viewHolder.viewsView.setText(item.views);
             if (TextUtils.isEmpty(item.views)) {
                 viewHolder.containerView.setVisibility(View.GONE);
+            } else {
+                viewHolder.containerView.setVisibility(View.VISIBLE);
             }
-            // The duration view changes only when a duration is present.
+            // The duration view is shown only when a duration is present.
             if (!TextUtils.isEmpty(item.duration)) {
                 viewHolder.durationView.setText(item.duration);
                 viewHolder.durationView.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.durationView.setVisibility(View.GONE);
             }
             // The play button is visible only when the lookup for "is_show_play_button_youtube"
             // returns true.
@@ -177,6 +182,9 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View v) {
             if (listener != null) {
                 int adapterPosition = YoutubeSearchViewHolder.this.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 YoutubeSearchEntity item = differ.a(adapterPosition);
                 if (item != null) {
                     VideoSearchFragment fragment = (VideoSearchFragment) YoutubeSearchAdapter.this.listener;
@@ -192,6 +200,9 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
             if (listener != null) {
                 int adapterPosition = YoutubeSearchViewHolder.this.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 YoutubeSearchEntity item = differ.a(adapterPosition);
                 if (item == null) {
                     return;
