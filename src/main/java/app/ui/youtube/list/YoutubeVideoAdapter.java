@@ -113,16 +113,19 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.dateView.setText(dateText);
 
             // The text is set before the check. An empty views value hides the whole container,
-            // icon included. Nothing here makes the container visible again.
+            // icon included. A non-empty value makes the container visible again.
             viewHolder.viewsView.setText(item.views);
             if (TextUtils.isEmpty(item.views)) {
                 viewHolder.containerView.setVisibility(View.GONE);
+            } else {
+                viewHolder.containerView.setVisibility(View.VISIBLE);
             }
-            // The duration is shown only when non-empty. Otherwise the view keeps its previous
-            // text and visibility.
+            // The duration is shown only when non-empty. Otherwise the view is hidden.
             if (!TextUtils.isEmpty(item.duration)) {
                 viewHolder.durationView.setText(item.duration);
                 viewHolder.durationView.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.durationView.setVisibility(View.GONE);
             }
             // The play button is shown only when the lookup for "is_show_play_button_youtube"
             // returns true.
