@@ -97,7 +97,7 @@ public abstract class AppDatabase extends h_2 {
      * This field is public, so it can be read directly, and it is null until getInstance has run
      * once.
      */
-    public static AppDatabase instance = null;
+    public static volatile AppDatabase instance = null;
 
     public static AppDatabase getInstance(Context context, AppExecutors executors) {
         // The outer check skips the lock once an instance exists, and the inner check stops a
