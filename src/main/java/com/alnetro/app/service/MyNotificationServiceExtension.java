@@ -2,6 +2,7 @@ package com.alnetro.app.service;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -21,11 +22,12 @@ import java.util.List;
 
 /**
  * Handles every OneSignal push itself. It either queues a NotificationWorker or starts a silent
- * feed sync, and it never lets OneSignal display the push.
+ * feed sync, and it only lets OneSignal display the push when routing fails.
  */
 public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
     @Override
     public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent receivedEvent) {
+        OSNotification displayed = null;
         try {
             OSNotification notification = receivedEvent.getNotification();
             String notificationId = notification.getNotificationId();
@@ -51,8 +53,8 @@ public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotific
             }
 
             if (!TextUtils.isEmpty(launchURL)) {
-                // A malformed launchURL throws here. The catch below then skips all routing, but
-                // complete(null) still runs.
+                // A malformed launchURL throws here. The catch below then skips all routing and
+                // hands the push back to OneSignal.
                 String host = new URL(launchURL).getHost();
                 // This is a substring match of the host against each stored module URL.
                 // NotificationWorker repeats the same rule.
@@ -94,14 +96,17 @@ public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotific
                 FeedSyncWorker.startSync(context);
             }
         }
-        catch (Exception ignored) {
+        catch (Exception e) {
+            Log.w("MyNotificationServiceExt", "Routing push failed", e);
+            displayed = receivedEvent.getNotification();
         }
 
-        // complete the event without passing a notification on
+        // complete the event, passing the notification on only if routing failed
         try {
             // This sits outside the first try, so the event is completed even when routing failed.
-            // Passing null stops OneSignal from showing its own notification.
-            receivedEvent.complete(null);
+            // Passing null stops OneSignal from showing its own notification; after a routing
+            // failure the push is passed on so that it is still shown.
+            receivedEvent.complete(displayed);
         }
         catch (Exception ignored) {
         }
