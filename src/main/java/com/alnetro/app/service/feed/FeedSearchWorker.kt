@@ -37,6 +37,7 @@ import org.jsoup.nodes.Document
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -94,22 +95,24 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
             // On HTTP 403, fetch the results again in the background with a desktop browser user agent.
             if (!response.isSuccessful && response.code == 403) {
                 Executors.newSingleThreadExecutor()
-                val executor: Executor =
+                val executor: ExecutorService =
                     Executors.newFixedThreadPool(3)
                 val handler = Handler(Looper.getMainLooper())
                 executor.execute { fetchAndParse(myRepository, entryFeedItem, searchQuery) }
+                executor.shutdown()
             }
             // This still runs on a 403. processResponse parses only successful responses, so here
             // it just closes the body while the background fetch does the work.
             processResponse(response, myRepository, entryFeedItem)
         } catch (e: IOException) {
             Executors.newSingleThreadExecutor()
-            val executor: Executor =
+            val executor: ExecutorService =
                 Executors.newFixedThreadPool(3)
             val handler = Handler(Looper.getMainLooper())
             // The fallback runs on its own thread and is not awaited, so doWork can return success
             // before the fallback has stored anything.
             executor.execute { fetchAndParse(myRepository, entryFeedItem, searchQuery) }
+            executor.shutdown()
         }
     }
 
@@ -140,15 +143,14 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
             fetchUrl = fetchUrl.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36")
             // Ten seconds, passed as 10000 milliseconds because Jsoup takes an int.
             fetchUrl = fetchUrl.timeout(TimeUnit.SECONDS.toMillis(10).toInt())
-            val doc: Document = fetchUrl.get()
+            val rawBody: String = fetchUrl.execute().body()
             val entries =
                 if (isRestApi) {
-                    // Jsoup wraps the payload in an HTML document, so the JSON text is read back
-                    // from the body.
-                    val jsonObject = JSONObject(doc.body().text())
+                    // The raw response text is read directly, so the JSON is not parsed as HTML.
+                    val jsonObject = JSONObject(rawBody)
                     EntrySearchParser().parseObject(context, entryFeedItem, jsonObject)
                 } else {
-                    val jsonArray = JSONArray(doc.body().text())
+                    val jsonArray = JSONArray(rawBody)
                     EntrySearchParser().parseArray(context, entryFeedItem, jsonArray)
                 }
             saveEntries(myRepository, entries)
