@@ -43,6 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -203,12 +204,14 @@ public class FeedSyncWorker extends Worker {
 
         if (isAsync) {
 
-            Executor mExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+            mExecutor.shutdown();
             // Each async call creates its own pool of three threads. The caller doesn't wait for
             // the fetch to finish.
-            Executor executor = Executors.newFixedThreadPool(3);
+            ExecutorService executor = Executors.newFixedThreadPool(3);
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> fetchFeed(repository, feed));
+            executor.shutdown();
 
         } else {
 
