@@ -2,6 +2,7 @@ package com.alnetro.app.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -28,7 +29,7 @@ import app.notification.PreferenceStore;
 import java.util.HashMap;
 
 /**
- * Base for the app's screens. It starts MoPub once per process, asks for an update on every start,
+ * Base for the app's screens. It starts MoPub once per process, checks for an update on every start,
  * and keeps the consent-dialog flag across recreation.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -72,7 +73,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onStart();
         AppConfig.fetchRemoteConfig(getApplicationContext());
         // Ask the user to update when the remote config announces a newer version
-        if ((int) FirebaseRemoteConfig.getInstance().getLong("app_version_code") > 1) {
+        if ((int) FirebaseRemoteConfig.getInstance().getLong("app_version_code") > installedVersionCode()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this);
             builder.setTitle(getString(R.string.dialog_new_version_title));
             builder.setMessage(getString(R.string.dialog_new_version_message));
@@ -81,6 +82,14 @@ public class BaseActivity extends AppCompatActivity {
             // The dialog cannot be cancelled, so only the cancel and download buttons close it.
             builder.setCancelable(false);
             builder.show();
+        }
+    }
+
+    private int installedVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return Integer.MAX_VALUE;
         }
     }
 
