@@ -236,6 +236,7 @@ class DeepLinkActivity : BaseActivity() {
                 val multiExecutor = Executors.newFixedThreadPool(3)
                 val mainHandler = Handler(Looper.getMainLooper())
                 singleExecutor.execute(DeepLinkBundleTask(this, activity))
+                singleExecutor.shutdown()
             } catch (e: Exception) {
             }
         }
