@@ -101,7 +101,10 @@ public class PostDetailActivity extends BannerDetailActivity {
     }
 
     public void onClickButton(View v) {
-        // Expects detailArgs to be set. A missing "post_id" becomes -1.
+        // Does nothing when detailArgs is not set. A missing "post_id" becomes -1.
+        if (detailArgs == null) {
+            return;
+        }
         final Bundle bundle = AppUtils.buildShareBundle(detailArgs.getInt("post_id", -1),
                 detailArgs.getString("title"), detailArgs.getString("url"),
                 detailArgs.getString("thumbFull"),
