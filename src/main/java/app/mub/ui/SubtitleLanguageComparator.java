@@ -15,11 +15,11 @@ public final class SubtitleLanguageComparator implements Comparator<XSubtitle> {
 
     @Override
     public int compare(final XSubtitle lhs, final XSubtitle rhs) {
-        // Case is ignored, so "en" and "EN" tie. If either language is null or empty, the pair
-        // counts as equal.
+        // Case is ignored, so "en" and "EN" tie. A null or empty language sorts before any named
+        // one.
         return (!TextUtils.isEmpty(lhs.subLanguage) && !TextUtils.isEmpty(rhs.subLanguage))
                 ? lhs.subLanguage.compareToIgnoreCase(rhs.subLanguage)
-                : 0;
+                : Boolean.compare(!TextUtils.isEmpty(lhs.subLanguage), !TextUtils.isEmpty(rhs.subLanguage));
     }
 
 }

@@ -16,8 +16,7 @@ public final class SubtitleLanguageComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         XSubtitle subtitle = (XSubtitle) obj;
         XSubtitle other = (XSubtitle) obj2;
-        // Case-insensitive. An empty language on either side makes the pair equal
-        // (defaultSortOrder is 0).
-        return (TextUtils.isEmpty(subtitle.subLanguage) || TextUtils.isEmpty(other.subLanguage)) ? VideoContextFragment.defaultSortOrder : subtitle.subLanguage.compareToIgnoreCase(other.subLanguage);
+        // Case-insensitive. An empty language sorts before any named one.
+        return (TextUtils.isEmpty(subtitle.subLanguage) || TextUtils.isEmpty(other.subLanguage)) ? Boolean.compare(!TextUtils.isEmpty(subtitle.subLanguage), !TextUtils.isEmpty(other.subLanguage)) : subtitle.subLanguage.compareToIgnoreCase(other.subLanguage);
     }
 }
