@@ -244,9 +244,14 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
         if (adRecyclerAdapter != null) {
             adRecyclerAdapter.destroy();
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
         // Removes the listener registered in P.
         PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
-        super.onDestroyView();
+        super.onDetach();
     }
 
     /**

@@ -66,7 +66,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 	public RelativeLayout bannerContainer;
 	/**
 	 * Kept in a field so the instance registered in onCreate is the same one unregistered in
-	 * onDestroyView.
+	 * onDestroy.
 	 */
 	public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new BannerPrefListener(this);
 
@@ -229,6 +229,8 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 
 	@Override
 	public void onDestroy() {
+		// Same listener instance registered in onCreate.
+		PreferenceStore.unregisterPreferenceListener(requireActivity(), preferenceListener);
 		if (viewModel != null) {
 			viewModel.startSync();
 		}
@@ -250,8 +252,6 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 		if (recyclerAdapter != null) recyclerAdapter.destroy();
 		destroyAds();
 		super.onDestroyView();
-		// Same listener instance registered in onCreate.
-		PreferenceStore.unregisterPreferenceListener(requireActivity(), preferenceListener);
 	}
 
 	/**

@@ -97,9 +97,6 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         // release ads
         releaseAds();
         super.onDestroyView();
-        // Passes the same final listener instance that S registered, so the unregister call
-        // matches the registration.
-        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
     }
 
     /**
@@ -449,6 +446,9 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
 
     @Override
     public void onDestroy() {
+        // Passes the same final listener instance that S registered, so the unregister call
+        // matches the registration.
+        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
         // viewModel is null until M has run, hence the check.
         if (viewModel != null) viewModel.startSync();
         super.onDestroy();

@@ -91,8 +91,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
 
     @Override
     public void onDestroyView() {
-        // The native-ad adapter is released first, then the banners, then the preference listener
-        // added in S() is removed.
+        // The native-ad adapter is released first, then the banners.
         MoPubRecyclerAdapter moPubRecyclerAdapter = this.recyclerAdapter;
 
         if (moPubRecyclerAdapter != null) {
@@ -102,8 +101,6 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
         this.destroyAds();
 
         super.onDestroyView();
-
-        PreferenceStore.unregisterPreferenceListener(this.requireContext(), this.prefsListener);
     }
 
     /**
@@ -484,6 +481,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
 
     @Override
     public void onDestroy() {
+        PreferenceStore.unregisterPreferenceListener(this.requireContext(), this.prefsListener);
         if (this.viewModel != null) {
             this.viewModel.reloadVideos();
         }

@@ -87,7 +87,6 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         }
         destroyAds();
         super.onDestroyView();
-        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
     }
 
     public MoPubRecyclerAdapter adRecyclerAdapter;
@@ -459,6 +458,7 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
 
     @Override
     public void onDestroy() {
+        PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
         if (viewModel != null) {
             viewModel.reloadVideos();
         }

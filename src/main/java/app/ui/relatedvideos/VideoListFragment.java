@@ -364,9 +364,14 @@ public class VideoListFragment extends BaseShareFragment
         if (adRecyclerAdapter != null) {
             adRecyclerAdapter.destroy();
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
         PreferenceStore.unregisterPreferenceListener(getActivity(),
                 preferenceListener);
-        super.onDestroyView();
+        super.onDetach();
     }
 
     /**

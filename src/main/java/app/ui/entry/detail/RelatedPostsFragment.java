@@ -62,7 +62,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
   public VideoPostAdapter postAdapter;
 
   /**
-   * A final field, so the instance registered in S is the same one unregistered in Y; a new
+   * A final field, so the instance registered in S is the same one unregistered in onDestroy; a new
    * instance would never be removed.
    */
   public final SharedPreferences.OnSharedPreferenceChangeListener prefListener = new ToggleBannerPrefListener(this);
@@ -99,9 +99,6 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     this.destroyAds();
 
     super.onDestroyView();
-
-    // Pairs with the registration in S.
-    PreferenceStore.unregisterPreferenceListener(this.requireContext(), this.prefListener);
   }
 
   /**
@@ -433,6 +430,8 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
 
   @Override
   public void onDestroy() {
+    // Pairs with the registration in S.
+    PreferenceStore.unregisterPreferenceListener(this.requireContext(), this.prefListener);
     // Syncs again every time X runs, before the superclass call.
     if (this.viewModel != null) this.viewModel.startRelatedSync();
     super.onDestroy();

@@ -128,8 +128,13 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
 
     @Override
     public void onDestroyView() {
-        PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        PreferenceStore.unregisterPreferenceListener(getActivity(), prefsListener);
+        super.onDetach();
     }
 
     @Override

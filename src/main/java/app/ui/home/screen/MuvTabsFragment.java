@@ -98,8 +98,13 @@ public class MuvTabsFragment extends Fragment {
             // Removes the same instance added in q0, which is why tabListener is a final field.
             tabLayout.removeOnTabSelectedListener(tabListener);
         }
-        PreferenceStore.unregisterPreferenceListener(getActivity(), prefListener);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        PreferenceStore.unregisterPreferenceListener(getActivity(), prefListener);
+        super.onDetach();
     }
 
     @Override

@@ -153,7 +153,6 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
             recyclerAdapter.destroy();
         destroyAds();
         super.onDestroyView();
-        PreferenceStore.unregisterPreferenceListener(requireContext(), prefsListener);
     }
 
     /**
@@ -217,6 +216,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
 
     @Override
     public void onDestroy() {
+        PreferenceStore.unregisterPreferenceListener(requireContext(), prefsListener);
         // Refreshes the cache before super.onDestroy() runs.
         if (relatedViewModel != null)
             relatedViewModel.refreshCache();
