@@ -87,6 +87,9 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		viewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
+		if (savedInstanceState == null) {
+			viewModel.startSync();
+		}
 		// postId and tags are handed to the view model before the related query is observed and
 		// refreshed.
 		viewModel.postId = postId;
@@ -231,7 +234,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 	public void onDestroy() {
 		// Same listener instance registered in onCreate.
 		PreferenceStore.unregisterPreferenceListener(requireActivity(), preferenceListener);
-		if (viewModel != null) {
+		if (viewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
 			viewModel.startSync();
 		}
 		super.onDestroy();

@@ -67,6 +67,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         // postId and tags are set before observeRelated and refreshRelated are called, so both
         // calls see this post's values.
         viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
+        if (savedInstanceState == null) viewModel.startSync();
         viewModel.postId = postId;
         viewModel.postTags = tags;
         viewModel.observeRelated();
@@ -450,7 +451,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         // matches the registration.
         PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
         // viewModel is null until M has run, hence the check.
-        if (viewModel != null) viewModel.startSync();
+        if (viewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations())) viewModel.startSync();
         super.onDestroy();
     }
 

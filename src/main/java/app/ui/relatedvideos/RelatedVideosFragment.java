@@ -482,7 +482,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
     @Override
     public void onDestroy() {
         PreferenceStore.unregisterPreferenceListener(this.requireContext(), this.prefsListener);
-        if (this.viewModel != null) {
+        if (this.viewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             this.viewModel.reloadVideos();
         }
 

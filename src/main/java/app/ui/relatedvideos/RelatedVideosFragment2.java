@@ -66,6 +66,9 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         // The post id and tags are copied in before the list is built and the refresh starts, so
         // both use this post; keep this order.
         viewModel = new ViewModelProvider(this).get(RelatedVideoViewModel.class);
+        if (savedInstanceState == null) {
+            viewModel.reloadVideos();
+        }
         viewModel.postId = postId;
         viewModel.tags = tags;
         viewModel.loadRelatedPages();
@@ -459,7 +462,7 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
     @Override
     public void onDestroy() {
         PreferenceStore.unregisterPreferenceListener(requireContext(), preferenceListener);
-        if (viewModel != null) {
+        if (viewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             viewModel.reloadVideos();
         }
         super.onDestroy();

@@ -73,6 +73,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
 
     // postId and tags are copied in before the first load so that load already uses them.
     this.viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
+    if (savedInstanceState == null) this.viewModel.startRelatedSync();
     this.viewModel.postId = this.postId;
     this.viewModel.postTags = this.tags;
     this.viewModel.loadRelatedPages();
@@ -433,7 +434,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     // Pairs with the registration in S.
     PreferenceStore.unregisterPreferenceListener(this.requireContext(), this.prefListener);
     // Syncs again every time X runs, before the superclass call.
-    if (this.viewModel != null) this.viewModel.startRelatedSync();
+    if (this.viewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations())) this.viewModel.startRelatedSync();
     super.onDestroy();
   }
 

@@ -87,6 +87,9 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         // mark the lifecycle callback as called
         super.onActivityCreated(savedInstanceState);
         viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
+        if (savedInstanceState == null) {
+            viewModel.refreshCache();
+        }
         setupViewModel();
     }
 

@@ -129,6 +129,9 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         // The view model is scoped to this fragment. postId and tags are assigned before the init
         // and load calls below.
         this.relatedViewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
+        if (bundle == null) {
+            relatedViewModel.refreshCache();
+        }
         this.relatedViewModel.postId = postId;
         this.relatedViewModel.postTags = tags;
         relatedViewModel.loadRelatedPosts();
@@ -218,7 +221,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
     public void onDestroy() {
         PreferenceStore.unregisterPreferenceListener(requireContext(), prefsListener);
         // Refreshes the cache before super.onDestroy() runs.
-        if (relatedViewModel != null)
+        if (relatedViewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations()))
             relatedViewModel.refreshCache();
         super.onDestroy();
     }
