@@ -251,7 +251,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
 
                 // Puts a restored query back into the field after recreation.
                 if (!TextUtils.isEmpty(searchQuery)) {
-                    searchView.setQuery(searchQuery, true);
+                    searchView.setQuery(searchQuery, false);
                 }
             }
         }

@@ -234,7 +234,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
                 this.searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
                 // Only a non-empty kept query is handed back to the search view.
                 if (!TextUtils.isEmpty(this.searchQuery) && this.searchView != null) {
-                    this.searchView.setQuery(this.searchQuery, true);
+                    this.searchView.setQuery(this.searchQuery, false);
                 }
             }
         }

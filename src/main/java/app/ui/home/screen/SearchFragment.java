@@ -210,7 +210,7 @@ public class SearchFragment extends BaseShareFragment
         searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
         if (!TextUtils.isEmpty(searchQuery)) {
             if (null != searchView) {
-                searchView.setQuery(searchQuery, true);
+                searchView.setQuery(searchQuery, false);
             }
         }
     }
