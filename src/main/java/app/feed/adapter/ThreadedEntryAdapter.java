@@ -31,6 +31,7 @@ import j.a.i.g_2;
 
 import java.io.StringReader;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -252,9 +253,10 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
                     Executors.newSingleThreadExecutor();
                     // Each tap creates a new three-thread pool and runs the task there, so onClick
                     // returns at once and the work stays off the main thread.
-                    Executor executor = Executors.newFixedThreadPool(3);
+                    ExecutorService executor = Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     executor.execute(new SaveEntryTask(fragment, entrySearch));
+                    executor.shutdown();
                 }
             }
         }

@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -202,11 +203,12 @@ public class EntryTabsFragment extends Fragment {
             EntryTabsFragment fragment = ref.fragmentRef.get();
             if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null) return;
 
-            Executor executors = Executors.newSingleThreadExecutor();
+            ExecutorService executors = Executors.newSingleThreadExecutor();
             Executor networkExecutor = Executors.newFixedThreadPool(3);
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
             executors.execute(new LoadCategoriesTask(ref, fragment));
+            executors.shutdown();
 
         } catch (Exception e) {
         }

@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -83,10 +84,11 @@ public class MuvTabsFragment extends Fragment {
             final MuvTabsFragment fragment = ref.fragmentRef.get();
             // Skipped when the fragment has been collected or either check fails.
             if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 executor.execute(new FetchModulesRunnable(ref, fragment));
+                executor.shutdown();
             }
         } catch (Exception e) {
         }
