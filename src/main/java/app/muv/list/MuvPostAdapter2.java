@@ -97,13 +97,14 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Both methods compare id alone, so a change to title or thumbUrl never makes either return
-     * false.
+     * Rows are matched by id alone; the contents check also compares title and thumb.
      */
     public static final o.e_2<SavedPost> DIFF_CALLBACK = new o.e_2<SavedPost>() {
         @Override
         public boolean a(SavedPost oldItem, SavedPost newItem) {
-            return oldItem.postId == newItem.postId;
+            return oldItem.postId == newItem.postId
+                    && TextUtils.equals(oldItem.title, newItem.title)
+                    && TextUtils.equals(oldItem.thumb, newItem.thumb);
         }
 
         @Override

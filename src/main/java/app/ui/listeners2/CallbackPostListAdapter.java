@@ -31,9 +31,12 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final static o.e_2<CallbackPostItem> diffCallback = new o.e_2<CallbackPostItem>() {
         @Override
         public boolean a(@NonNull CallbackPostItem oldItem, @NonNull CallbackPostItem newItem) {
-            // Both checks compare only id, so items with the same id count as the same, unchanged
-            // row.
-            return oldItem.postId == newItem.postId;
+            // Contents: the fields a row shows. Rows themselves are matched by id alone in b.
+            return oldItem.postId == newItem.postId
+                    && TextUtils.equals(oldItem.title, newItem.title)
+                    && TextUtils.equals(oldItem.thumb, newItem.thumb)
+                    && TextUtils.equals(oldItem.date, newItem.date)
+                    && TextUtils.equals(oldItem.duration, newItem.duration);
         }
 
         @Override

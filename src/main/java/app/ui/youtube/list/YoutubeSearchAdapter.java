@@ -40,13 +40,15 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public boolean hideChannel = true;
     /**
-     * id is compared with equals, so it must be non-null in both items. Other fields are not
-     * compared.
+     * id is compared with equals, so it must be non-null in both items. The contents check also
+     * compares title and thumbnail.
      */
     public static final o.e_2<YoutubeSearchEntity> YOUTUBE_SEARCH_DIFF_CALLBACK = new o.e_2<YoutubeSearchEntity>() {
         @Override
         public boolean a(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
-            return oldItem.videoId.equals(newItem.videoId);
+            return oldItem.videoId.equals(newItem.videoId)
+                    && TextUtils.equals(oldItem.title, newItem.title)
+                    && TextUtils.equals(oldItem.thumbUrl, newItem.thumbUrl);
         }
 
         @Override
