@@ -252,6 +252,8 @@ public class EntryAdapter extends RecyclerView.Adapter {
                 // entry now shown.
                 rootView.setOnLongClickListener(new RelatedEntryLongClickListener(entry));
             } else {
+                titleView.setText(null);
+                image.setImageDrawable(null);
                 image.invalidate();
                 titleView.invalidate();
                 feedTitleView.invalidate();

@@ -229,6 +229,8 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
                 // entry now shown.
                 rootView.setOnLongClickListener(new FeedEntryLongClickListener(entry));
             } else {
+                titleView.setText(null);
+                image.setImageDrawable(null);
                 image.invalidate();
                 titleView.invalidate();
                 dateView.invalidate();

@@ -83,8 +83,8 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
     MuvPost post = differ.a(position);
     MuvPostViewHolder holder = (MuvPostViewHolder) viewHolder;
-    // For a null item only the thumbnail is invalidated. Title and long-click listener from the
-    // holder's last bind stay as they were.
+    // For a null item the title and thumbnail are cleared. The long-click listener from the
+    // holder's last bind stays as it was.
     if (post != null) {
       // t i t l e
       holder.setTitle(context, post.title);
@@ -102,6 +102,8 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // holder showed before.
       holder.rootView.setOnLongClickListener(new MuvPostLongClickListener(holder, post));
     } else {
+      holder.titleView.setText(null);
+      holder.thumbnail.setImageDrawable(null);
       holder.thumbnail.invalidate();
     }
   }

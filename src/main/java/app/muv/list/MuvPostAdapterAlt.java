@@ -89,8 +89,9 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
             // rather than one from an earlier binding.
             viewHolder.rootView.setOnLongClickListener(new MuvFeaturePostLongClickListener(viewHolder, item));
         } else {
-            // A null item leaves the existing text and image in place and only asks the thumbnail
-            // to redraw.
+            // A null item clears the title and image and asks the thumbnail to redraw.
+            viewHolder.titleView.setText(null);
+            viewHolder.thumbView.setImageDrawable(null);
             viewHolder.invalidate();
         }
     }

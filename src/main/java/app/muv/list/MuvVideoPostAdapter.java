@@ -81,8 +81,8 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
     MuvPost2 post = differ.a(position);
     MuvVideoPostViewHolder holder = (MuvVideoPostViewHolder) viewHolder;
-    // For a null item only the thumbnail is invalidated. Title and long-click listener from the
-    // holder's last bind stay as they were.
+    // For a null item the title and thumbnail are cleared. The long-click listener from the
+    // holder's last bind stays as it was.
     if (post != null) {
       // t i t l e
       holder.setTitle(context, post.title);
@@ -100,6 +100,8 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       // showed before.
       holder.rootView.setOnLongClickListener(new MuvVideoPostLongClickListener(holder, post));
     } else {
+      holder.titleView.setText(null);
+      holder.thumbnail.setImageDrawable(null);
       holder.thumbnail.invalidate();
     }
   }

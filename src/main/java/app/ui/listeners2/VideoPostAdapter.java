@@ -89,7 +89,9 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.rootView.setOnLongClickListener(new VideoPostLongClickListener(viewHolder, item));
 
         } else {
-            // A null item keeps the previous contents and only asks each view to redraw.
+            // A null item clears the title and image and asks each view to redraw.
+            viewHolder.titleView.setText(null);
+            viewHolder.thumbView.setImageDrawable(null);
             viewHolder.invalidate();
         }
     }

@@ -77,7 +77,7 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ListItem category = differ.a(position);
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
-        // A null item gets no data. Its views are only invalidated, not reset.
+        // A null item gets no data. Its title and image are cleared.
         if (category != null) {
             viewHolder.bindTo(context, category);
         } else {
@@ -170,6 +170,8 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         void clear() {
+            title.setText(null);
+            thumb.setImageDrawable(null);
             duration.invalidate();
             thumb.invalidate();
             title.invalidate();

@@ -155,6 +155,8 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // returns false, so the holder's context menu still opens.
             viewHolder.rootView.setOnLongClickListener(new VideoItemLongClickListener(viewHolder, item));
         } else {
+            viewHolder.titleView.setText(null);
+            viewHolder.thumbView.setImageDrawable(null);
             viewHolder.durationView.invalidate();
             viewHolder.thumbView.invalidate();
             viewHolder.titleView.invalidate();

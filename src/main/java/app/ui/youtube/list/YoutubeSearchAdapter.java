@@ -134,6 +134,8 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             } catch (Exception ignore) {
             }
         } else {
+            viewHolder.titleView.setText(null);
+            viewHolder.thumbnailView.setImageDrawable(null);
             viewHolder.durationView.invalidate();
             viewHolder.thumbnailView.invalidate();
             viewHolder.titleView.invalidate();

@@ -141,7 +141,9 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (Exception ignore) {
             }
         } else {
-            // With no item the views are only redrawn and keep their last content.
+            // With no item the title and thumbnail are cleared and the views redrawn.
+            viewHolder.titleView.setText(null);
+            viewHolder.thumbnailView.setImageDrawable(null);
             viewHolder.durationView.invalidate();
             viewHolder.thumbnailView.invalidate();
             viewHolder.titleView.invalidate();
