@@ -154,6 +154,7 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             } else {
                 playButton.setVisibility(View.GONE);
+                duration.setVisibility(View.GONE);
             }
             // Replaced on every bind so that a recycled row long-presses the item it now shows.
             root.setOnLongClickListener(new ItemLongClickListener(this, item));

@@ -166,6 +166,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             } else {
                 playButton.setVisibility(View.GONE);
+                duration.setVisibility(View.GONE);
             }
             // Replaced on every bind so that a recycled row long-presses the item it now shows.
             root.setOnLongClickListener(new PostLongClickListener(this, item));

@@ -164,6 +164,7 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             } else {
                 playButton.setVisibility(View.GONE);
+                duration.setVisibility(View.GONE);
             }
             // Replaced on every bind so that a recycled row long-presses the item it now shows.
             root.setOnLongClickListener(new PostLongClickListener2(this, item));
