@@ -194,6 +194,9 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View v) {
             if (listener != null) {
                 int adapterPosition = YoutubeVideoViewHolder.this.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 YoutubeVideoEntity item = differ.a(adapterPosition);
                 if (item != null) {
                     VideoFeedFragment fragment = (VideoFeedFragment) YoutubeVideoAdapter.this.listener;
@@ -209,6 +212,9 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
             if (listener != null) {
                 int adapterPosition = YoutubeVideoViewHolder.this.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 YoutubeVideoEntity item = differ.a(adapterPosition);
                 if (item == null) {
                     return;
