@@ -102,7 +102,7 @@ public class NotificationHelper extends ContextWrapper {
             nIntent.putExtra("notificationId", 777);
             // A request code from System.nanoTime() varies per call, so each post gets its own
             // PendingIntent. FLAG_CANCEL_CURRENT drops any matching one anyway.
-            PendingIntent contentIntent = PendingIntent.getBroadcast(context.appContext, (int) System.nanoTime(), nIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getBroadcast(context.appContext, (int) System.nanoTime(), nIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if (!TextUtils.isEmpty(ctaText)) {
                 builder.addAction(0, ctaText, contentIntent);
@@ -155,7 +155,7 @@ public class NotificationHelper extends ContextWrapper {
      */
     public final void showLauncherNotification(NotificationCompat.Builder builder) {
         Intent i = new Intent(appContext, StartActivity.class);
-        builder.setContentIntent(PendingIntent.getActivity(appContext, 5004, i, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(appContext, 5004, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         notify(null, 5002, builder.build());
     }
 }

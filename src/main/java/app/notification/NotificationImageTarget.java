@@ -74,7 +74,7 @@ public class NotificationImageTarget extends CustomTarget<Bitmap> {
         intent.putExtra("is_single_layout", true);
         // nanoTime is cast to int, keeping only the low 32 bits, as a changing request code.
         // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same code.
-        builder.setContentIntent(PendingIntent.getActivity(notifier.appContext, (int) System.nanoTime(), intent, PendingIntent.FLAG_CANCEL_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(notifier.appContext, (int) System.nanoTime(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // Every notification from this target is posted with id 5001.
         notifier.notify(null, 5001, builder.build());
     }

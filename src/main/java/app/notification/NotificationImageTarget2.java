@@ -110,7 +110,7 @@ public class NotificationImageTarget2 extends CustomTarget<Bitmap> {
         intent.setClass(context.appContext, target);
         // A nanoTime request code gives each post its own PendingIntent, so one post's extras are
         // not swapped into another's.
-        builder.setContentIntent(PendingIntent.getActivity(context.appContext, (int) System.nanoTime(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(context.appContext, (int) System.nanoTime(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         Notification notification = builder.build();
         // Fills the helper's cached field directly, so this path and the helper's getter share one
