@@ -36,6 +36,8 @@ import java.util.concurrent.Executor;
  * and no pull-to-refresh or menu handling here.
  */
 public class RecentVideoListFragment extends BaseShareFragment implements PostListAdapter.PostClickListener {
+    private LiveData pagedSource;
+
     public RecyclerEmptyErrorView recyclerView;
     public View emptyView;
     public PostListAdapter adapter;
@@ -65,8 +67,10 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
         final d.q.q recentVideoListLiveData = viewModel.posts;
+        if (pagedSource != null) recentVideoListLiveData.removeSource(pagedSource);
         recentVideoListLiveData.addSource(pagedListLiveData,
                 (Observer<PagedList>) recentVideoListLiveData::h);
+        pagedSource = pagedListLiveData;
 
         viewModel.posts.observe(
                 getViewLifecycleOwner(),

@@ -36,6 +36,8 @@ import java.util.concurrent.Executor;
  * no sync callback.
  */
 public class SavedVideoListFragment extends BaseShareFragment implements VideoPostListAdapter.VideoClickListener {
+    private LiveData pagedSource;
+
     public RecyclerEmptyErrorView recyclerView;
     public View emptyView;
     public VideoPostListAdapter adapter;
@@ -64,8 +66,10 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
         final d.q.q savedVideoListLiveData = viewModel.posts;
+        if (pagedSource != null) savedVideoListLiveData.removeSource(pagedSource);
         savedVideoListLiveData.addSource(pagedListLiveData,
                 (Observer<PagedList>) savedVideoListLiveData::h);
+        pagedSource = pagedListLiveData;
 
         viewModel.posts.observe(
                 getViewLifecycleOwner(),

@@ -64,6 +64,8 @@ import java.util.concurrent.Executor;
 public class VideoListFragment extends BaseShareFragment
         implements SwipeRefreshLayout.OnRefreshListener, VideoPostAdapter.VideoPostCallback {
 
+    private LiveData pagedSource;
+
     public VideoSyncViewModel viewModel;
     public Bundle savedBundle;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -113,8 +115,10 @@ public class VideoListFragment extends BaseShareFragment
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
                 pagedListConfig, d.c.a.a.a.d_5, diskExecutor, boundaryCallback).b;
         final d.q.q postAllLiveData = viewModel.videoPosts;
+        if (pagedSource != null) postAllLiveData.removeSource(pagedSource);
         // Each new paged list from the source is forwarded into postAllLiveData through h.
         postAllLiveData.addSource(pagedListLiveData, (Observer<PagedList>) postAllLiveData::h);
+        pagedSource = pagedListLiveData;
 
         viewModel.videoPosts.observe(getViewLifecycleOwner(), new RelatedDataObserver(this));
 

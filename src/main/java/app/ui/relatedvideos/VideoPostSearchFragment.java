@@ -45,6 +45,8 @@ import java.util.concurrent.Executor;
  * search table and enqueues one refresh worker. The list shows that table page by page.
  */
 public class VideoPostSearchFragment extends BaseShareFragment implements VideoPostAdapter2.VideoPostListener {
+    private LiveData pagedSource;
+
     public VideoPostAdapter2 adapter;
     public RecyclerEmptyErrorView recyclerView;
     public View emptyView;
@@ -132,7 +134,9 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         Executor mainExecutor = d.c.a.a.a.d_5;
         LiveData pagedListData = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, boundaryCallback).b;
         d.q.q searchResults = searchViewModel.searchResults;
+        if (pagedSource != null) searchResults.removeSource(pagedSource);
         searchResults.k(pagedListData, (d.q.t<PagedList>) searchResults::h);
+        pagedSource = pagedListData;
         VideoSearchViewModel model = this.viewModel;
         // performSearch reads the order from the model, so it is copied over from the fragment
         // here.

@@ -43,6 +43,8 @@ import java.util.concurrent.Executor;
  */
 public class MuvPostListFragment extends BaseShareFragment implements SwipeRefreshLayout.OnRefreshListener, MuvPostAdapter.MuvPostClickListener {
 
+    private LiveData pagedSource;
+
     public ProgressBar loadMoreBar;
     public SwipeRefreshLayout swipeRefreshLayout;
     /**
@@ -98,7 +100,9 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         Executor mainThreadExecutor = d.c.a.a.a.d_5;
         LiveData pagedPosts = new d.w.f_2(diskExecutor, null, dataSourceFactory, config, mainThreadExecutor, diskExecutor, boundaryCallback).b;
         d.q.q posts = this.syncViewModel.posts;
+        if (pagedSource != null) posts.removeSource(pagedSource);
         posts.k(pagedPosts, (d.q.t<PagedList>) posts::h);
+        pagedSource = pagedPosts;
 
         this.syncViewModel.posts.e(this.getViewLifecycleOwner(), new SearchPageObserver(this));
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LiveData;
+
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
 
@@ -17,6 +19,8 @@ import app.share.dialog.BaseShareFragment;
 import app.muv.viewmodel.MuvPostViewModel;
 
 public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPostAdapter.MuvVideoPostClickListener {
+
+    private LiveData pagedSource;
 
     public MuvVideoPostAdapter adapter;
 
@@ -37,9 +41,10 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
         d.a0.j_2 statement = d.a0.j_2.e("SELECT * FROM muv_post_recent ORDER BY timestamp DESC", 0);
         RecentPostDataSourceFactory factory = new RecentPostDataSourceFactory(dao, statement);
         d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
-        viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.backgroundExecutor, null, factory,
-                config, d.c.a.a.a.d_5, viewModel.appExecutors.backgroundExecutor, null).b,
-                viewModel.posts::h);
+        if (pagedSource != null) viewModel.posts.removeSource(pagedSource);
+        pagedSource = new d.w.f_2(viewModel.appExecutors.backgroundExecutor, null, factory,
+                config, d.c.a.a.a.d_5, viewModel.appExecutors.backgroundExecutor, null).b;
+        viewModel.posts.k(pagedSource, viewModel.posts::h);
         viewModel.posts.e(this.getViewLifecycleOwner(), new ChildWorkInfoObserver(this));
     }
 

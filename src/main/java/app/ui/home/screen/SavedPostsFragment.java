@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LiveData;
+
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
 
@@ -17,6 +19,8 @@ import app.share.dialog.BaseShareFragment;
 import app.muv.viewmodel.MuvFeedViewModel;
 
 public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdapter2.MuvPostCallback {
+
+    private LiveData pagedSource;
 
     public MuvPostAdapter2 adapter;
 
@@ -37,9 +41,10 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
         d.a0.j_2 statement = d.a0.j_2.e("SELECT * FROM muv_post_saved ORDER BY timestamp DESC", 0);
         SavedPostsDataSourceFactory factory = new SavedPostsDataSourceFactory(dao, statement);
         d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
-        viewModel.posts.k(new d.w.f_2(viewModel.appExecutors.backgroundExecutor, null, factory,
-                config, d.c.a.a.a.d_5, viewModel.appExecutors.backgroundExecutor, null).b,
-                viewModel.posts::h);
+        if (pagedSource != null) viewModel.posts.removeSource(pagedSource);
+        pagedSource = new d.w.f_2(viewModel.appExecutors.backgroundExecutor, null, factory,
+                config, d.c.a.a.a.d_5, viewModel.appExecutors.backgroundExecutor, null).b;
+        viewModel.posts.k(pagedSource, viewModel.posts::h);
         viewModel.posts.e(this.getViewLifecycleOwner(), new ParentWorkInfoObserver(this));
     }
 

@@ -41,6 +41,8 @@ import java.util.concurrent.Executor;
 public class SearchFragment extends BaseShareFragment
         implements MuvPostAdapterAlt.MuvPostAltCallback {
 
+    private LiveData pagedSource;
+
     public AutoFitGridRecyclerView recyclerView;
 
     public ProgressBar progressBar;
@@ -77,7 +79,9 @@ public class SearchFragment extends BaseShareFragment
         Executor executor = viewModel.appExecutors.backgroundExecutor;
         SearchLoadMoreBoundaryCallback boundaryCallback = new SearchLoadMoreBoundaryCallback(viewModel);
         LiveData pagedPosts = new d.w.f_2(executor, null, factory, config, d.c.a.a.a.d_5, executor, boundaryCallback).b;
+        if (pagedSource != null) viewModel.results.removeSource(pagedSource);
         viewModel.results.k(pagedPosts, viewModel.results::h);
+        pagedSource = pagedPosts;
         viewModel.orderBy = orderBy;
         viewModel.results.e(this.getViewLifecycleOwner(), new SearchEventObserver(this));
         viewModel.workManager.e();

@@ -39,6 +39,8 @@ import app.youtube.work.VideoLoadCallback;
  * is empty, the next one at the end of the list, and the first again on pull-to-refresh.
  */
 public class VideoFeedFragment extends Fragment implements YoutubeVideoAdapter.VideoListener, SwipeRefreshLayout.OnRefreshListener {
+    private LiveData pagedSource;
+
     public static final String SHARE_SOURCE = "youtube_channel";
     public YoutubeVideoAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -86,7 +88,9 @@ public class VideoFeedFragment extends Fragment implements YoutubeVideoAdapter.V
         d.w.h_2.c_2 callback = isChannel ? new ChannelLoadCallback(viewModel, kindId, uniqueId) : new VideoLoadCallback(viewModel, kindId, uniqueId);
         LiveData videos = new d.w.f_2(viewModel.taskExecutor.backgroundExecutor, null, factory,
                 new d.w.h_2.e_2(20, 5, true, 20, Integer.MAX_VALUE), d.c.a.a.a.d_5, viewModel.taskExecutor.backgroundExecutor, callback).b;
+        if (pagedSource != null) viewModel.channelResults.removeSource(pagedSource);
         viewModel.channelResults.k(videos, viewModel.channelResults::h);
+        pagedSource = videos;
         viewModel.channelResults.e(getViewLifecycleOwner(), new PagedListObserver(this));
         viewModel.workManager.d("tag_kind_video_refresh_work" + kindId).e(getViewLifecycleOwner(), new RefreshStateObserver(this));
         viewModel.workManager.d("tag_kind_load_more_work" + kindId).e(getViewLifecycleOwner(), new ProgressBarObserver(this));

@@ -35,6 +35,8 @@ import app.youtube.work.SearchLoadMoreCallback;
  * page YoutubeSearchWorker finds; the end of the list asks for the next page.
  */
 public class VideoSearchFragment extends Fragment implements YoutubeSearchAdapter.SearchListener {
+    private LiveData pagedSource;
+
     public static final String SHARE_SOURCE = "youtube_search";
     public YoutubeSearchAdapter adapter;
     public ProgressBar progressBar;
@@ -70,7 +72,9 @@ public class VideoSearchFragment extends Fragment implements YoutubeSearchAdapte
         LiveData results = new d.w.f_2(viewModel.taskExecutor.backgroundExecutor, null, factory,
                 new d.w.h_2.e_2(20, 5, true, 20, Integer.MAX_VALUE), d.c.a.a.a.d_5, viewModel.taskExecutor.backgroundExecutor,
                 new SearchLoadMoreCallback(viewModel)).b;
+        if (pagedSource != null) viewModel.searchResults.removeSource(pagedSource);
         viewModel.searchResults.k(results, viewModel.searchResults::h);
+        pagedSource = results;
         viewModel.searchResults.e(getViewLifecycleOwner(), new LoadMorePagedListObserver(this));
         viewModel.workManager.d("tag_youtube_search_work").e(getViewLifecycleOwner(), new InvisibleProgressObserver(this));
         viewModel.workManager.d("tag_load_more_work").e(getViewLifecycleOwner(), new LoadMoreBarObserver(this));
