@@ -377,6 +377,9 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
      * share sheet, and any other id does nothing. args must be non-null.
      */
     public void onClickButton(View v) {
+        if (args == null) {
+            return;
+        }
         Bundle shareBundle = AppUtils.buildShareBundle(args.getInt("post_id", -1), args.getString("title"), args.getString("url"), args.getString("thumbFull"),
                 args.getString("url"), getString(R.string.scheme_my_app));
         SharePlatform streamSharePlatform = null;

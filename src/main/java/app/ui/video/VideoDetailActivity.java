@@ -235,6 +235,9 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
      * and social_more do nothing.
      */
     public void onClickButton(View view) {
+        if (this.extras == null) {
+            return;
+        }
         Bundle bundle = AppUtils.buildShareBundle(this.extras.getInt("post_id", -1), this.extras.getString("title"),
                 this.extras.getString("url"), this.extras.getString("thumbFull"), this.extras.getString("url"),
                 getString(R.string.scheme_my_app));

@@ -70,7 +70,10 @@ public class EntryDetailActivity extends BannerDetailActivity {
     }
 
     public void onClickButton(View view) {
-        // arguments must be non-null here. "url" is passed twice, and post_id falls back to -1.
+        if (arguments == null) {
+            return;
+        }
+        // "url" is passed twice, and post_id falls back to -1.
         Bundle bundle = AppUtils.buildShareBundle(arguments.getInt("post_id", -1), arguments.getString("title"), arguments.getString("url"),
                 arguments.getString("thumb_url"), arguments.getString("url"), getString(R.string.scheme_my_app));
         if (view.getId() == R.id.share_whatsapp) {

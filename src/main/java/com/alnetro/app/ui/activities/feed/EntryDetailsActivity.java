@@ -127,6 +127,9 @@ public class EntryDetailsActivity extends BannerDetailActivity {
     }
 
     public void onClickButton(View view) {
+        if (arguments == null) {
+            return;
+        }
         Bundle bundle = AppUtils.buildShareBundle(arguments.getInt("post_id", -1), arguments.getString("title"), arguments.getString("url"),
                 arguments.getString("thumb_url"), arguments.getString("url"), getString(R.string.scheme_my_app));
 
