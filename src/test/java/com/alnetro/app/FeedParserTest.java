@@ -75,16 +75,19 @@ public class FeedParserTest {
         assertEquals(0L, entry.dateMillis);
     }
 
-    /** WordPress posts: rendered fields, and the first content image when no featured image is given. */
+    /** WordPress posts: rendered fields, and the first content image when no featured image is given or it is empty. */
     @Test
     public void jsonPostsUseFirstImageWithoutFeaturedMedia() throws Exception {
         JSONArray posts = new JSONArray("[{\"id\":5,\"date\":\"2026-11-11T08:00:00\",\"link\":\"https://posts.example.com/?p=5\","
                 + "\"title\":{\"rendered\":\"Five &amp; more\"},\"content\":{\"rendered\":\"<p>Text</p><img src=\\\"https://img.example.com/5.jpg\\\">\"},"
-                + "\"excerpt\":{\"rendered\":\"<p>Text</p>\"}}]");
-        Entry entry = new JsonEntryParser().parseJsonArray(null, feed(), posts).get(0);
+                + "\"excerpt\":{\"rendered\":\"<p>Text</p>\"}},"
+                + "{\"id\":6,\"jetpack_featured_media_url\":\"\",\"content\":{\"rendered\":\"<img src=\\\"https://img.example.com/6.jpg\\\">\"}}]");
+        List<Entry> entries = new JsonEntryParser().parseJsonArray(null, feed(), posts);
+        Entry entry = entries.get(0);
         assertEquals(5, entry.postId);
         assertEquals("Five & more", entry.title);
         assertEquals("Text", entry.excerpt);
         assertEquals("https://img.example.com/5.jpg", entry.thumbUrl);
+        assertEquals("https://img.example.com/6.jpg", entries.get(1).thumbUrl);
     }
 }
