@@ -213,7 +213,7 @@ public class FeedTest {
         assertEquals("News post 1", entries(main).get(0).title);
     }
 
-    /** Search asks each searchable feed's site, adds the stored entries that match, and opens a result. */
+    /** Search asks each searchable feed's site, adds the stored entries that match, and opens a result, which is stored as read. */
     @Test
     public void searchFindsEntriesOnFeedSites() throws Exception {
         MainActivity main = AppRun.launch();
@@ -235,6 +235,8 @@ public class FeedTest {
         list.getChildAt(0).performClick();
         AppRun.waitUntil("opened", () -> shadowOf(search).peekNextStartedActivity() != null);
         assertEquals("https://news.example.com/item-3", shadowOf(search).getNextStartedActivity().getBundleExtra("i_bundle").getString("url"));
+        // The opened result is stored as read.
+        assertEquals(0, entries(main).stream().filter(e -> e.url.equals("https://news.example.com/item-3")).findFirst().get().isUnread);
     }
 
     /** Taps a link in the page, as the WebView reports it to its client. */
