@@ -246,7 +246,7 @@ public class MubTest {
         assertEquals(0, ((RecyclerView) tab[0].getView().findViewById(listId)).getAdapter().getItemCount());
     }
 
-    /** The sheet of a post with subtitles and an EPG link lists the languages that have a file, sorted, and shows the EPG in place of Twitter. */
+    /** The sheet of a post with subtitles (one without a language) and an EPG link lists the languages that have a file, sorted, and shows the EPG in place of Twitter. */
     static void subtitlesAndEpg(androidx.fragment.app.DialogFragment sheet, String epgUrl) {
         View view = sheet.getView();
         assertEquals("en, fr", ((android.widget.TextView) view.findViewById(R.id.tSubtitles)).getText().toString());
