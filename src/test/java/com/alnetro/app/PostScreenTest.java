@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
@@ -42,16 +43,18 @@ public class PostScreenTest {
     }
 
     /**
-     * A video post's screen lists the site's other posts that share its tag; an iframe post among
+     * A video post's screen offers the download of its stream, if configured, and lists the site's
+     * other posts that share its tag; an iframe post among
      * them opens its page, in which the iframe plays the post's embed under a base URL of its own,
      * a premium one shows the premium sheet, and a long press the context sheet with the post's
      * subtitles and EPG link.
      */
     @Test
     public void relatedPostsUnderVideoPostOpenByKind() throws Exception {
-        AppRun.launch();
+        AppRun.launch("is_show_download_button", true);
         FragmentActivity detail = openLink("mub/?p=1000&xpId=1000");
         StreamPostsFragment posts = FeedTest.find(detail.getSupportFragmentManager(), StreamPostsFragment.class);
+        assertEquals(View.VISIBLE, posts.getView().findViewById(R.id.downloadContainer).getVisibility());
         RecyclerView list = posts.getView().findViewById(R.id.relatedVideoPostList);
         MubTest.untilRows(list, 3);
         Set<Integer> related = new TreeSet<>();
