@@ -22,7 +22,7 @@ import com.alnetro.app.ui.activities.MainActivity;
 import com.alnetro.app.ui.activities.feed.EntryDetailActivity;
 import com.alnetro.app.ui.activities.feed.EntryDetailsActivity;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.share.ShareUtils;
 
@@ -46,11 +46,11 @@ public class EntryAdapter extends RecyclerView.Adapter {
 
     }
 
-    public static final o.e_2<Entry> DIFF_CALLBACK = new o.e_2<Entry>() {
+    public static final DiffUtil.ItemCallback<Entry> DIFF_CALLBACK = new DiffUtil.ItemCallback<Entry>() {
         // Content check on id, status, flag, timestamp and url. A null old url makes equals throw,
         // so the catch repeats the check without url. A null new url just gives false.
         @Override
-        public boolean a(Entry oldItem, Entry newItem) {
+        public boolean areContentsTheSame(Entry oldItem, Entry newItem) {
             try {
                 return oldItem.id == newItem.id && oldItem.isUnread == newItem.isUnread && oldItem.isBookmarked == newItem.isBookmarked
                         && oldItem.dateMillis == newItem.dateMillis && oldItem.url.equals(newItem.url);
@@ -64,7 +64,7 @@ public class EntryAdapter extends RecyclerView.Adapter {
         // Identity check. When both urls are non-empty they decide, otherwise ids do. For example,
         // urls "a" and "a" with ids 3 and 7 still count as the same item.
         @Override
-        public boolean b(Entry oldItem, Entry newItem) {
+        public boolean areItemsTheSame(Entry oldItem, Entry newItem) {
             return (!TextUtils.isEmpty(oldItem.url) && !TextUtils.isEmpty(newItem.url)) ? oldItem.url.equals(newItem.url) : oldItem.id == newItem.id;
         }
     };

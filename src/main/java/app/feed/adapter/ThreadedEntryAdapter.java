@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.AppConfig;
 import app.reader.core.data.model.entity.EntrySearch;
@@ -44,11 +44,11 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
 
     }
 
-    public static final o.e_2<EntrySearch> DIFF_CALLBACK = new o.e_2<EntrySearch>() {
+    public static final DiffUtil.ItemCallback<EntrySearch> DIFF_CALLBACK = new DiffUtil.ItemCallback<EntrySearch>() {
         // Content check on id, status, flag, timestamp and url. A null old url makes equals throw,
         // so the catch repeats the check without url. A null new url just gives false.
         @Override
-        public boolean a(EntrySearch oldItem, EntrySearch newItem) {
+        public boolean areContentsTheSame(EntrySearch oldItem, EntrySearch newItem) {
             try {
                 return oldItem.id == newItem.id && oldItem.isUnread == newItem.isUnread && oldItem.isBookmarked == newItem.isBookmarked
                         && oldItem.dateMillis == newItem.dateMillis && oldItem.url.equals(newItem.url);
@@ -62,7 +62,7 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
         // Identity check. When both urls are non-empty they decide, otherwise ids do. For example,
         // urls "a" and "a" with ids 3 and 7 still count as the same item.
         @Override
-        public boolean b(EntrySearch oldItem, EntrySearch newItem) {
+        public boolean areItemsTheSame(EntrySearch oldItem, EntrySearch newItem) {
             return (!TextUtils.isEmpty(oldItem.url) && !TextUtils.isEmpty(newItem.url)) ? oldItem.url.equals(newItem.url) : oldItem.id == newItem.id;
         }
     };

@@ -23,7 +23,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 import app.mub.ui.MubListFragment;
 import app.mub.ui.VideoContextFragment;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import e.b.a.b;
 
@@ -34,18 +34,18 @@ import java.io.StringReader;
 public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * a compares id, postId, categoryId and timestamp; b compares postId only.
-     * ActivityVideoPostAdapter's b compares id instead.
+     * areContentsTheSame compares id, postId, categoryId and timestamp; areItemsTheSame compares
+     * postId only. ActivityVideoPostAdapter's areItemsTheSame compares id instead.
      */
-    public static final o.e_2<MubPost> DIFF_CALLBACK =
-            new o.e_2<>() {
+    public static final DiffUtil.ItemCallback<MubPost> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<>() {
                 @Override
-                public boolean a(MubPost oldItem, MubPost newItem) {
+                public boolean areContentsTheSame(MubPost oldItem, MubPost newItem) {
                     return (oldItem.id == newItem.id) && (oldItem.postId == newItem.postId) && (oldItem.mubModuleId == newItem.mubModuleId) && (oldItem.timestamp == newItem.timestamp);
                 }
 
                 @Override
-                public boolean b(MubPost oldItem, MubPost newItem) {
+                public boolean areItemsTheSame(MubPost oldItem, MubPost newItem) {
                     return (oldItem.postId == newItem.postId);
                 }
             };

@@ -318,7 +318,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
      */
     public final void bindAdapter(RecyclerView.Adapter adapter) {
         this.videoList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.videoList.setItemAnimator(new d.z.b.n());
+        this.videoList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         this.videoList.setAdapter(adapter);
         this.videoList.setEmptyView(this.emptyView);
         this.videoList.setErrorView(this.errorView);

@@ -75,7 +75,7 @@ public class MubPostSearchFragment extends BaseShareFragment implements MubPostA
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         MubPostAdapter2 adapter = this.adapter;
-        this.resultsGrid.setItemAnimator(new d.z.b.n());
+        this.resultsGrid.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         this.resultsGrid.setVerticalScrollBarEnabled(true);
         this.resultsGrid.setAdapter(adapter);
         // Only an empty view is attached; unlike the module list, no error view is set.

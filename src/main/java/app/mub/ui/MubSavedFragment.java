@@ -122,7 +122,7 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        recyclerView.setItemAnimator(new d.z.b.n());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         recyclerView.setVerticalScrollBarEnabled(true);
 

@@ -294,7 +294,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        recyclerView.setItemAnimator(new d.z.b.n());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         recyclerView.setVerticalScrollBarEnabled(true);
 

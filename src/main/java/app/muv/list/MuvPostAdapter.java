@@ -21,7 +21,7 @@ import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.AppConfig;
 import app.model.post.muv.MuvPost;
@@ -39,12 +39,12 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
   public final Context context;
   public final MuvPostClickListener listener;
-  public static final o.e_2<MuvPost> DIFF_CALLBACK = new o.e_2<MuvPost>() {
+  public static final DiffUtil.ItemCallback<MuvPost> DIFF_CALLBACK = new DiffUtil.ItemCallback<MuvPost>() {
 
-    // Stricter than b: an item with the same postId still counts as changed when localId, timestamp or
+    // Stricter than areItemsTheSame: an item with the same postId still counts as changed when localId, timestamp or
     // dateMillis differs.
     @Override
-    public boolean a(@NonNull MuvPost oldItem, @NonNull MuvPost newItem) {
+    public boolean areContentsTheSame(@NonNull MuvPost oldItem, @NonNull MuvPost newItem) {
       return oldItem.id == newItem.id
           && oldItem.postId == newItem.postId
           && oldItem.timestamp == newItem.timestamp
@@ -52,7 +52,7 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public boolean b(@NonNull MuvPost oldItem, @NonNull MuvPost newItem) {
+    public boolean areItemsTheSame(@NonNull MuvPost oldItem, @NonNull MuvPost newItem) {
       return oldItem.postId == newItem.postId;
     }
   };

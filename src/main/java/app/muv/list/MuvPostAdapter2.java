@@ -20,7 +20,7 @@ import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
@@ -100,16 +100,16 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Rows are matched by id alone; the contents check also compares title and thumb.
      */
-    public static final o.e_2<SavedPost> DIFF_CALLBACK = new o.e_2<SavedPost>() {
+    public static final DiffUtil.ItemCallback<SavedPost> DIFF_CALLBACK = new DiffUtil.ItemCallback<SavedPost>() {
         @Override
-        public boolean a(SavedPost oldItem, SavedPost newItem) {
+        public boolean areContentsTheSame(SavedPost oldItem, SavedPost newItem) {
             return oldItem.postId == newItem.postId
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.thumb, newItem.thumb);
         }
 
         @Override
-        public boolean b(SavedPost oldItem, SavedPost newItem) {
+        public boolean areItemsTheSame(SavedPost oldItem, SavedPost newItem) {
             return oldItem.postId == newItem.postId;
         }
     };

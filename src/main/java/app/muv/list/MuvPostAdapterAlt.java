@@ -20,7 +20,7 @@ import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
@@ -100,16 +100,16 @@ public class MuvPostAdapterAlt extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * The item check compares id alone; the contents check also compares title and thumb.
      */
-    public static final o.e_2<SearchPost> DIFF_CALLBACK = new o.e_2<SearchPost>() {
+    public static final DiffUtil.ItemCallback<SearchPost> DIFF_CALLBACK = new DiffUtil.ItemCallback<SearchPost>() {
         @Override
-        public boolean a(SearchPost oldItem, SearchPost newItem) {
+        public boolean areContentsTheSame(SearchPost oldItem, SearchPost newItem) {
             return oldItem.postId == newItem.postId
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.thumb, newItem.thumb);
         }
 
         @Override
-        public boolean b(SearchPost oldItem, SearchPost newItem) {
+        public boolean areItemsTheSame(SearchPost oldItem, SearchPost newItem) {
             return oldItem.postId == newItem.postId;
         }
     };

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.post.model.RelatedPost;
 import app.notification.AppUtils;
@@ -31,11 +31,11 @@ public class MuvRelatedPostAdapter
 
   public final Activity activity;
   public final MuvRelatedPostActionListener listener;
-  public static final o.e_2<RelatedPost> DIFF_CALLBACK = new o.e_2<RelatedPost>() {
+  public static final DiffUtil.ItemCallback<RelatedPost> DIFF_CALLBACK = new DiffUtil.ItemCallback<RelatedPost>() {
 
-    // b compares only id. a also compares title, content and thumb.
+    // areItemsTheSame compares only id. areContentsTheSame also compares title, content and thumb.
     @Override
-    public boolean a(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
+    public boolean areContentsTheSame(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
       return oldItem.postId == newItem.postId
           && TextUtils.equals(oldItem.title, newItem.title)
           && TextUtils.equals(oldItem.content, newItem.content)
@@ -43,7 +43,7 @@ public class MuvRelatedPostAdapter
     }
 
     @Override
-    public boolean b(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
+    public boolean areItemsTheSame(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
       return oldItem.postId == newItem.postId;
     }
   };

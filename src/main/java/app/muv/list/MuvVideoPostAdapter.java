@@ -21,7 +21,7 @@ import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.AppConfig;
 import app.model.post.muv.MuvPost2;
@@ -39,18 +39,19 @@ public class MuvVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   public final Context context;
   public final MuvVideoPostClickListener listener;
-  public static final o.e_2<MuvPost2> DIFF_CALLBACK = new o.e_2<MuvPost2>() {
+  public static final DiffUtil.ItemCallback<MuvPost2> DIFF_CALLBACK = new DiffUtil.ItemCallback<MuvPost2>() {
 
-    // b compares only id. a also compares title and thumbnail, the fields a row shows.
+    // areItemsTheSame compares only id. areContentsTheSame also compares title and thumbnail, the
+    // fields a row shows.
     @Override
-    public boolean a(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
+    public boolean areContentsTheSame(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
       return oldItem.postId == newItem.postId
           && TextUtils.equals(oldItem.title, newItem.title)
           && TextUtils.equals(oldItem.thumbFull, newItem.thumbFull);
     }
 
     @Override
-    public boolean b(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
+    public boolean areItemsTheSame(@NonNull MuvPost2 oldItem, @NonNull MuvPost2 newItem) {
       return oldItem.postId == newItem.postId;
     }
   };

@@ -198,7 +198,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
 
         relatedAdapter = new RelatedEntryAdapter(getActivity(), this);
         relatedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        relatedList.setItemAnimator(new d.z.b.n());
+        relatedList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         relatedList.setAdapter(relatedAdapter);
         relatedList.setRecommendedTitleView(recommendedTitle);
 

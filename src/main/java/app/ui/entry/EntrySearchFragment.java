@@ -98,7 +98,7 @@ public class EntrySearchFragment extends Fragment implements
 
         this.adapter = new ThreadedEntryAdapter(this.getActivity(), R.layout.list_item_entry, this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        this.recyclerView.setItemAnimator(new d.z.b.n());
+        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
         return view;
     }

@@ -19,7 +19,7 @@ import app.video.entity.CallbackPostItem;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.io.StringReader;
 
@@ -28,10 +28,10 @@ import java.io.StringReader;
  * opening screens here.
  */
 public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final static o.e_2<CallbackPostItem> diffCallback = new o.e_2<CallbackPostItem>() {
+    public final static DiffUtil.ItemCallback<CallbackPostItem> diffCallback = new DiffUtil.ItemCallback<CallbackPostItem>() {
         @Override
-        public boolean a(@NonNull CallbackPostItem oldItem, @NonNull CallbackPostItem newItem) {
-            // Contents: the fields a row shows. Rows themselves are matched by id alone in b.
+        public boolean areContentsTheSame(@NonNull CallbackPostItem oldItem, @NonNull CallbackPostItem newItem) {
+            // Contents: the fields a row shows. Rows themselves are matched by id alone in areItemsTheSame.
             return oldItem.postId == newItem.postId
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.thumb, newItem.thumb)
@@ -40,7 +40,7 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public boolean b(@NonNull CallbackPostItem oldItem, @NonNull CallbackPostItem newItem) {
+        public boolean areItemsTheSame(@NonNull CallbackPostItem oldItem, @NonNull CallbackPostItem newItem) {
             return oldItem.postId == newItem.postId;
         }
     };

@@ -27,7 +27,7 @@ import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
 import app.ui.relatedvideos.RecentVideoListFragment;
 import app.ui.relatedvideos.VideoContextSheet;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.io.StringReader;
 
@@ -36,10 +36,10 @@ import java.io.StringReader;
  * RecentVideoListFragment, so any other PostClickListener implementation fails at that cast.
  */
 public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final static o.e_2<PostItem> diffCallback = new o.e_2<PostItem>() {
+    public final static DiffUtil.ItemCallback<PostItem> diffCallback = new DiffUtil.ItemCallback<PostItem>() {
         @Override
-        public boolean a(@NonNull PostItem oldItem, @NonNull PostItem newItem) {
-            // Contents: the fields a row shows. Rows themselves are matched by id alone in b.
+        public boolean areContentsTheSame(@NonNull PostItem oldItem, @NonNull PostItem newItem) {
+            // Contents: the fields a row shows. Rows themselves are matched by id alone in areItemsTheSame.
             return oldItem.postId == newItem.postId
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.thumb, newItem.thumb)
@@ -50,7 +50,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public boolean b(@NonNull PostItem oldItem, @NonNull PostItem newItem) {
+        public boolean areItemsTheSame(@NonNull PostItem oldItem, @NonNull PostItem newItem) {
             return oldItem.postId == newItem.postId;
         }
     };

@@ -20,7 +20,7 @@ import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
@@ -269,15 +269,15 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * a also compares postId, dateMillis and timestamp, so a changed row makes a return
      * false for the same id. b checks id only.
      */
-    public static final o.e_2<VideoPostItem> DIFF_CALLBACK = new o.e_2<VideoPostItem>() {
+    public static final DiffUtil.ItemCallback<VideoPostItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<VideoPostItem>() {
         @Override
-        public boolean a(VideoPostItem oldItem, VideoPostItem newItem) {
+        public boolean areContentsTheSame(VideoPostItem oldItem, VideoPostItem newItem) {
             return oldItem.id == newItem.id && oldItem.postId == newItem.postId
                     && oldItem.dateMillis == newItem.dateMillis && oldItem.timestamp == newItem.timestamp;
         }
 
         @Override
-        public boolean b(VideoPostItem oldItem, VideoPostItem newItem) {
+        public boolean areItemsTheSame(VideoPostItem oldItem, VideoPostItem newItem) {
             return oldItem.id == newItem.id;
         }
     };

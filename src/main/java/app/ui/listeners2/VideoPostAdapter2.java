@@ -20,7 +20,7 @@ import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.AppConfig;
 import app.video.model.AltListItem;
@@ -42,9 +42,9 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Items are the same when their ids match; contents also compare title, thumbnail and date.
      */
-    public static final o.e_2<AltListItem> POST_DIFF_CALLBACK = new o.e_2<AltListItem>() {
+    public static final DiffUtil.ItemCallback<AltListItem> POST_DIFF_CALLBACK = new DiffUtil.ItemCallback<AltListItem>() {
         @Override
-        public boolean a(AltListItem oldItem, AltListItem newItem) {
+        public boolean areContentsTheSame(AltListItem oldItem, AltListItem newItem) {
             return oldItem.postId == newItem.postId
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.date, newItem.date)
@@ -52,7 +52,7 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public boolean b(AltListItem oldItem, AltListItem newItem) {
+        public boolean areItemsTheSame(AltListItem oldItem, AltListItem newItem) {
             return oldItem.postId == newItem.postId;
         }
     };

@@ -27,7 +27,7 @@ import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
 import app.ui.relatedvideos.SavedVideoListFragment;
 import app.ui.relatedvideos.VideoContextSheet;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.io.StringReader;
 
@@ -36,10 +36,10 @@ import java.io.StringReader;
  * SavedVideoListFragment, so any other VideoClickListener implementation fails at that cast.
  */
 public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final static o.e_2<ListItem> diffCallback = new o.e_2<ListItem>() {
+    public final static DiffUtil.ItemCallback<ListItem> diffCallback = new DiffUtil.ItemCallback<ListItem>() {
         @Override
-        public boolean a(@NonNull ListItem oldItem, @NonNull ListItem newItem) {
-            // Contents: the fields a row shows. Rows themselves are matched by id alone in b.
+        public boolean areContentsTheSame(@NonNull ListItem oldItem, @NonNull ListItem newItem) {
+            // Contents: the fields a row shows. Rows themselves are matched by id alone in areItemsTheSame.
             return oldItem.postId == newItem.postId
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.date, newItem.date)
@@ -48,7 +48,7 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public boolean b(@NonNull ListItem oldItem, @NonNull ListItem newItem) {
+        public boolean areItemsTheSame(@NonNull ListItem oldItem, @NonNull ListItem newItem) {
             return oldItem.postId == newItem.postId;
         }
     };

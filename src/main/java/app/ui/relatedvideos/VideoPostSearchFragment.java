@@ -98,7 +98,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
     public void onViewCreated(View view, Bundle bundle) {
         VideoPostAdapter2 videoPostAdapter = this.adapter;
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.recyclerView.setItemAnimator(new d.z.b.n());
+        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         this.recyclerView.setVerticalScrollBarEnabled(true);
         this.recyclerView.setAdapter(videoPostAdapter);
     }

@@ -212,7 +212,7 @@ public abstract class VideoPostDetailFragment extends BaseShareFragment {
     public void setupRelatedList(RecyclerView.Adapter postAdapter) {
 
         relatedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        relatedList.setItemAnimator(new d.z.b.n());
+        relatedList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         relatedList.setAdapter(postAdapter);
         relatedList.setRecommendedTitleView(relatedTitle);
         relatedList.setLoadMoreButtonView(loadMoreButton);

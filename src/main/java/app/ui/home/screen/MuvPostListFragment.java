@@ -187,7 +187,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         // adapter is created in W, which runs before this method, so the list always gets a
         // non-null adapter.
         final MuvPostAdapter finalAdapter = adapter;
-        recyclerView.setItemAnimator(new d.z.b.n());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(finalAdapter);
         recyclerView.setEmptyView(emptyView);
         recyclerView.setErrorView(errorView);

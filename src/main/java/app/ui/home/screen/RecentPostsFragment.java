@@ -51,7 +51,7 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final MuvVideoPostAdapter adapter = this.adapter;
-        recyclerView.setItemAnimator(new d.z.b.n());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setVerticalScrollBarEnabled(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(emptyView);

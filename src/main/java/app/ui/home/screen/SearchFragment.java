@@ -100,7 +100,7 @@ public class SearchFragment extends BaseShareFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final MuvPostAdapterAlt adapter = this.adapter;
-        recyclerView.setItemAnimator(new d.z.b.n());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setVerticalScrollBarEnabled(true);
         recyclerView.setAdapter(adapter);
     }

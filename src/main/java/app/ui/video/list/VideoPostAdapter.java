@@ -18,7 +18,7 @@ import app.ads.model.MubPostEntry;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import e.b.a.b;
 
@@ -34,13 +34,13 @@ import java.util.Objects;
 public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * b compares only id. a compares id, title, thumbnail and date; no other MubPostEntry field
-     * takes part in either check.
+     * areItemsTheSame compares only id. areContentsTheSame compares id, title, thumbnail and date;
+     * no other MubPostEntry field takes part in either check.
      */
-    public static final o.e_2<MubPostEntry> DIFF_CALLBACK =
-            new o.e_2<>() {
+    public static final DiffUtil.ItemCallback<MubPostEntry> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<>() {
                 @Override
-                public boolean a(MubPostEntry oldItem, MubPostEntry newItem) {
+                public boolean areContentsTheSame(MubPostEntry oldItem, MubPostEntry newItem) {
                     return (oldItem.postId == newItem.postId)
                             && Objects.equals(oldItem.title, newItem.title)
                             && Objects.equals(oldItem.thumbFull, newItem.thumbFull)
@@ -48,7 +48,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 @Override
-                public boolean b(MubPostEntry oldItem, MubPostEntry newItem) {
+                public boolean areItemsTheSame(MubPostEntry oldItem, MubPostEntry newItem) {
                     return (oldItem.postId == newItem.postId);
                 }
             };

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.youtube.model.YoutubeSearchEntity;
 import app.notification.AppUtils;
@@ -43,16 +43,16 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
      * id is compared with equals, so it must be non-null in both items. The contents check also
      * compares title and thumbnail.
      */
-    public static final o.e_2<YoutubeSearchEntity> YOUTUBE_SEARCH_DIFF_CALLBACK = new o.e_2<YoutubeSearchEntity>() {
+    public static final DiffUtil.ItemCallback<YoutubeSearchEntity> YOUTUBE_SEARCH_DIFF_CALLBACK = new DiffUtil.ItemCallback<YoutubeSearchEntity>() {
         @Override
-        public boolean a(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
+        public boolean areContentsTheSame(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
             return oldItem.videoId.equals(newItem.videoId)
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.thumbUrl, newItem.thumbUrl);
         }
 
         @Override
-        public boolean b(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
+        public boolean areItemsTheSame(YoutubeSearchEntity oldItem, YoutubeSearchEntity newItem) {
             return oldItem.videoId.equals(newItem.videoId);
         }
     };

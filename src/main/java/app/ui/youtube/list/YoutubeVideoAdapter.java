@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
 
-import d.z.b.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.youtube.model.YoutubeVideoEntity;
 import app.notification.AppUtils;
@@ -41,17 +41,17 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public boolean hideChannel = true;
     /**
-     * a also requires the same dateMillis, so an entry that keeps its id but changes its date
-     * fails a while b still passes.
+     * areContentsTheSame also requires the same dateMillis, so an entry that keeps its id but
+     * changes its date fails areContentsTheSame while areItemsTheSame still passes.
      */
-    public static final o.e_2<YoutubeVideoEntity> YOUTUBE_VIDEO_DIFF_CALLBACK = new o.e_2<YoutubeVideoEntity>() {
+    public static final DiffUtil.ItemCallback<YoutubeVideoEntity> YOUTUBE_VIDEO_DIFF_CALLBACK = new DiffUtil.ItemCallback<YoutubeVideoEntity>() {
         @Override
-        public boolean a(YoutubeVideoEntity oldItem, YoutubeVideoEntity newItem) {
+        public boolean areContentsTheSame(YoutubeVideoEntity oldItem, YoutubeVideoEntity newItem) {
             return oldItem.id == newItem.id && oldItem.dateMillis == newItem.dateMillis;
         }
 
         @Override
-        public boolean b(YoutubeVideoEntity oldItem, YoutubeVideoEntity newItem) {
+        public boolean areItemsTheSame(YoutubeVideoEntity oldItem, YoutubeVideoEntity newItem) {
             return oldItem.id == newItem.id;
         }
     };
