@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import g.r.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
@@ -80,11 +80,11 @@ public class HttpClientFactory {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
         JavaNetCookieJar jar = new JavaNetCookieJar(cookieManager);
-        f_2.e(jar, "cookieJar");
+        Intrinsics.checkNotNullParameter(jar, "cookieJar");
         builder.cookieJar(jar);
 
         HeaderInterceptor headerInterceptor = new HeaderInterceptor(headers);
-        f_2.e(headerInterceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(headerInterceptor, "interceptor");
         builder.addInterceptor(headerInterceptor);
 
         return builder.build();
@@ -98,14 +98,14 @@ public class HttpClientFactory {
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
             JavaNetCookieJar jar = new JavaNetCookieJar(cookieManager);
-            f_2.e(jar, "cookieJar");
+            Intrinsics.checkNotNullParameter(jar, "cookieJar");
             builder.cookieJar(jar);
         }
 
         // Both timeouts are in seconds: connectTimeout 15 means 15 s.
-        f_2.e(TimeUnit.SECONDS, "unit");
+        Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
         builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
-        f_2.e(TimeUnit.SECONDS, "unit");
+        Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
         builder.readTimeout(readTimeout, TimeUnit.SECONDS);
 
         return builder.build();

@@ -20,6 +20,7 @@ import com.alnetro.app.receiver.ActionReceiver;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.Data;
+import androidx.core.content.ContextCompat;
 
 /**
  * Creates the app's notification channels and posts notifications using the application context.
@@ -135,7 +136,7 @@ public class NotificationHelper extends ContextWrapper {
     public int getThemeColor() {
         String theme = PreferenceStore.getThemeApp(appContext);
         ThemeMode themeMode = ThemeMode.valueOf(theme);
-        return d.i.c.a.b(appContext, themeMode.colorRes);
+        return ContextCompat.getColor(appContext, themeMode.colorRes);
     }
 
     public final NotificationManager getNotificationManager() {

@@ -7,6 +7,8 @@ import com.alnetro.app.R;
 import java.util.Objects;
 
 import app.ads.data.db.entity.FavoritePost;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sets the favorite button icon: filled when a favorite record exists, outline when post is null,
@@ -32,11 +34,11 @@ public final class FavoriteIconRunnable implements Runnable {
             // Re-checks the fragment because it may have been detached or collected since the
             // lookup; in that case the icon is left as is.
             if (videoContextFragment != null && videoContextFragment.isAdded() && videoContextFragment.getActivity() != null) {
-                Drawable drawable = favoritePost != null ? d.b.d.a.a.b(videoContextFragment.getActivity(), R.drawable.ic_favorite_24dp) : d.b.d.a.a.b(videoContextFragment.getActivity(), R.drawable.ic_favorite_outline_24dp);
+                Drawable drawable = favoritePost != null ? AppCompatResources.getDrawable(videoContextFragment.getActivity(), R.drawable.ic_favorite_24dp) : AppCompatResources.getDrawable(videoContextFragment.getActivity(), R.drawable.ic_favorite_outline_24dp);
                 if (drawable != null) {
                     // Both icons are tinted white before being set. Exceptions are swallowed so an
                     // icon failure never propagates out of the UI-thread runnable.
-                    drawable.setTint(d.i.c.a.b(videoContextFragment.getActivity(), android.R.color.white));
+                    drawable.setTint(ContextCompat.getColor(videoContextFragment.getActivity(), android.R.color.white));
                     videoContextFragment.favoriteButton.setImageDrawable(drawable);
                 }
             }

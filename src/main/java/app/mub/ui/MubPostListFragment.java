@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mopub.nativeads.FacebookAdRenderer;
 import com.mopub.nativeads.GooglePlayServicesAdRenderer;
@@ -102,7 +103,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
         ((Button) rootView.findViewById(R.id.retry_btn)).setOnClickListener(new RetryClickListener2(this));
         ImageView imageView = (ImageView) rootView.findViewById(R.id.empty_icon);
         if (imageView != null) {
-            imageView.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_mub_tv_96dp));
+            imageView.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_mub_tv_96dp));
         }
         // Spinner colors use the theme color for true; the spinner background uses it for false.
         this.swipeRefresh.setColorSchemeResources(AppUtils.getSwipeRefreshColor(getActivity(), true));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -67,7 +68,7 @@ public class MubPostSearchFragment extends BaseShareFragment implements MubPostA
         this.adapter = new MubPostAdapter2(getActivity(), this);
         ImageView imageView = (ImageView) rootView.findViewById(R.id.empty_icon);
         if (imageView != null) {
-            imageView.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_mub_tv_96dp));
+            imageView.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_mub_tv_96dp));
         }
         return rootView;
     }

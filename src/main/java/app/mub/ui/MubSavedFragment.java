@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -81,7 +82,7 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
         // This layout is shared with the search screen; the icon is only set when the view exists
         // in it.
         if (emptyIcon != null) {
-            emptyIcon.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_mub_tv_96dp));
+            emptyIcon.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_mub_tv_96dp));
         }
 
         adapter  = new MubPostListAdapter(getActivity(), this);

@@ -3,6 +3,7 @@ package app.share.dialog;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -127,9 +128,9 @@ public class ThemeDialog extends DialogFragment {
 
                     // Tint is grey_deepen in dark mode and white otherwise.
                     if (AppUtils.isDarkTheme(context)) {
-                        holder.iconView.setColorFilter(d.i.c.a.b(context, R.color.grey_deepen));
+                        holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.grey_deepen));
                     } else {
-                        holder.iconView.setColorFilter(d.i.c.a.b(context, android.R.color.white));
+                        holder.iconView.setColorFilter(ContextCompat.getColor(context, android.R.color.white));
                     }
                 } else {
                     holder.iconView.setVisibility(View.GONE);
@@ -137,7 +138,7 @@ public class ThemeDialog extends DialogFragment {
             }
 
             if (holder.themeView != null) {
-                oval.getPaint().setColor(d.i.c.a.b(context, themeMode.colorRes));
+                oval.getPaint().setColor(ContextCompat.getColor(context, themeMode.colorRes));
                 holder.themeView.setBackground(oval);
             }
 

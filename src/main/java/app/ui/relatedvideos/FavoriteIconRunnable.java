@@ -7,6 +7,8 @@ import app.video.model.ListItem;
 import com.alnetro.app.R;
 
 import java.util.Objects;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * UI-thread step after FavoriteLoadRunnable: a filled heart when an item was found, an outline
@@ -36,14 +38,14 @@ public final class FavoriteIconRunnable implements Runnable {
                 Drawable iconDrawable;
 
                 if (favItem != null) {
-                    iconDrawable = d.b.d.a.a.b(it.getActivity(), R.drawable.ic_favorite_24dp);
+                    iconDrawable = AppCompatResources.getDrawable(it.getActivity(), R.drawable.ic_favorite_24dp);
                 } else {
-                    iconDrawable = d.b.d.a.a.b(it.getActivity(), R.drawable.ic_favorite_outline_24dp);
+                    iconDrawable = AppCompatResources.getDrawable(it.getActivity(), R.drawable.ic_favorite_outline_24dp);
                 }
 
                 // If the drawable cannot be loaded, the current icon is kept.
                 if (iconDrawable != null) {
-                    iconDrawable.setTint(d.i.c.a.b(it.getActivity(), android.R.color.white));
+                    iconDrawable.setTint(ContextCompat.getColor(it.getActivity(), android.R.color.white));
 
                     it.favoriteFab.setImageDrawable(iconDrawable);
                 }

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.room.RoomSQLiteQuery;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
@@ -102,7 +103,7 @@ public class RecentVideoListFragment extends BaseShareFragment implements PostLi
         ImageView emptyImage = root.findViewById(R.id.empty_icon);
         if (emptyImage != null) {
             emptyImage.setImageDrawable(
-                    d.b.d.a.a.b(requireActivity(), R.drawable.ic_television_play_24dp));
+                    AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_television_play_24dp));
         }
 
         // Created here because onViewCreated reads it.

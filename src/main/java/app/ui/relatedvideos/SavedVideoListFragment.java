@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.room.RoomSQLiteQuery;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
@@ -101,7 +102,7 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
         ImageView emptyImage = root.findViewById(R.id.empty_icon);
         if (emptyImage != null) {
             emptyImage.setImageDrawable(
-                    d.b.d.a.a.b(requireActivity(), R.drawable.ic_television_play_24dp));
+                    AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_television_play_24dp));
         }
 
         // onViewCreated attaches this adapter, so it must be created first.

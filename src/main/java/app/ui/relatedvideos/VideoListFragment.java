@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.mopub.nativeads.FacebookAdRenderer;
 import com.mopub.nativeads.GooglePlayServicesAdRenderer;
@@ -172,7 +173,7 @@ public class VideoListFragment extends BaseShareFragment
         // The empty icon is optional in the layout and is set only when found.
         if (emptyImage != null) {
             emptyImage.setImageDrawable(
-                    d.b.d.a.a.b(requireActivity(), R.drawable.ic_television_play_24dp));
+                    AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_television_play_24dp));
         }
 
         swipeRefreshLayout.setColorSchemeResources(

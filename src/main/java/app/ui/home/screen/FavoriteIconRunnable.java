@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.alnetro.app.R;
 import app.post.model.SavedPost;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Queued to the UI thread by FavoriteLoadRunnable. It does nothing once the sheet is gone or fails
@@ -28,14 +30,14 @@ public final class FavoriteIconRunnable implements Runnable {
                 // a saved post shows the filled icon, otherwise the outline
                 Drawable drawable;
                 if (savedPost != null) {
-                    drawable = d.b.d.a.a.b(sheet.getActivity(), R.drawable.ic_favorite_24dp);
+                    drawable = AppCompatResources.getDrawable(sheet.getActivity(), R.drawable.ic_favorite_24dp);
                 } else {
-                    drawable = d.b.d.a.a.b(sheet.getActivity(), R.drawable.ic_favorite_outline_24dp);
+                    drawable = AppCompatResources.getDrawable(sheet.getActivity(), R.drawable.ic_favorite_outline_24dp);
                 }
                 // If the drawable cannot be loaded, the button keeps its current icon. The icon is
                 // always tinted white.
                 if (drawable != null) {
-                    drawable.setTint(d.i.c.a.b(sheet.getActivity(), android.R.color.white));
+                    drawable.setTint(ContextCompat.getColor(sheet.getActivity(), android.R.color.white));
                     sheet.fBtnFavorite.setImageDrawable(drawable);
                 }
             }

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostSearchActivity;
@@ -227,7 +228,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
 
         ImageView emptyIcon = view.findViewById(R.id.empty_icon);
         if (emptyIcon != null)
-            emptyIcon.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_muv_outline_96dp));
+            emptyIcon.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_muv_outline_96dp));
 
         swipeRefreshLayout.setColorSchemeResources(AppUtils.getSwipeRefreshColor(getActivity(), true));
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(AppUtils.getSwipeRefreshColor(getActivity(), false));

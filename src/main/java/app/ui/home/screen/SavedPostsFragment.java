@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -91,7 +92,7 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
         emptyView = view.findViewById(R.id.empty_view);
         ImageView emptyIcon = (ImageView) view.findViewById(R.id.empty_icon);
         if (null != emptyIcon) {
-            emptyIcon.setImageDrawable(d.b.d.a.a.b(requireActivity(), R.drawable.ic_muv_outline_96dp));
+            emptyIcon.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_muv_outline_96dp));
         }
 
         adapter = new MuvPostAdapter2(getActivity(), this);

@@ -7,6 +7,8 @@ import app.ui.video.PostDetailBaseActivity;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the filled favorite icon when a saved post exists, and the outline one when it is null.
@@ -25,14 +27,14 @@ public final class FavoriteIconUpdater implements Runnable {
         try {
             Drawable drawable;
             if (saved != null) {
-                drawable = d.b.d.a.a.b(host, R.drawable.ic_favorite_24dp);
+                drawable = AppCompatResources.getDrawable(host, R.drawable.ic_favorite_24dp);
             } else {
-                drawable = d.b.d.a.a.b(host, R.drawable.ic_favorite_outline_24dp);
+                drawable = AppCompatResources.getDrawable(host, R.drawable.ic_favorite_outline_24dp);
             }
 
             // A null drawable leaves the icon unchanged; both icons get a white tint.
             if (drawable != null) {
-                drawable.setTint(d.i.c.a.b(host, android.R.color.white));
+                drawable.setTint(ContextCompat.getColor(host, android.R.color.white));
                 host.favoriteButton.setImageDrawable(drawable);
             }
 
