@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -42,8 +43,8 @@ public class MubPostSearchFragment extends BaseShareFragment implements MubPostA
         RecentPostDataSourceFactory dataSourceFactory = new RecentPostDataSourceFactory(dao, query);
         d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
         Executor fetchExecutor = postsViewModel.executors.backgroundExecutor;
-        Executor mainExecutor = d.c.a.a.a.d_5;
-        // The background executor fills both executor slots, with d_5 passed between them.
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        // The background executor fills both executor slots, with the main-thread executor passed between them.
         LiveData livePosts = new d.w.f_2(fetchExecutor, null, dataSourceFactory, config, mainExecutor, fetchExecutor, null).b;
         d.q.q results = postsViewModel.results;
         results.k(livePosts, (d.q.t<PagedList>) results::h);

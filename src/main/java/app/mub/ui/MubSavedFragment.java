@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -108,7 +109,7 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
         // screen uses.
         d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
         Executor fetchExecutor = model.executors.backgroundExecutor;
-        Executor mainExecutor = d.c.a.a.a.d_5;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         // The fetch executor is passed twice. The boundary callback is null, so nothing is
         // requested when the end of the saved rows is reached.
         LiveData pagedList = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, null).b;

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.service.wordpress.mub.MubPostSearchWorker;
@@ -147,7 +148,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
         // Unlike the saved list, a load-more callback is passed, so more results can be fetched
         // past the stored rows.
         final SearchLoadMoreCallback boundaryCallback = new SearchLoadMoreCallback(viewModel);
-        final Executor mainExecutor = d.c.a.a.a.d_5;
+        final Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         final LiveData pagedList = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, boundaryCallback).b;
         final d.q.q results = viewModel.results;
         results.k(pagedList, (d.q.t<PagedList>) results::h);

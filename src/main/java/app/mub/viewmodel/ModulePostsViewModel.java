@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.service.wordpress.mub.MubPostSyncWorker;
@@ -83,7 +84,7 @@ public class ModulePostsViewModel extends a {
         d.w.h_2.c_2 boundaryCallback = new SyncBoundaryCallback(this, args);
 
         LiveData<PagedList<MubPost>> postsPagedList = new d.w.f_2(fetchExecutor, null, tasks, config,
-                d.c.a.a.a.d_5, fetchExecutor, boundaryCallback).b;
+                ArchTaskExecutor.getMainThreadExecutor(), fetchExecutor, boundaryCallback).b;
 
         q<PagedList<MubPost>> pagedList = pagedPosts;
         pagedList.k(postsPagedList, pagedList::h);

@@ -5,6 +5,7 @@ import androidx.paging.PagedList;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.service.wordpress.mub.MubPostRelatedWorker;
@@ -110,7 +111,7 @@ public class RelatedPostsViewModel extends a {
         d.w.h_2.c_2 boundaryCallback = new RelatedBoundaryCallback(this);
 
         LiveData<PagedList<MubPostSavedList>> postsPagedList = new d.w.f_2(fetchExecutor, null, tasks, config,
-                d.c.a.a.a.d_5, fetchExecutor, boundaryCallback).b;
+                ArchTaskExecutor.getMainThreadExecutor(), fetchExecutor, boundaryCallback).b;
 
         q<PagedList<MubPostSavedList>> pagedList = pagedPosts;
         pagedList.k(postsPagedList, pagedList::h);

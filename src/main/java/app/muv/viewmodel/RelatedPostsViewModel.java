@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.service.wordpress.muv.MuvPostRelatedWorker;
@@ -102,7 +103,7 @@ public class RelatedPostsViewModel extends a {
         d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, prefetch, true, pageSize * 3, Integer.MAX_VALUE);
         Executor executor = this.appExecutors.networkExecutor;
         RelatedPostsBoundaryCallback callback = new RelatedPostsBoundaryCallback(this);
-        Executor mainThreadExecutor = d.c.a.a.a.d_5;
+        Executor mainThreadExecutor = ArchTaskExecutor.getMainThreadExecutor();
         LiveData liveData =
                 new d.w.f_2(executor, null,
                         factory, config,

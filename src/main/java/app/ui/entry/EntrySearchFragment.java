@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import app.entries.data.EntrySearchDaoImpl;
@@ -71,7 +72,7 @@ public class EntrySearchFragment extends Fragment implements
         EntrySearchDataSourceFactory dataSourceFactory = new EntrySearchDataSourceFactory(dao, sqlQuery);
         d.w.h_2.e_2 pagingConfig = new d.w.h_2.e_2(20, 20, true, 60, Integer.MAX_VALUE);
         Executor fetchExecutor = searchModel.backgroundTasks.backgroundExecutor;
-        Executor mainExecutor = d.c.a.a.a.d_5;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         LiveData pagedEntries = new d.w.f_2(fetchExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, fetchExecutor, null).b;
         d.q.q searchResults = searchModel.pagedList;
         // The paged list becomes a source of searchResults, so every new page list reaches its

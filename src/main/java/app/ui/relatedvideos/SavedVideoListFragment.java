@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.room.RoomSQLiteQuery;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
@@ -65,7 +66,7 @@ public class SavedVideoListFragment extends BaseShareFragment implements VideoPo
         final Executor diskExecutor = viewModel.executors.backgroundExecutor;
         // null is passed where VideoListFragment passes its ModuleSyncCallback.
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
-                pagedListConfig, d.c.a.a.a.d_5, diskExecutor, null).b;
+                pagedListConfig, ArchTaskExecutor.getMainThreadExecutor(), diskExecutor, null).b;
         final d.q.q savedVideoListLiveData = viewModel.posts;
         if (pagedSource != null) savedVideoListLiveData.removeSource(pagedSource);
         savedVideoListLiveData.addSource(pagedListLiveData,

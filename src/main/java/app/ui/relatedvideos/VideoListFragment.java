@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.mopub.nativeads.FacebookAdRenderer;
 import com.mopub.nativeads.GooglePlayServicesAdRenderer;
@@ -114,7 +115,7 @@ public class VideoListFragment extends BaseShareFragment
         final ModuleSyncCallback boundaryCallback =
                 new ModuleSyncCallback(viewModel, savedBundle);
         final LiveData pagedListLiveData = new d.w.f_2(diskExecutor, null, dataSourceFactory,
-                pagedListConfig, d.c.a.a.a.d_5, diskExecutor, boundaryCallback).b;
+                pagedListConfig, ArchTaskExecutor.getMainThreadExecutor(), diskExecutor, boundaryCallback).b;
         final d.q.q postAllLiveData = viewModel.videoPosts;
         if (pagedSource != null) postAllLiveData.removeSource(pagedSource);
         // Each new paged list from the source is forwarded into postAllLiveData through h.

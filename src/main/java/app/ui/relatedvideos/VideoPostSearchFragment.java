@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
@@ -131,7 +132,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
         Executor fetchExecutor = searchViewModel.executors.backgroundExecutor;
         SearchLoadMoreCallback boundaryCallback = new SearchLoadMoreCallback(searchViewModel);
-        Executor mainExecutor = d.c.a.a.a.d_5;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         LiveData pagedListData = new d.w.f_2(fetchExecutor, null, factory, config, mainExecutor, fetchExecutor, boundaryCallback).b;
         d.q.q searchResults = searchViewModel.searchResults;
         if (pagedSource != null) searchResults.removeSource(pagedSource);

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.MyApplication;
 import com.alnetro.app.service.wordpress.video.VideoPostRelatedWorker;
@@ -107,7 +108,7 @@ public class RelatedVideoViewModel extends a {
             networkPageSize * 3, Integer.MAX_VALUE);
     RelatedBoundaryCallback boundaryCallback = new RelatedBoundaryCallback(this);
     Executor networkExecutor = executors.networkExecutor;
-    Executor mainThreadExecutor = d.c.a.a.a.d_5;
+    Executor mainThreadExecutor = ArchTaskExecutor.getMainThreadExecutor();
     // Paged list of related posts, excluding the current post
     LiveData pagedVideos = new d.w.f_2(networkExecutor, null, dataSourceFactory, config, mainThreadExecutor, networkExecutor, boundaryCallback).b;
     q videoPosts = this.videoPosts;

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import app.config.AppConfig;
 import app.config.AppExecutors;
@@ -127,7 +128,7 @@ public class RelatedPostsViewModel extends a {
                         null,
                         factory, // factory we created above
                         pagedListConfig, // config we made above
-                        d.c.a.a.a.d_5, // main thread executor
+                        ArchTaskExecutor.getMainThreadExecutor(), // main thread executor
                         executor,
                         callback).b;
         pagedList.k(listLiveData, pagedList::h);

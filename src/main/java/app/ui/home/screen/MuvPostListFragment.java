@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostSearchActivity;
@@ -98,7 +99,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
         d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
         Executor diskExecutor = this.syncViewModel.appExecutors.backgroundExecutor;
         SyncLoadMoreBoundaryCallback boundaryCallback = new SyncLoadMoreBoundaryCallback(this.syncViewModel, this.arguments);
-        Executor mainThreadExecutor = d.c.a.a.a.d_5;
+        Executor mainThreadExecutor = ArchTaskExecutor.getMainThreadExecutor();
         LiveData pagedPosts = new d.w.f_2(diskExecutor, null, dataSourceFactory, config, mainThreadExecutor, diskExecutor, boundaryCallback).b;
         d.q.q posts = this.syncViewModel.posts;
         if (pagedSource != null) posts.removeSource(pagedSource);

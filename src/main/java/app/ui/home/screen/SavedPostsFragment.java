@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -44,7 +45,7 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
         d.w.h_2.e_2 config = new d.w.h_2.e_2(30, 5, true, 90, Integer.MAX_VALUE);
         if (pagedSource != null) viewModel.posts.removeSource(pagedSource);
         pagedSource = new d.w.f_2(viewModel.appExecutors.backgroundExecutor, null, factory,
-                config, d.c.a.a.a.d_5, viewModel.appExecutors.backgroundExecutor, null).b;
+                config, ArchTaskExecutor.getMainThreadExecutor(), viewModel.appExecutors.backgroundExecutor, null).b;
         viewModel.posts.k(pagedSource, viewModel.posts::h);
         viewModel.posts.e(this.getViewLifecycleOwner(), new ParentWorkInfoObserver(this));
     }

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.service.wordpress.muv.MuvPostSearchWorker;
@@ -78,7 +79,7 @@ public class SearchFragment extends BaseShareFragment
         d.w.h_2.e_2 config = new d.w.h_2.e_2(pageSize, 5, true, pageSize * 3, Integer.MAX_VALUE);
         Executor executor = viewModel.appExecutors.backgroundExecutor;
         SearchLoadMoreBoundaryCallback boundaryCallback = new SearchLoadMoreBoundaryCallback(viewModel);
-        LiveData pagedPosts = new d.w.f_2(executor, null, factory, config, d.c.a.a.a.d_5, executor, boundaryCallback).b;
+        LiveData pagedPosts = new d.w.f_2(executor, null, factory, config, ArchTaskExecutor.getMainThreadExecutor(), executor, boundaryCallback).b;
         if (pagedSource != null) viewModel.results.removeSource(pagedSource);
         viewModel.results.k(pagedPosts, viewModel.results::h);
         pagedSource = pagedPosts;

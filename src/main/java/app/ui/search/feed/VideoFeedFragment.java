@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostSearchActivity;
@@ -87,7 +88,7 @@ public class VideoFeedFragment extends Fragment implements YoutubeVideoAdapter.V
         DataSource.Factory factory = isChannel ? new VideoDataSourceFactory(dao, query) : new VideoDataSourceFactoryAlt(dao, query);
         d.w.h_2.c_2 callback = isChannel ? new ChannelLoadCallback(viewModel, kindId, uniqueId) : new VideoLoadCallback(viewModel, kindId, uniqueId);
         LiveData videos = new d.w.f_2(viewModel.taskExecutor.backgroundExecutor, null, factory,
-                new d.w.h_2.e_2(20, 5, true, 20, Integer.MAX_VALUE), d.c.a.a.a.d_5, viewModel.taskExecutor.backgroundExecutor, callback).b;
+                new d.w.h_2.e_2(20, 5, true, 20, Integer.MAX_VALUE), ArchTaskExecutor.getMainThreadExecutor(), viewModel.taskExecutor.backgroundExecutor, callback).b;
         if (pagedSource != null) viewModel.channelResults.removeSource(pagedSource);
         viewModel.channelResults.k(videos, viewModel.channelResults::h);
         pagedSource = videos;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import com.alnetro.app.R;
 import com.alnetro.app.service.youtube.YoutubeSearchWorker;
@@ -70,7 +71,7 @@ public class VideoSearchFragment extends Fragment implements YoutubeSearchAdapte
         YoutubeSearchDaoImpl dao = (YoutubeSearchDaoImpl) viewModel.repository.database.youtubeSearchDao();
         SearchDataSourceFactory factory = new SearchDataSourceFactory(dao, RoomSQLiteQuery.acquire("SELECT * FROM youtube_search ORDER BY rowid", 0));
         LiveData results = new d.w.f_2(viewModel.taskExecutor.backgroundExecutor, null, factory,
-                new d.w.h_2.e_2(20, 5, true, 20, Integer.MAX_VALUE), d.c.a.a.a.d_5, viewModel.taskExecutor.backgroundExecutor,
+                new d.w.h_2.e_2(20, 5, true, 20, Integer.MAX_VALUE), ArchTaskExecutor.getMainThreadExecutor(), viewModel.taskExecutor.backgroundExecutor,
                 new SearchLoadMoreCallback(viewModel)).b;
         if (pagedSource != null) viewModel.searchResults.removeSource(pagedSource);
         viewModel.searchResults.k(results, viewModel.searchResults::h);
