@@ -11,6 +11,7 @@ import com.alnetro.app.R;
 import app.notification.AppUtils;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts SettingsFragment in R.id.settings, under the toolbar set up here.
@@ -36,9 +37,9 @@ public class SettingsActivity extends BaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        d.n.b.a transaction = new d.n.b.a(fragmentManager);
-        transaction.g(R.id.settings, new SettingsFragment(), null);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settings, new SettingsFragment(), null);
+        transaction.commit();
     }
 
     /**

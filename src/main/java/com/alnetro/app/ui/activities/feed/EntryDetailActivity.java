@@ -21,6 +21,7 @@ import app.ui.entry.EntryDetailFragment;
 import app.share.platform.SharePlatform;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import e.e.b.d.a.l;
 import e.e.d.y.g_2;
@@ -115,14 +116,14 @@ public class EntryDetailActivity extends BannerDetailActivity {
                 // Falls back to 0 when "entry_id" is absent.
                 int entryId = arguments.getInt("entry_id");
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                d.n.b.a transaction = new d.n.b.a(fragmentManager);
-                transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
                 Fragment fragment = new EntryDetailFragment();
                 Bundle args = new Bundle();
                 args.putInt("entry_id", entryId);
                 fragment.setArguments(args);
-                transaction.g(R.id.detail_fragment, fragment, "frag_entry_detail");
-                transaction.d();
+                transaction.replace(R.id.detail_fragment, fragment, "frag_entry_detail");
+                transaction.commit();
             }
         }
 

@@ -26,6 +26,7 @@ import app.ui.entry.EntryPagerFragment;
 import app.share.platform.SharePlatform;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import e.e.b.d.a.l;
 import e.e.d.y.g_2;
@@ -183,10 +184,10 @@ public class EntryDetailsActivity extends BannerDetailActivity {
             // The pager fragment is added only on first creation; after a restore, the saved
             // fragments are reused.
             FragmentManager fragmentManager = getSupportFragmentManager();
-            d.n.b.a transaction = new d.n.b.a(fragmentManager);
-            transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            transaction.g(R.id.entry_detail_viewpager_fragment, new EntryPagerFragment(), "viewpager");
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            transaction.replace(R.id.entry_detail_viewpager_fragment, new EntryPagerFragment(), "viewpager");
+            transaction.commit();
 
             if (arguments != null && arguments.getBoolean("is_category")) {
                 if (dataHolder != null) {

@@ -14,6 +14,7 @@ import com.alnetro.app.ui.activities.BaseActivity;
 import app.ui.entry.EntrySearchFragment;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts EntrySearchFragment in content_frame.
@@ -49,11 +50,11 @@ public class EntrySearchActivity extends BaseActivity {
         // duplicate.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            d.n.b.a fragmentTransaction = new d.n.b.a(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             EntrySearchFragment fragment = new EntrySearchFragment();
-            fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            fragmentTransaction.g(R.id.content_frame, fragment, null);
-            fragmentTransaction.d();
+            fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            fragmentTransaction.replace(R.id.content_frame, fragment, null);
+            fragmentTransaction.commit();
         }
     }
 

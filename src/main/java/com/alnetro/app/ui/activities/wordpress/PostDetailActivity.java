@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnetro.app.R;
 
@@ -53,12 +54,12 @@ public class PostDetailActivity extends BannerDetailActivity {
             }
 
             //load detail fragment
-            d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new EntryDetailFragment();
             fragment.setArguments(detailArgs);
-            fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            fragmentTransaction.g(R.id.detail_fragment, fragment, "frag_post_detail");
-            fragmentTransaction.d();
+            fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            fragmentTransaction.replace(R.id.detail_fragment, fragment, "frag_post_detail");
+            fragmentTransaction.commit();
 
             if (detailArgs != null) {
                 ShareUtils.trackPageView(this, detailArgs.getString("title"),

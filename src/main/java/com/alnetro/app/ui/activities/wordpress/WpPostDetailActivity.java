@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnetro.app.R;
 
@@ -37,12 +38,12 @@ public class WpPostDetailActivity extends PostDetailBaseActivity implements Stre
      * is updated.
      */
     public final void loadDetailFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new StreamPostsFragment();
         fragment.setArguments(extras);
-        fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-        fragmentTransaction.g(R.id.content_frame, fragment, "wp_post_detail_fragment");
-        fragmentTransaction.d();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        fragmentTransaction.replace(R.id.content_frame, fragment, "wp_post_detail_fragment");
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnetro.app.R;
 
@@ -32,12 +33,12 @@ public class WpPostIFrameActivity extends BaseVideoActivity implements StreamPos
      * Built from args on every call, so it reflects args as they are at that moment.
      */
     public final void loadDetailFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new StreamPostsFragment();
         fragment.setArguments(args);
-        fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-        fragmentTransaction.g(R.id.content_frame, fragment, "wp_post_detail_fragment");
-        fragmentTransaction.d();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        fragmentTransaction.replace(R.id.content_frame, fragment, "wp_post_detail_fragment");
+        fragmentTransaction.commit();
     }
 
     @Override

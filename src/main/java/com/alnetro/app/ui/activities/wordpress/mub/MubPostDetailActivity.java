@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnetro.app.R;
 
@@ -47,12 +48,12 @@ public class MubPostDetailActivity extends PostDetailBaseActivity implements Rel
      * Built from extras on every call, so extras must be updated first.
      */
     public final void loadDetailFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new RelatedPostsFragment();
         fragment.setArguments(extras);
-        fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-        fragmentTransaction.g(R.id.content_frame, fragment, "post_mub_detail_fragment");
-        fragmentTransaction.d();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        fragmentTransaction.replace(R.id.content_frame, fragment, "post_mub_detail_fragment");
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
@@ -32,12 +33,12 @@ public class MubPostIFrameActivity extends BaseVideoActivity implements RelatedP
      * Built from args on every call.
      */
     public final void loadDetailFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new RelatedPostsFragment();
         fragment.setArguments(args);
-        fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-        fragmentTransaction.g(R.id.content_frame, fragment, "mub_post_detail_fragment");
-        fragmentTransaction.d();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        fragmentTransaction.replace(R.id.content_frame, fragment, "mub_post_detail_fragment");
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.alnetro.app.R;
 import app.notification.AppUtils;
 import app.mub.ui.MubPostSearchFragment;
 import app.ui.video.BaseToolbarActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Recently watched MUB posts, shown with the search layout and MubPostSearchFragment.
@@ -34,10 +35,10 @@ public class MubPostRecentActivity extends BaseToolbarActivity {
         if (savedInstanceState == null) {
             final MubPostSearchFragment instance = new MubPostSearchFragment();
 
-            d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
-            fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            fragmentTransaction.g(R.id.content_frame, instance, null);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            fragmentTransaction.replace(R.id.content_frame, instance, null);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -7,6 +7,7 @@ import com.alnetro.app.R;
 import app.notification.AppUtils;
 import app.mub.ui.MubSavedFragment;
 import app.ui.video.BaseToolbarActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Saved MUB posts, shown with the search layout and MubSavedFragment.
@@ -34,10 +35,10 @@ public class MubPostSavedActivity extends BaseToolbarActivity {
         if (savedInstanceState == null) {
             final MubSavedFragment instance = new MubSavedFragment();
 
-            d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
-            fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            fragmentTransaction.g(R.id.content_frame, instance, null);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            fragmentTransaction.replace(R.id.content_frame, instance, null);
+            fragmentTransaction.commit();
         }
     }
 }

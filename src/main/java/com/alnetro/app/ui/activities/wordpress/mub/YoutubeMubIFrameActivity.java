@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnetro.app.R;
 
@@ -36,12 +37,12 @@ public class YoutubeMubIFrameActivity extends VideoDetailActivity implements Rel
      * Built from extras on every call, so extras must be updated first.
      */
     public final void loadVideoFragment() {
-        d.n.b.a fragmentTransaction = new d.n.b.a(getSupportFragmentManager());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new RelatedPostsFragment2();
         fragment.setArguments(extras);
-        fragmentTransaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-        fragmentTransaction.g(R.id.content_frame, fragment, "youtube_mub_iframe_fragment");
-        fragmentTransaction.d();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        fragmentTransaction.replace(R.id.content_frame, fragment, "youtube_mub_iframe_fragment");
+        fragmentTransaction.commit();
     }
 
     /**

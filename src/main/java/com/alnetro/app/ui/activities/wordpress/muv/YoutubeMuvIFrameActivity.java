@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.alnetro.app.R;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.config.AppConfig;
 import app.ui.video.VideoDetailActivity;
@@ -88,14 +89,14 @@ public class YoutubeMuvIFrameActivity extends VideoDetailActivity implements Rel
 
     public final void showYoutubeFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        d.n.b.a transaction = new d.n.b.a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle bundle = extras;
         Fragment fragment = new RelatedPostsFragment();
         fragment.setArguments(bundle);
         // Swap the player's related fragment into the content frame with a fade
-        transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-        transaction.g(R.id.content_frame, fragment, "youtube_muv_iframe_fragment");
-        transaction.d();
+        transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        transaction.replace(R.id.content_frame, fragment, "youtube_muv_iframe_fragment");
+        transaction.commit();
     }
 
     public final void loadYoutubeContent() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.alnetro.app.R;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.config.AppConfig;
 import app.ui.video.BaseVideoActivity;
@@ -88,14 +89,14 @@ public class VideoPostIFrameActivity extends BaseVideoActivity implements Relate
 
     public final void showIframeFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        d.n.b.a transaction = new d.n.b.a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle bundle = args;
         Fragment fragment = new RelatedVideosFragment2();
         fragment.setArguments(bundle);
         // Swap the detail fragment into the content frame with a fade
-        transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-        transaction.g(R.id.content_frame, fragment, "video_post_detail_fragment");
-        transaction.d();
+        transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+        transaction.replace(R.id.content_frame, fragment, "video_post_detail_fragment");
+        transaction.commit();
 
     }
 

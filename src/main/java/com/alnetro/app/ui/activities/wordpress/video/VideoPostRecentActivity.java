@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.alnetro.app.R;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.video.BaseToolbarActivity;
 import app.ui.relatedvideos.RecentVideoListFragment;
@@ -26,11 +27,11 @@ public class VideoPostRecentActivity extends BaseToolbarActivity {
         // Added without a tag on first creation only. A restored fragment is kept.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            d.n.b.a transaction = new d.n.b.a(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             RecentVideoListFragment fragment = new RecentVideoListFragment();
-            transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            transaction.g(R.id.content_frame, fragment, null);
-            transaction.d();
+            transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            transaction.replace(R.id.content_frame, fragment, null);
+            transaction.commit();
         }
     }
 

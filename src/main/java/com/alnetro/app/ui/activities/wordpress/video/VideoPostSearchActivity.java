@@ -6,6 +6,7 @@ import com.alnetro.app.R;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.search.feed.VideoSearchFragment;
 
@@ -28,11 +29,11 @@ public class VideoPostSearchActivity extends BaseToolbarActivity {
         // Added on first creation only. After recreation the restored fragment stays in place.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            d.n.b.a transaction = new d.n.b.a(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = getIntent().getBooleanExtra("is_youtube_search", false) ? new VideoSearchFragment() : new VideoPostSearchFragment();
-            transaction.h(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            transaction.g(R.id.content_frame, fragment, null);
-            transaction.d();
+            transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            transaction.replace(R.id.content_frame, fragment, null);
+            transaction.commit();
         }
     }
 
