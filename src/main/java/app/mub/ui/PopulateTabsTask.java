@@ -2,6 +2,7 @@ package app.mub.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,9 +75,9 @@ public final class PopulateTabsTask implements Runnable {
                 // The tab bar is shown only for two or more tabs. A single module or the
                 // placeholder hides it (0 is VISIBLE, 8 is GONE).
                 if (mainTabsFragment.tabLayout.getTabCount() > 1) {
-                    mainTabsFragment.tabLayout.setVisibility(0);
+                    mainTabsFragment.tabLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mainTabsFragment.tabLayout.setVisibility(8);
+                    mainTabsFragment.tabLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ignored) {

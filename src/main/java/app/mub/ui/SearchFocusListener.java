@@ -19,7 +19,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             e.printStackTrace();
         }
         // 8 is View.GONE.
-        mubSearchFragment.notFoundView.setVisibility(8);
+        mubSearchFragment.notFoundView.setVisibility(View.GONE);
         if (hasFocus) {
             // Only gaining focus resets the search view model.
             mubSearchFragment.searchViewModel.startSearch();

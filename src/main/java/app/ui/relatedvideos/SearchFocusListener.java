@@ -21,7 +21,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        fragment.emptyView.setVisibility(8);
+        fragment.emptyView.setVisibility(View.GONE);
         if (z) {
             fragment.viewModel.refreshSearch();
         }

@@ -3,6 +3,7 @@ package app.ui.relatedvideos;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import app.notification.HttpClientFactory;
 
@@ -31,18 +32,18 @@ public final class SearchResultsObserver implements d.q.t {
             if (isFinished) {
                 ProgressBar progressBar = fragment.progressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 // A failure takes priority over no-results: it shows the retry button and makes
                 // the second message INVISIBLE, so it keeps its space.
                 if (noResultsFound || isFailed) {
-                    fragment.emptyView.setVisibility(0);
+                    fragment.emptyView.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) fragment.emptyView.findViewById(R.id.msg_1);
                     TextView textView2 = (TextView) fragment.emptyView.findViewById(R.id.msg_2);
                     Button button = (Button) fragment.emptyView.findViewById(R.id.retry_btn);
                     if (isFailed) {
-                        textView2.setVisibility(4);
-                        button.setVisibility(0);
+                        textView2.setVisibility(View.INVISIBLE);
+                        button.setVisibility(View.VISIBLE);
                         // The message text depends on connectivity at this moment, not on the
                         // failure itself.
                         textView.setText(fragment.getString(!HttpClientFactory.isNetworkConnected(fragment.getActivity())?R.string.error_msg_not_network_connection:R.string.error));
@@ -50,18 +51,18 @@ public final class SearchResultsObserver implements d.q.t {
                     }
                     textView.setText(fragment.getString(R.string.search_no_results));
                     textView2.setText(fragment.getString(R.string.search_try_different_keywords));
-                    textView2.setVisibility(0);
-                    button.setVisibility(8);
+                    textView2.setVisibility(View.VISIBLE);
+                    button.setVisibility(View.GONE);
                     return;
                 }
                 // Finished with results: the empty state is left as it was.
                 return;
             }
             // Still running, so any earlier empty state is cleared and progress is shown.
-            fragment.emptyView.setVisibility(8);
+            fragment.emptyView.setVisibility(View.GONE);
             ProgressBar progressBar2 = fragment.progressBar;
             if (progressBar2 != null) {
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui.relatedvideos;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -101,9 +102,9 @@ public final class TabsBuildRunnable implements Runnable {
                 // The tab bar is hidden for a single non-YouTube page, such as one WordPress
                 // module or the placeholder. Any YouTube page keeps it visible.
                 if (fragment.tabLayout.getTabCount() > 1 || youtubeChannelFragment != null) {
-                    fragment.tabLayout.setVisibility(0);
+                    fragment.tabLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.tabLayout.setVisibility(8);
+                    fragment.tabLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception unused) {

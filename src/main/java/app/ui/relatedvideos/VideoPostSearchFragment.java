@@ -159,7 +159,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
             videoPostSearchFragment.searchQuery = str;
             PreferenceStore.setVideoPageNumberSearch(videoPostSearchFragment.getActivity(), 1);
             // Hides the "not found" view left by the previous search before new results arrive.
-            videoPostSearchFragment.emptyView.setVisibility(8);
+            videoPostSearchFragment.emptyView.setVisibility(View.GONE);
             videoPostSearchFragment.viewModel.refreshSearch();
             VideoSearchViewModel searchViewModel = videoPostSearchFragment.viewModel;
             searchViewModel.query = str;
@@ -183,7 +183,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
         super.onPause();
         ProgressBar progressBar = this.loadMoreBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 

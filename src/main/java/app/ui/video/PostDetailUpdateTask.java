@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
+import android.view.View;
 
 import app.notification.HttpClientFactory;
 
@@ -34,7 +35,7 @@ public final class PostDetailUpdateTask implements Runnable {
             if (activity != null && !activity.isFinishing()) {
                 ViewGroup loadingLayout = activity.loadingLayout;
                 if (loadingLayout != null) {
-                    loadingLayout.setVisibility(8);
+                    loadingLayout.setVisibility(View.GONE);
                 }
                 // An empty cookie leaves any earlier cookie in place.
                 if (!TextUtils.isEmpty(source.cookie)) {

@@ -20,7 +20,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             ex.printStackTrace();
         }
         // The empty view is hidden on both gaining and losing focus.
-        holder.notFoundView.setVisibility(8);
+        holder.notFoundView.setVisibility(View.GONE);
         if (hasFocus) {
             holder.viewModel.search();
         }

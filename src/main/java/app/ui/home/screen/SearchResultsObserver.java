@@ -3,6 +3,7 @@ package app.ui.home.screen;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import com.alnetro.app.R;
 
@@ -34,26 +35,26 @@ public final class SearchResultsObserver implements d.q.t {
             // While the work is unfinished, the empty view is GONE and the progress bar is shown.
             // The progress bar may be null.
             if (!finished) {
-                holder.notFoundView.setVisibility(8);
+                holder.notFoundView.setVisibility(View.GONE);
                 ProgressBar progressBar = holder.progressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
             } else {
                 ProgressBar progressBar = holder.progressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 if (noResults || failed) {
-                    holder.notFoundView.setVisibility(0);
+                    holder.notFoundView.setVisibility(View.VISIBLE);
                     TextView messageView = (TextView) holder.notFoundView.findViewById(R.id.msg_1);
                     TextView hintView = (TextView) holder.notFoundView.findViewById(R.id.msg_2);
                     Button retryButton = (Button) holder.notFoundView.findViewById(R.id.retry_btn);
                     // On failure the hint is INVISIBLE, so it keeps its space, and retry is shown.
                     // The message depends on whether the network is available.
                     if (failed) {
-                        hintView.setVisibility(4);
-                        retryButton.setVisibility(0);
+                        hintView.setVisibility(View.INVISIBLE);
+                        retryButton.setVisibility(View.VISIBLE);
                         messageView.setText(holder.getString(!HttpClientFactory.isNetworkConnected(holder.getActivity())
                                 ? R.string.error_msg_not_network_connection
                                 : R.string.error));
@@ -61,8 +62,8 @@ public final class SearchResultsObserver implements d.q.t {
                         // With no results, the hint is shown and the retry button is GONE.
                         messageView.setText(holder.getString(R.string.search_no_results));
                         hintView.setText(holder.getString(R.string.search_try_different_keywords));
-                        hintView.setVisibility(0);
-                        retryButton.setVisibility(8);
+                        hintView.setVisibility(View.VISIBLE);
+                        retryButton.setVisibility(View.GONE);
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui.search.feed;
 
 import android.widget.ProgressBar;
+import android.view.View;
 
 import d.j0.s;
 import d.q.t;
@@ -28,7 +29,7 @@ public final class InvisibleProgressObserver implements t {
             if (!((s) list.get(0)).b.g()) {
                 ProgressBar progressBar = videoSearchFragment.progressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -37,7 +38,7 @@ public final class InvisibleProgressObserver implements t {
             if (progressBar2 != null) {
                 // INVISIBLE (4) keeps the bar's space in the layout, so the content below does not
                 // shift.
-                progressBar2.setVisibility(4);
+                progressBar2.setVisibility(View.INVISIBLE);
             }
         }
     }

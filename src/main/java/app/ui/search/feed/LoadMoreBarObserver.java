@@ -1,6 +1,7 @@
 package app.ui.search.feed;
 
 import android.widget.ProgressBar;
+import android.view.View;
 
 import d.j0.s;
 import d.q.t;
@@ -28,7 +29,7 @@ public final class LoadMoreBarObserver implements t {
             if (!((s) list.get(0)).b.g()) {
                 ProgressBar progressBar = videoSearchFragment.loadMoreBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -36,7 +37,7 @@ public final class LoadMoreBarObserver implements t {
             ProgressBar progressBar2 = videoSearchFragment.loadMoreBar;
             if (progressBar2 != null) {
                 // Uses GONE (8) here, unlike the main progress bar, which turns INVISIBLE.
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
             }
         }
     }
