@@ -92,7 +92,7 @@ public class VideoTabsFragment extends Fragment {
          } else {
             Intent intent = new Intent();
             intent.setClass(this.getActivity(), VideoPostSavedActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.getActivity().startActivity(intent);
             return true;
          }
@@ -102,7 +102,7 @@ public class VideoTabsFragment extends Fragment {
          } else {
             Intent intent = new Intent();
             intent.setClass(this.getActivity(), VideoPostRecentActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.getActivity().startActivity(intent);
             return true;
          }

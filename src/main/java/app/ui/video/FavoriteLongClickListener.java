@@ -11,7 +11,7 @@ public final class FavoriteLongClickListener
 
     @Override
     public final boolean onLongClick(View v) {
-        Toast.makeText(activity, R.string.favorite, 0).show();
+        Toast.makeText(activity, R.string.favorite, Toast.LENGTH_SHORT).show();
         // Returning false leaves the long press unconsumed, so the view's normal click can still
         // fire.
         return false;
