@@ -33,7 +33,7 @@ public class NotificationImageTarget2 extends CustomTarget<Bitmap> {
     public final String notificationId;
     public final Bundle extras;
     public final String title;
-    public final String tag;
+    public final String contentTitle;
 
     public NotificationImageTarget2(
         PostNotificationHelper context,
@@ -41,7 +41,7 @@ public class NotificationImageTarget2 extends CustomTarget<Bitmap> {
         String title,
         String subTitle,
         Bundle extras,
-        String tag,
+        String contentTitle,
         String notificationId
     ) {
         super();
@@ -49,13 +49,13 @@ public class NotificationImageTarget2 extends CustomTarget<Bitmap> {
         this.builder = builder;
         this.title = title;
         this.extras = extras;
-        this.tag = tag;
+        this.contentTitle = contentTitle;
         this.notificationId = notificationId;
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        builder.setContentText(tag);
+        builder.setContentText(contentTitle);
         context.showNotification(builder, notificationId);
     }
 
