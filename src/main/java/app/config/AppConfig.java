@@ -1,8 +1,6 @@
 package app.config;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alnetro.app.MyApplication;
@@ -62,10 +60,7 @@ public class AppConfig {
 
             firebaseRemoteConfig.f(R.xml.remote_config_defaults);
 
-            final ExecutorService executor1 = Executors.newSingleThreadExecutor();
-            executor1.shutdown();
             final ExecutorService executor2 = Executors.newCachedThreadPool();
-            final Handler handler = new Handler(Looper.getMainLooper());
 
             // The listener gets the application context and the same config instance that was
             // configured above.

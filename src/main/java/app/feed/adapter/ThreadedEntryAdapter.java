@@ -2,8 +2,6 @@ package app.feed.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.TypedValue;
@@ -30,7 +28,6 @@ import app.ui.entry.SaveEntryTask;
 import j.a.i.g_2;
 
 import java.io.StringReader;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -252,11 +249,9 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
                     entrySearch = fragment.adapter.differ.a(position);
                 } catch (Exception ignored) { }
                 if (entrySearch != null && fragment.getActivity() != null) {
-                    Executors.newSingleThreadExecutor();
                     // Each tap creates a new three-thread pool and runs the task there, so onClick
                     // returns at once and the work stays off the main thread.
                     ExecutorService executor = Executors.newFixedThreadPool(3);
-                    new Handler(Looper.getMainLooper());
                     executor.execute(new SaveEntryTask(fragment, entrySearch));
                     executor.shutdown();
                 }

@@ -1,10 +1,7 @@
 package app.mub.ui;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,9 +23,6 @@ public final class ExecutorClickListener implements View.OnClickListener {
                 // Each click gets a new single-thread executor, so the save runs off the calling
                 // thread.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                // the pool and the handler below are created but not used
-                Executors.newFixedThreadPool(3).shutdown();
-                new Handler(Looper.getMainLooper());
                 executor.execute(new AdapterLoadRunnable(task, target));
                 executor.shutdown();
             }

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -34,7 +32,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -98,13 +95,10 @@ public class MainTabsFragment extends Fragment {
             if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
 
                 final ExecutorService executor = Executors.newSingleThreadExecutor();
-                final ExecutorService uiExecutor = Executors.newFixedThreadPool(3);
-                final Handler mainHandler = new Handler(Looper.getMainLooper());
 
                 // Each call creates its own executor, so reloads in quick succession can overlap.
                 executor.execute(new PostListUiRunnable(holder, fragment));
                 executor.shutdown();
-                uiExecutor.shutdown();
             }
         } catch (Exception ignore) {
         }

@@ -6,8 +6,6 @@ import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,7 +35,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -270,9 +267,6 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
                 // are swallowed.
                 if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
                     final ExecutorService executor = Executors.newSingleThreadExecutor();
-                    final ExecutorService uiExecutor = Executors.newFixedThreadPool(3);
-                    uiExecutor.shutdown();
-                    final Handler mainHandler = new Handler(Looper.getMainLooper());
 
                     // LoadAllRunnable runs on a new single-thread executor, away from the calling
                     // thread.

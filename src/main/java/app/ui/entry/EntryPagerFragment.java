@@ -2,8 +2,6 @@ package app.ui.entry;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import app.ads.ContentDao;
 import app.entries.data.EntryDaoImpl;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -139,8 +136,6 @@ public class EntryPagerFragment extends Fragment {
             if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null) return;
 
             ExecutorService fetchExecutor = Executors.newSingleThreadExecutor();
-            Executors.newFixedThreadPool(3);
-            Handler mainHandler = new Handler(Looper.getMainLooper());
 
             // The task carries the loader, which queries the database, so it goes to a background
             // thread rather than the main one.

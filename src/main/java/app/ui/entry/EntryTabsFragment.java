@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -34,7 +32,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -204,8 +201,6 @@ public class EntryTabsFragment extends Fragment {
             if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null) return;
 
             ExecutorService executors = Executors.newSingleThreadExecutor();
-            Executor networkExecutor = Executors.newFixedThreadPool(3);
-            Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
             executors.execute(new LoadCategoriesTask(ref, fragment));
             executors.shutdown();

@@ -1,8 +1,6 @@
 package app.ui.entry;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alnetro.app.R;
 import app.config.AppExecutors;
@@ -66,9 +64,7 @@ public final class PageChangeListener implements EntryPagerFragment.PageSelectio
                 }
 
                 Context applicationContext = fragment.getActivity().getApplicationContext();
-                Executors.newSingleThreadExecutor();
                 Executor networkExecutor = NETWORK_EXECUTOR;
-                Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
                 networkExecutor.execute(new MarkEntryReadTask2(applicationContext, entryId));
             }

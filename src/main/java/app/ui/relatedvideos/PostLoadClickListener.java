@@ -1,10 +1,7 @@
 package app.ui.relatedvideos;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,8 +28,6 @@ public final class PostLoadClickListener implements View.OnClickListener {
             // The save starts only if the sheet is still reachable and passes both checks.
             if (it != null && it.isAdded() && it.getActivity() != null) {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                Executor threadPool = Executors.newFixedThreadPool(3);
-                Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
                 executor.execute(new BackgroundLoadRunnable(holder, it));
                 executor.shutdown();

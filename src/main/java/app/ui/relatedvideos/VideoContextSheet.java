@@ -6,8 +6,6 @@ import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,7 +37,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -286,8 +283,6 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
 
                 // Each load creates its own single-thread executor.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                Executors.newFixedThreadPool(3);
-                new Handler(Looper.getMainLooper());
 
                 executor.execute(new FavoriteLoadRunnable(this, frag));
                 executor.shutdown();

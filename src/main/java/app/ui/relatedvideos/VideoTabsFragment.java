@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,7 +37,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -261,8 +258,6 @@ public class VideoTabsFragment extends Fragment {
          VideoTabsFragment fragment = loader.fragmentRef.get();
          if (fragment != null && fragment.isAdded() && fragment.getActivity() != null) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            Executors.newFixedThreadPool(3);
-            new Handler(Looper.getMainLooper());
             executor.execute(new ModulesLoadRunnable(loader, fragment));
             executor.shutdown();
          }

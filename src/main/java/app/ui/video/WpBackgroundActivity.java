@@ -1,12 +1,9 @@
 package app.ui.video;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alnetro.app.ui.activities.BaseActivity;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -18,8 +15,6 @@ public abstract class WpBackgroundActivity extends BaseActivity {
         // Each call creates its own single-thread executor, so tasks from separate calls are not
         // ordered against each other.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Executor executor2 = Executors.newFixedThreadPool(3);
-        Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new RecentWatchedCleaner(this));
         executor.shutdown();
@@ -31,8 +26,6 @@ public abstract class WpBackgroundActivity extends BaseActivity {
      */
     public void savePostInBackground(Bundle bundle) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Executor executor2 = Executors.newFixedThreadPool(3);
-        Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new SavePostRunnable(this, bundle));
         executor.shutdown();
@@ -43,8 +36,6 @@ public abstract class WpBackgroundActivity extends BaseActivity {
      */
     public void saveVideoPostInBackground(Bundle bundle) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Executor executor2 = Executors.newFixedThreadPool(3);
-        Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new SaveVideoPostRunnable(this, bundle));
         executor.shutdown();
@@ -55,8 +46,6 @@ public abstract class WpBackgroundActivity extends BaseActivity {
      */
     public void saveAltPostInBackground(Bundle bundle) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Executor executor2 = Executors.newFixedThreadPool(3);
-        Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new SaveAltPostRunnable(this, bundle));
         executor.shutdown();

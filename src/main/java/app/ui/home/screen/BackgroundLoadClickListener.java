@@ -1,10 +1,7 @@
 package app.ui.home.screen;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,10 +24,7 @@ public final class BackgroundLoadClickListener implements View.OnClickListener {
             // Runs only while the loader's reference still holds the sheet. Any exception is
             // swallowed, so the click never crashes.
             if (sheet != null && sheet.isAdded() && sheet.getActivity() != null) {
-                // The executor set is created together; only the single-thread executor is used here.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                Executors.newFixedThreadPool(3);
-                new Handler(Looper.getMainLooper());
                 executor.execute(new ContentLoadRunnable(loader, sheet));
                 executor.shutdown();
             }

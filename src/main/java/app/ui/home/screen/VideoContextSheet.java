@@ -6,8 +6,6 @@ import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,7 +35,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -269,8 +266,6 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
                     // A new single-thread executor is made on each call, and the task is submitted
                     // once.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    Executors.newFixedThreadPool(3).shutdown();
-                    new Handler(Looper.getMainLooper());
                     executor.execute(new FavoriteLoadRunnable(this, context));
                     executor.shutdown();
                 }

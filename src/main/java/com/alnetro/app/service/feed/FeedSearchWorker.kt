@@ -2,8 +2,6 @@ package com.alnetro.app.service.feed
 
 import android.content.Context
 import android.database.Cursor
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 
 import androidx.room.RoomSQLiteQuery
@@ -36,7 +34,6 @@ import org.jsoup.nodes.Document
 
 import java.io.IOException
 import java.util.ArrayList
-import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -94,10 +91,8 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
             val response = executeGet(client, apiLink)
             // On HTTP 403, fetch the results again in the background with a desktop browser user agent.
             if (!response.isSuccessful && response.code == 403) {
-                Executors.newSingleThreadExecutor()
                 val executor: ExecutorService =
                     Executors.newFixedThreadPool(3)
-                val handler = Handler(Looper.getMainLooper())
                 executor.execute { fetchAndParse(myRepository, entryFeedItem, searchQuery) }
                 executor.shutdown()
             }
@@ -105,10 +100,8 @@ class FeedSearchWorker(var context: Context, workerParams: WorkerParameters) : W
             // it just closes the body while the background fetch does the work.
             processResponse(response, myRepository, entryFeedItem)
         } catch (e: IOException) {
-            Executors.newSingleThreadExecutor()
             val executor: ExecutorService =
                 Executors.newFixedThreadPool(3)
-            val handler = Handler(Looper.getMainLooper())
             // The fallback runs on its own thread and is not awaited, so doWork can return success
             // before the fallback has stored anything.
             executor.execute { fetchAndParse(myRepository, entryFeedItem, searchQuery) }

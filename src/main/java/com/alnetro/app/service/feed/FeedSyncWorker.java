@@ -3,8 +3,6 @@ package com.alnetro.app.service.feed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -42,7 +40,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -204,12 +201,9 @@ public class FeedSyncWorker extends Worker {
 
         if (isAsync) {
 
-            ExecutorService mExecutor = Executors.newSingleThreadExecutor();
-            mExecutor.shutdown();
             // Each async call creates its own pool of three threads. The caller doesn't wait for
             // the fetch to finish.
             ExecutorService executor = Executors.newFixedThreadPool(3);
-            Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> fetchFeed(repository, feed));
             executor.shutdown();
 

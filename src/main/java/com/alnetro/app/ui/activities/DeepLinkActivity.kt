@@ -2,8 +2,6 @@ package com.alnetro.app.ui.activities
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.ProgressBar
@@ -233,8 +231,6 @@ class DeepLinkActivity : BaseActivity() {
                     activity.progressBar!!.setVisibility(View.VISIBLE)
                 }
                 val singleExecutor = Executors.newSingleThreadExecutor()
-                val multiExecutor = Executors.newFixedThreadPool(3)
-                val mainHandler = Handler(Looper.getMainLooper())
                 singleExecutor.execute(DeepLinkBundleTask(this, activity))
                 singleExecutor.shutdown()
             } catch (e: Exception) {
