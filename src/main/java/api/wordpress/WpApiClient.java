@@ -3,12 +3,12 @@ package api.wordpress;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import k.b0;
-import k.g0.a.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WpApiClient {
 
-    public static b0 apiClient;
+    public static Retrofit apiClient;
 
     public static WpPostService createApi(Context context) {
 
@@ -16,15 +16,15 @@ public class WpApiClient {
         // are ignored while apiClient stays cached.
         if (apiClient == null) {
 
-            b0.b builder = new b0.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
 
-            builder.a(PreferenceManager.getDefaultSharedPreferences(context).getString("wp_api_base_url", ""));
+            builder.baseUrl(PreferenceManager.getDefaultSharedPreferences(context).getString("wp_api_base_url", ""));
 
-            builder.c.add(a.c());
+            builder.addConverterFactory(GsonConverterFactory.create());
 
-            apiClient = builder.b();
+            apiClient = builder.build();
         }
 
-        return apiClient.b(WpPostService.class);
+        return apiClient.create(WpPostService.class);
     }
 }

@@ -4,24 +4,25 @@ import android.content.Context;
 
 import app.notification.PreferenceStore;
 
-import k.b0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PostsClient {
 
-    public static b0 retrofit;
+    public static Retrofit retrofit;
 
     public static PostsApi getService(Context context) {
         // Built on the first call and cached, so the base URL preference is read only once.
         if (retrofit == null) {
-            b0.b builder = new b0.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // base URL
-            builder.a(PreferenceStore.getWpMuvApiBaseUrl(context));
+            builder.baseUrl(PreferenceStore.getWpMuvApiBaseUrl(context));
             // converter factory for response bodies
-            builder.c.add(k.g0.a.a.c());
-            retrofit = builder.b();
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
 
-        return retrofit.b(PostsApi.class);
+        return retrofit.create(PostsApi.class);
     }
 
 }
