@@ -32,9 +32,8 @@ import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.ui.entry.EntryListFragment;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
-import java.io.StringReader;
 
 /**
  * Adapter for the entry list. Rows come from the differ, and a tap opens the entry detail screen
@@ -154,8 +153,8 @@ public class EntryAdapter extends RecyclerView.Adapter {
                 // Any parse failure, a null title included, shows the raw title instead.
                 try {
                     String plainText = entry.title;
-                    g_2 plainParser = g_2.a();
-                    titleView.setText(plainParser.a.d(new StringReader(plainText), "", plainParser).q0());
+                    Parser plainParser = Parser.htmlParser();
+                    titleView.setText(plainParser.parseInput(plainText, "").text());
                 } catch (Exception e) {
                     titleView.setText(entry.title);
                 }
@@ -166,8 +165,8 @@ public class EntryAdapter extends RecyclerView.Adapter {
                     String feedName = entry.feedTitle;
                     feedTitleView.setVisibility(View.VISIBLE);
                     try {
-                        g_2 feedParser = g_2.a();
-                        feedName = feedParser.a.d(new StringReader(feedName), "", feedParser).q0();
+                        Parser feedParser = Parser.htmlParser();
+                        feedName = feedParser.parseInput(feedName, "").text();
 
                         boolean isRightSide = false;
                         // A missing or unreadable is_right_to_left resource keeps the

@@ -22,9 +22,8 @@ import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 import app.ui.entry.EntryDetailFragment;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
-import java.io.StringReader;
 import java.util.List;
 
 /**
@@ -87,8 +86,8 @@ public class RelatedEntryAdapter extends RecyclerView.Adapter {
             if(entry != null) {
                 try {
                     String plainText = entry.title;
-                    g_2 plainParser = g_2.a();
-                    titleView.setText(plainParser.a.d(new StringReader(plainText), "", plainParser).q0());
+                    Parser plainParser = Parser.htmlParser();
+                    titleView.setText(plainParser.parseInput(plainText, "").text());
                 } catch (Exception e) {
                     titleView.setText(entry.title);
                 }

@@ -25,9 +25,8 @@ import app.notification.HtmlUtils;
 import app.ui.entry.EntrySearchFragment;
 import app.ui.entry.SaveEntryTask;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
-import java.io.StringReader;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -145,8 +144,8 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
                 // Any parse failure, a null title included, shows the raw title instead.
                 try {
                     String plainText = entry.title;
-                    g_2 plainParser = g_2.a();
-                    titleView.setText(plainParser.a.d(new StringReader(plainText), "", plainParser).q0());
+                    Parser plainParser = Parser.htmlParser();
+                    titleView.setText(plainParser.parseInput(plainText, "").text());
                 } catch (Exception e) {
                     titleView.setText(entry.title);
                 }
@@ -157,8 +156,8 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
                     String feedName = entry.feedTitle;
                     feedTitleView.setVisibility(View.VISIBLE);
                     try {
-                        g_2 feedParser = g_2.a();
-                        feedName = feedParser.a.d(new StringReader(feedName), "", feedParser).q0();
+                        Parser feedParser = Parser.htmlParser();
+                        feedName = feedParser.parseInput(feedName, "").text();
                         // The suffix form is used whatever the layout direction, so "News" becomes
                         // "News - ".
                         feedName = String.format("%s - ", feedName);

@@ -28,9 +28,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import e.b.a.b;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
-import java.io.StringReader;
 
 public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -91,8 +90,8 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.titleView.setMaxLines(maxLine);
                 } else {
                     String title = item.title;
-                    g_2 parser = g_2.a();
-                    viewHolder.titleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+                    Parser parser = Parser.htmlParser();
+                    viewHolder.titleView.setText(parser.parseInput(title, "").text());
                 }
             } catch (Exception ex) {
                 viewHolder.titleView.setText(item.title);

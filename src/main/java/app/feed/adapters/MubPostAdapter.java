@@ -27,9 +27,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import e.b.a.b;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
-import java.io.StringReader;
 
 public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -99,8 +98,8 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String title = item.title;
                 // Markup in the title is parsed to plain text. Any failure, including a null
                 // title, shows the raw title instead.
-                g_2 parser = g_2.a();
-                viewHolder.titleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+                Parser parser = Parser.htmlParser();
+                viewHolder.titleView.setText(parser.parseInput(title, "").text());
             } catch (Exception ex) {
                 viewHolder.titleView.setText(item.title);
             }

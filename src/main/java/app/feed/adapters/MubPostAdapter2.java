@@ -23,7 +23,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
 import app.ads.data.db.entity.MubPostRecent;
 import app.mub.ui.MubPostSearchFragment;
@@ -151,9 +151,9 @@ public class MubPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Markup in the title is parsed away by jsoup. If parsing throws, the raw string
                 // is shown. A null title throws at StringReader and so reaches setText(null),
                 // which shows as empty.
-                final g_2 parser = g_2.a();
+                final Parser parser = Parser.htmlParser();
                 title.setText(
-                        parser.a.d(new StringReader(text), "", parser).q0()
+                        parser.parseInput(text, "").text()
                 );
             } catch (Exception e) {
                 title.setText(text);

@@ -23,7 +23,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
 import app.ads.data.db.entity.MubPostFragmentModel;
 import app.mub.ui.MubSearchFragment;
@@ -149,9 +149,9 @@ public class MubPostFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Markup in the title is parsed away by jsoup. If anything throws, the raw string
                 // is shown. A null title fails at StringReader and ends as setText(null), which
                 // shows as empty.
-                final g_2 parser = g_2.a();
+                final Parser parser = Parser.htmlParser();
                 title.setText(
-                        parser.a.d(new StringReader(text), "", parser).q0()
+                        parser.parseInput(text, "").text()
                 );
             } catch (Exception e) {
                 title.setText(text);

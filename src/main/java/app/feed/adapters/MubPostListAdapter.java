@@ -23,14 +23,13 @@ import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
 import app.ads.data.db.entity.FavoritePost;
 import app.mub.ui.MubSavedFragment;
 import app.mub.ui.VideoContextFragment;
 import app.notification.AppUtils;
 
-import java.io.StringReader;
 
 /**
  * Paged list of FavoritePost rows. Taps and context menus go through the listener, which must be a
@@ -150,9 +149,9 @@ public class MubPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 // Markup in the title is parsed away by jsoup. On any exception the raw string is
                 // shown, and a null title ends as setText(null), shown as empty.
-                final g_2 parser = g_2.a();
+                final Parser parser = Parser.htmlParser();
                 title.setText(
-                        parser.a.d(new StringReader(text), "", parser).q0()
+                        parser.parseInput(text, "").text()
                 );
             } catch (Exception e) {
                 title.setText(text);

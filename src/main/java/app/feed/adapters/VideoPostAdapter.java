@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.alnetro.app.R;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
 import app.ads.data.db.entity.MubPostSavedList;
 import app.notification.AppUtils;
@@ -165,9 +165,9 @@ public class VideoPostAdapter extends RecyclerView.Adapter {
                     title.setText(rsTitle);
                     title.setMaxLines(4);
                 } else {
-                    final g_2 parser = g_2.a();
+                    final Parser parser = Parser.htmlParser();
                     title.setText(
-                            parser.a.d(new StringReader(str), "", parser).q0()
+                            parser.parseInput(str, "").text()
                     );
                 }
             } catch (Exception rx) {

@@ -30,13 +30,13 @@ import app.ads.ContentDao;
 import app.ads.data.db.entity.FavoritePost;
 import app.notification.AppUtils;
 
-import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import org.jsoup.parser.Parser;
 
 /**
  * Shows one video post from its arguments bundle: thumbnail, title, subtitle languages, share
@@ -186,8 +186,8 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
             titleView.setText(spannedContent);
         } else {
             // plain text of the HTML title
-            final j.a.i.g_2 parser = j.a.i.g_2.a();
-            titleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+            final Parser parser = Parser.htmlParser();
+            titleView.setText(parser.parseInput(title, "").text());
         }
 
         // The play button is visible only when there is trela text to copy.

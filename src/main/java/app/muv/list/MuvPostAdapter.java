@@ -30,6 +30,7 @@ import app.ui.home.screen.VideoContextSheet;
 import app.notification.AppUtils;
 
 import java.io.StringReader;
+import org.jsoup.parser.Parser;
 
 /**
  * Rows of MuvPost. Taps and context menus cast listener to MuvPostListFragment, so any other
@@ -130,8 +131,8 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // null title makes StringReader throw and falls to the catch.
       if (AppConfig.isShowMuvTitle()) {
         try {
-          j.a.i.g_2 parser = j.a.i.g_2.a();
-          titleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+          Parser parser = Parser.htmlParser();
+          titleView.setText(parser.parseInput(title, "").text());
         } catch (Exception ex) {
           titleView.setText(title);
         }

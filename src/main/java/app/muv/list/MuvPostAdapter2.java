@@ -28,7 +28,7 @@ import app.post.model.SavedPost;
 import app.ui.home.screen.SavedPostsFragment;
 import app.ui.home.screen.VideoContextSheet;
 
-import java.io.StringReader;
+import org.jsoup.parser.Parser;
 
 /**
  * Lists SavedPost rows from differ. Taps and long-presses on a row act through the
@@ -152,8 +152,8 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (AppConfig.isShowMuvTitle()) {
                 try {
                     // Parse the title as HTML and show its plain text
-                    j.a.i.g_2 parser = j.a.i.g_2.a();
-                    titleView.setText(parser.a.d(new StringReader(post.title), "", parser).q0());
+                    Parser parser = Parser.htmlParser();
+                    titleView.setText(parser.parseInput(post.title, "").text());
                 } catch (Exception ex) {
                     // If parsing fails, the raw title text is shown.
                     titleView.setText(post.title);

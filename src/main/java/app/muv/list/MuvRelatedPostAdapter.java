@@ -21,6 +21,7 @@ import app.post.model.RelatedPost;
 import app.notification.AppUtils;
 
 import java.io.StringReader;
+import org.jsoup.parser.Parser;
 
 /**
  * Rows of RelatedPost. Taps and long presses reach the listener as a bare position, unchecked, so
@@ -100,12 +101,12 @@ public class MuvRelatedPostAdapter
           holder.titleView.setText(sb);
           holder.descriptionView.setVisibility(View.GONE);
         } else {
-          j.a.i.g_2 titleParser = j.a.i.g_2.a();
-          holder.titleView.setText(titleParser.a.d(new StringReader(post.title), "", titleParser).q0());
+          Parser titleParser = Parser.htmlParser();
+          holder.titleView.setText(titleParser.parseInput(post.title, "").text());
           // Each field gets its own parser instance. A null title or description throws in
           // StringReader and falls to the raw-text catch.
-          j.a.i.g_2 descriptionParser = j.a.i.g_2.a();
-          holder.descriptionView.setText(descriptionParser.a.d(new StringReader(post.content), "", descriptionParser).q0());
+          Parser descriptionParser = Parser.htmlParser();
+          holder.descriptionView.setText(descriptionParser.parseInput(post.content, "").text());
           // set visibility
           holder.descriptionView.setVisibility(View.VISIBLE);
         }

@@ -11,11 +11,11 @@ import android.text.TextUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alnetro.app.R;
 
-import java.io.StringReader;
 
 import app.config.AppConfig;
 import app.notification.AppUtils;
 import app.share.platform.SharePlatform;
+import org.jsoup.parser.Parser;
 
 /**
  * Completion callback for the share-link task. It picks the text to share, dispatches by platform,
@@ -107,8 +107,8 @@ public final class ShareCompleteListener implements e.e.b.d.l.d_2 {
             Bundle bundle = new Bundle();
 
             //remove html tags from title
-            j.a.i.g_2 parser = j.a.i.g_2.a();
-            item_name = parser.a.d(new StringReader(item_name), "", parser).q0();
+            Parser parser = Parser.htmlParser();
+            item_name = parser.parseInput(item_name, "").text();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item_id);
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item_name);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, item_category);

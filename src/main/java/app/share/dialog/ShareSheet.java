@@ -19,8 +19,8 @@ import app.share.platform.SharePlatform;
 
 import com.alnetro.app.R;
 
-import java.io.StringReader;
 import java.util.Objects;
+import org.jsoup.parser.Parser;
 
 /**
  * Share sheet with one click listener per share target, each bound to this instance. share()
@@ -100,9 +100,9 @@ public class ShareSheet extends BottomSheetDialogFragment {
         if (!TextUtils.isEmpty(shareSubject) && !TextUtils.isEmpty(shareImageUrl)) {
             // strip markup from the subject
             try {
-                j.a.i.g_2 parser = j.a.i.g_2.a();
+                Parser parser = Parser.htmlParser();
                 // If parsing throws, the raw subject is sent unchanged.
-                shareSubject = parser.a.d(new StringReader(shareSubject), "", parser).q0();
+                shareSubject = parser.parseInput(shareSubject, "").text();
             } catch (Exception ignored) {
             }
             builder.appendQueryParameter("st", shareSubject).appendQueryParameter("si", shareImageUrl);

@@ -31,9 +31,9 @@ import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
 
 import app.share.ShareUtils;
 
-import java.io.StringReader;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
+import org.jsoup.parser.Parser;
 
 /**
  * Search screen. It queues a background search job for the submitted query and shows paged rows
@@ -154,8 +154,8 @@ public class EntrySearchFragment extends Fragment implements
         if (!TextUtils.isEmpty(htmlString)) {
             try {
                 String truncated = (htmlString.length() > 2048) ? htmlString.substring(0, 2048) : htmlString;
-                j.a.i.g_2 parser = j.a.i.g_2.a();
-                strippedHtml = parser.a.d(new StringReader(truncated), "", parser).q0();
+                Parser parser = Parser.htmlParser();
+                strippedHtml = parser.parseInput(truncated, "").text();
             } catch (Exception e) {
                 return strippedHtml;
             }

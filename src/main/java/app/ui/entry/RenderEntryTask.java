@@ -14,10 +14,13 @@ import com.alnetro.app.html.EntryHtmlBuilder;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 
-import java.io.StringReader;
 import java.net.URL;
 import java.text.Bidi;
 import java.util.ArrayList;
+import org.jsoup.Jsoup;
+import org.jsoup.parser.Parser;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Fills the fragment from the loaded entry and renders the entry's HTML into the web view.
@@ -144,10 +147,10 @@ public final class RenderEntryTask implements Runnable {
             // right-to-left base, adds RTL CSS and flips the web view.
             if (e.e.d.y.g_2.c().b("is_check_rtl")) {
                 try {
-                    final String rtlChecks = g.a.N(
+                    final String rtlChecks = Jsoup.parse(
                                     htmlContent + fragment.entryTitle)
-                            .s0()
-                            .q0();
+                            .body()
+                            .text();
 
                     final Bidi bidi = new Bidi(rtlChecks, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
                     final boolean isRTL = bidi.isRightToLeft()
@@ -178,23 +181,23 @@ public final class RenderEntryTask implements Runnable {
                     fragment.customCss,
                     visitTxt);
 
-            final j.a.i.g_2 parser = j.a.i.g_2.a();
-            final j.a.h.f_2 doc = parser.a.d(new StringReader(html), "", parser);
+            final Parser parser = Parser.htmlParser();
+            final Document doc = parser.parseInput(html, "");
 
             // single layout image filter
             if (fragment.isSingleLayout && !TextUtils.isEmpty(fragment.entryPublisher)) {
-                doc.s0()
-                        .n0("img[src*=" + fragment.entryPublisher + "]")
-                        .t();
+                doc.body()
+                        .select("img[src*=" + fragment.entryPublisher + "]")
+                        .remove();
             }
 
             final String[] imgContains = TextUtils.split(AppConfig.getImageSrcContains(), ";");
             if (imgContains != null && imgContains.length > 0) {
                 for (final String srcStrings : imgContains) {
                     if (!srcStrings.equalsIgnoreCase("file:///")) {
-                        doc.s0()
-                                .n0("img[src*=" + srcStrings + "]")
-                                .t();
+                        doc.body()
+                                .select("img[src*=" + srcStrings + "]")
+                                .remove();
                     }
                 }
             }
@@ -202,7 +205,7 @@ public final class RenderEntryTask implements Runnable {
             final String[] imgEndsWith = TextUtils.split(AppConfig.getImageSrcEndsWith(), ";");
             if (imgEndsWith != null && imgEndsWith.length > 0) {
                 for (final String srcEndStrings : imgEndsWith) {
-                    doc.s0().n0("img[src$=" + srcEndStrings + "]").t();
+                    doc.body().select("img[src$=" + srcEndStrings + "]").remove();
                 }
             }
 
@@ -215,25 +218,25 @@ public final class RenderEntryTask implements Runnable {
                 }
 
                 // replace links to the entry's own host that wrap an image with the plain image
-                final ArrayList linksToGarbage = doc.s0()
-                        .n0("a[href*=" + internalUrlPrefixProtocolRemoved + "] > img");
+                final ArrayList linksToGarbage = doc.body()
+                        .select("a[href*=" + internalUrlPrefixProtocolRemoved + "] > img");
                 if (!linksToGarbage.isEmpty()) {
                     for (final Object item : linksToGarbage) {
-                        final j.a.h.l image = (j.a.h.h_2) item;
-                        final String src = image.h("src");
+                        final Element image = (Element) item;
+                        final String src = image.attr("src");
                         if (!src.startsWith("file:///")) {
-                            ((j.a.h.h_2) image.c).R("<img src=\"" + TextUtils.htmlEncode(src) + "\" alt=\"\">");
-                            ((j.a.h.h_2) image.c).K();
+                            image.parent().before("<img src=\"" + TextUtils.htmlEncode(src) + "\" alt=\"\">");
+                            image.parent().remove();
                         }
                     }
                 }
             }
 
             if (AppUtils.isDarkTheme(context)) {
-                doc.s0().n0("blockquote[class*=\"twitter\"]").j("data-theme", "dark");
+                doc.body().select("blockquote[class*=\"twitter\"]").attr("data-theme", "dark");
             }
 
-            final String doc_html = doc.f0();
+            final String doc_html = doc.outerHtml();
 
             // The entry's scheme and host are the base URL, so relative links and resources
             // resolve against that host.

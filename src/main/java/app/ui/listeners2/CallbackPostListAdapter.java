@@ -21,7 +21,7 @@ import app.notification.HtmlUtils;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import java.io.StringReader;
+import org.jsoup.parser.Parser;
 
 /**
  * Binds rows like PostListAdapter, but clicks go to PostActionListener as positions instead of
@@ -107,8 +107,8 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
         void bindTo(Context context, CallbackPostItem item) {
             try {
                 // Parse the title as HTML and show its plain text
-                j.a.i.g_2 parser = j.a.i.g_2.a();
-                title.setText(parser.a.d(new StringReader(item.title), "", parser).q0());
+                Parser parser = Parser.htmlParser();
+                title.setText(parser.parseInput(item.title, "").text());
             } catch (Exception e) {
                 // If parsing fails for any reason, the raw title is shown with its markup.
                 title.setText(item.title);

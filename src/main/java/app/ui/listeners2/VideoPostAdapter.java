@@ -29,7 +29,7 @@ import app.video.entity.VideoPostItem;
 import app.ui.relatedvideos.VideoContextSheet;
 import app.ui.relatedvideos.VideoListFragment;
 
-import java.io.StringReader;
+import org.jsoup.parser.Parser;
 
 /**
  * Lists VideoPostItem rows from differ. Taps and long-presses on a row act through the
@@ -133,8 +133,8 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void bindData(Context context, VideoPostItem post) {
             try {
                 // Parse the title as HTML and show its plain text
-                j.a.i.g_2 parser = j.a.i.g_2.a();
-                titleView.setText(parser.a.d(new StringReader(post.title), "", parser).q0());
+                Parser parser = Parser.htmlParser();
+                titleView.setText(parser.parseInput(post.title, "").text());
             } catch (Exception ex) {
                 // If parsing fails, the raw title text is shown.
                 titleView.setText(post.title);

@@ -29,7 +29,7 @@ import app.notification.HtmlUtils;
 import app.ui.relatedvideos.VideoContextSheet;
 import app.ui.relatedvideos.VideoPostSearchFragment;
 
-import java.io.StringReader;
+import org.jsoup.parser.Parser;
 
 /**
  * Rows for AltListItem posts. The listener passed in must be a VideoPostSearchFragment, because
@@ -82,9 +82,8 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Parse the title as HTML to show plain text; fall back to the raw title
             try {
                 String title = item.title;
-                j.a.i.g_2 doc = j.a.i.g_2.a();
-                postHolder.titleView.setText(doc.a.d(
-                        new StringReader(title), "", doc).q0());
+                Parser doc = Parser.htmlParser();
+                postHolder.titleView.setText(doc.parseInput(title, "").text());
             } catch (Exception e) {
                 postHolder.titleView.setText(item.title);
             }

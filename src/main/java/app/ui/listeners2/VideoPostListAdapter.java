@@ -29,7 +29,7 @@ import app.ui.relatedvideos.VideoContextSheet;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import java.io.StringReader;
+import org.jsoup.parser.Parser;
 
 /**
  * Binds ListItem rows into list_item_video_post. Clicks and context menus cast the listener to
@@ -113,8 +113,8 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
         void bindTo(Context context, ListItem item) {
             try {
                 // Parse the title as HTML and show its plain text
-                j.a.i.g_2 parser = j.a.i.g_2.a();
-                title.setText(parser.a.d(new StringReader(item.title), "", parser).q0());
+                Parser parser = Parser.htmlParser();
+                title.setText(parser.parseInput(item.title, "").text());
             } catch (Exception e) {
                 // If parsing fails for any reason, the raw title is shown with its markup.
                 title.setText(item.title);

@@ -32,13 +32,13 @@ import com.alnetro.app.model.XData;
 import com.alnetro.app.model.XSubtitle;
 import com.alnetro.app.ui.view.ExpandableTextView;
 
-import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import org.jsoup.parser.Parser;
 
 /**
  * Bottom sheet for one video post. Everything it shows comes from args, which n0 saves under
@@ -139,8 +139,8 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
         if (spanned != null) {
             postTitleView.setText(spanned);
         } else {
-            j.a.i.g_2 parser = j.a.i.g_2.a();
-            postTitleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+            Parser parser = Parser.htmlParser();
+            postTitleView.setText(parser.parseInput(title, "").text());
         }
 
         // Play button

@@ -42,10 +42,12 @@ import com.alnetro.app.ui.web.FullscreenWebChromeClient;
 
 import app.share.ShareUtils;
 
-import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.UUID;
+import org.jsoup.parser.Parser;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Abstract activity that shows one video in a WebView inside a swipe-refresh layout, with an
@@ -202,15 +204,15 @@ public abstract class BaseVideoActivity extends WpBackgroundActivity implements 
 
         // The markup is parsed and serialised again so the iframe's container can be styled before
         // loading.
-        j.a.i.g_2 parser = j.a.i.g_2.a();
-        j.a.h.f_2 doc = parser.a.d(new StringReader(fullData), "", parser);
+        Parser parser = Parser.htmlParser();
+        Document doc = parser.parseInput(fullData, "");
 
         // Black background behind the iframe
-        j.a.h.l iframe = doc.s0().o0("iframe");
-        if (iframe != null && iframe.y() && ((j.a.h.h_2) iframe.c).e.c.equals("div")) {
-            ((j.a.h.h_2) iframe.c).i("style", "background-color: #000;");
+        Element iframe = doc.body().selectFirst("iframe");
+        if (iframe != null && iframe.hasParent() && iframe.parent().tagName().equals("div")) {
+            iframe.parent().attr("style", "background-color: #000;");
         }
-        String html = doc.f0();
+        String html = doc.outerHtml();
 
         // Base URL: the configured one if it is http(s), a random host if none is configured
         String baseUrl = "https://www.youtube.com";

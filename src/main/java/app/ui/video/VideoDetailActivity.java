@@ -42,10 +42,12 @@ import com.alnetro.app.ui.web.FullscreenWebChromeClient;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
 
-import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.UUID;
+import org.jsoup.parser.Parser;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Abstract base for a screen that plays one video URL in a WebView iframe and may open an
@@ -183,13 +185,13 @@ public abstract class VideoDetailActivity extends WpBackgroundActivity implement
         htmlStr.append(this.contentHtml);
         htmlStr.append("</div></div></body></html>");
         String htmlStr2 = htmlStr.toString();
-        j.a.i.g_2 parser = j.a.i.g_2.a();
-        j.a.h.f_2 doc = parser.a.d(new StringReader(htmlStr2), "", parser);
-        j.a.h.l iframe = doc.s0().o0("iframe");
-        if (iframe != null && iframe.y() && ((j.a.h.h_2) iframe.c).e.c.equals("div")) {
-            ((j.a.h.h_2) iframe.c).i("style", "background-color: #000;");
+        Parser parser = Parser.htmlParser();
+        Document doc = parser.parseInput(htmlStr2, "");
+        Element iframe = doc.body().selectFirst("iframe");
+        if (iframe != null && iframe.hasParent() && iframe.parent().tagName().equals("div")) {
+            iframe.parent().attr("style", "background-color: #000;");
         }
-        String html = doc.f0();
+        String html = doc.outerHtml();
         // This default stays in effect when anything below throws, for example when pageUrl is
         // null or malformed.
         String baseUrl = "https://www.youtube.com";

@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 
 import com.alnetro.app.R;
 
-import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -41,6 +40,9 @@ import app.notification.HtmlUtils;
 import app.notification.PreferenceStore;
 import app.share.dialog.BaseShareFragment;
 import app.share.dialog.ShareSheet;
+import org.jsoup.Jsoup;
+import org.jsoup.parser.Parser;
+import org.jsoup.nodes.Document;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class EntryDetailFragment extends BaseShareFragment {
@@ -357,7 +359,7 @@ public class EntryDetailFragment extends BaseShareFragment {
         // switch to right-to-left layout when the text requires it
         if (e.e.d.y.g_2.c().b("is_check_rtl")) {
             try {
-                String text = g.a.N(content + title).s0().q0();
+                String text = Jsoup.parse(content + title).body().text();
                 Bidi bidi = new Bidi(text, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
                 if (bidi.isRightToLeft() || bidi.isMixed() && !bidi.baseIsLeftToRight()) {
                     customCss = customCss + "body{direction:rtl;text-align:right;unicode-bidi:normal;}";
@@ -376,12 +378,12 @@ public class EntryDetailFragment extends BaseShareFragment {
                 getString(R.string.browse_visit_website));
 
         // parse html
-        j.a.i.g_2 parser = j.a.i.g_2.a();
-        j.a.h.f_2 doc = parser.a.d(new StringReader(html), "", parser);
+        Parser parser = Parser.htmlParser();
+        Document doc = parser.parseInput(html, "");
 
         // remove thumb to avoid double load
         if (!TextUtils.isEmpty(thumbUrl)) {
-            doc.s0().n0("img[src*=" + thumbUrl + "]").t();
+            doc.body().select("img[src*=" + thumbUrl + "]").remove();
         }
 
         // remove images that contain strings in blocked list
@@ -392,7 +394,7 @@ public class EntryDetailFragment extends BaseShareFragment {
                 if (s.equalsIgnoreCase("file:///")) {
                     continue;
                 }
-                doc.s0().n0("img[src*=" + s + "]").t();
+                doc.body().select("img[src*=" + s + "]").remove();
             }
         }
 
@@ -400,17 +402,17 @@ public class EntryDetailFragment extends BaseShareFragment {
         String[] endsWithTmp = TextUtils.split(AppConfig.getImageSrcEndsWith(), ";");
         if (endsWithTmp != null && endsWithTmp.length > 0) {
             for (String s : endsWithTmp) {
-                doc.s0().n0("img[src$=" + s + "]").t();
+                doc.body().select("img[src$=" + s + "]").remove();
             }
         }
 
         // add dark theme to twitter posts in embed widget
         if (AppUtils.isDarkTheme(getActivity())) {
-            doc.s0().n0("blockquote[class*=\"twitter\"]").j("data-theme", "dark");
+            doc.body().select("blockquote[class*=\"twitter\"]").attr("data-theme", "dark");
         }
 
         // set html from parsed document
-        html = doc.f0();
+        html = doc.outerHtml();
 
         if (webView != null) {
             // load html in webview

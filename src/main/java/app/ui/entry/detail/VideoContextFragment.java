@@ -30,6 +30,7 @@ import java.util.List;
 
 import app.notification.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import org.jsoup.parser.Parser;
 
 /**
  * Bottom-sheet detail view for a post. Title, thumbnail, subtitles, share and EPG controls come
@@ -89,8 +90,8 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
             postTitle.setText(stringBuilder);
         } else {
             // no styled text available: show the title as plain text parsed from HTML
-            j.a.i.g_2 parser = j.a.i.g_2.a();
-            postTitle.setText((parser.a.d(new StringReader(title), "", parser)).q0());
+            Parser parser = Parser.htmlParser();
+            postTitle.setText(parser.parseInput(title, "").text());
         }
         // The play button shows only when trela is non-empty.
         playButtonContainer.setVisibility(TextUtils.isEmpty(getTrailerUrl()) ? View.GONE : View.VISIBLE);

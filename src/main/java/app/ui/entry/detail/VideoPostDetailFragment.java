@@ -25,7 +25,7 @@ import com.alnetro.app.model.StreamData;
 import com.alnetro.app.ui.view.ExpandableTextView;
 import com.alnetro.app.ui.view.RecyclerEmptyErrorView;
 
-import java.io.StringReader;
+import org.jsoup.parser.Parser;
 
 /**
  * Base for video post detail screens. It reads post fields from saved state or arguments, binds
@@ -133,8 +133,8 @@ public abstract class VideoPostDetailFragment extends BaseShareFragment {
         if (spanner != null) {
             this.descriptionView.setText(spanner);
         } else {
-            final j.a.i.g_2 cln = j.a.i.g_2.a();
-            final String html = cln.a.d(new StringReader(title), "", cln).q0();
+            final Parser cln = Parser.htmlParser();
+            final String html = cln.parseInput(title, "").text();
             this.descriptionView.setText(html);
         }
     }

@@ -30,13 +30,13 @@ import com.alnetro.app.model.XData;
 import com.alnetro.app.model.XSubtitle;
 import com.alnetro.app.ui.view.ExpandableTextView;
 
-import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import org.jsoup.parser.Parser;
 
 /**
  * Bottom sheet for one video post. Everything it shows comes from the argument Bundle, which is
@@ -99,8 +99,8 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
             this.titleView.setText(settedText);
         } else {
             // Fall back to the plain text of the HTML title
-            j.a.i.g_2 parser = j.a.i.g_2.a();
-            this.titleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+            Parser parser = Parser.htmlParser();
+            this.titleView.setText(parser.parseInput(title, "").text());
         }
         // The play button shows only when XData holds a non-empty trailer URL. Each getXData call
         // parses the JSON again.

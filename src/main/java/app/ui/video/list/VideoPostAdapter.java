@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import e.b.a.b;
 
-import j.a.i.g_2;
+import org.jsoup.parser.Parser;
 
 import java.io.StringReader;
 import java.util.Objects;
@@ -86,8 +86,8 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String title = item.title;
                 // The title may hold markup, so it is parsed and its text shown. Any failure,
                 // including a null title throwing in StringReader, falls back to the raw title.
-                g_2 parser = g_2.a();
-                viewHolder.titleView.setText(parser.a.d(new StringReader(title), "", parser).q0());
+                Parser parser = Parser.htmlParser();
+                viewHolder.titleView.setText(parser.parseInput(title, "").text());
             } catch (Exception ex) {
                 viewHolder.titleView.setText(item.title);
             }

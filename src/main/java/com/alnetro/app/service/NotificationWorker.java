@@ -41,13 +41,13 @@ import app.notification.PostNotificationHelper;
 
 import j.a.h.f_2;
 
-import java.io.StringReader;
 import java.net.URL;
 import java.util.List;
 import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import org.jsoup.parser.Parser;
 
 /**
  * Turns the queued push data into a notification. Module links are resolved to a WordPress post
@@ -403,12 +403,12 @@ public class NotificationWorker extends Worker {
                 }
 
                 // reduce title and content to plain text
-                j.a.i.g_2 titleParser = j.a.i.g_2.a();
+                Parser titleParser = Parser.htmlParser();
                 // Title and content are reduced to plain text. A title that ends up empty takes
                 // the simple path below.
-                title = titleParser.a.d(new StringReader(title), "", titleParser).q0();
-                j.a.i.g_2 contentParser = j.a.i.g_2.a();
-                content = contentParser.a.d(new StringReader(content), "", contentParser).q0();
+                title = titleParser.parseInput(title, "").text();
+                Parser contentParser = Parser.htmlParser();
+                content = contentParser.parseInput(content, "").text();
                 // The two-argument fromHtml exists only from API 24 on, so older versions use the
                 // one-argument form.
                 if (AppUtils.isNougatOrAbove()) {
