@@ -21,6 +21,7 @@ import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.MainActivity;
 import com.alnetro.app.ui.activities.feed.EntryDetailActivity;
 import com.alnetro.app.ui.activities.feed.EntryDetailsActivity;
+import com.bumptech.glide.Glide;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -228,7 +229,7 @@ public class EntryAdapter extends RecyclerView.Adapter {
                 try {
                     final int imgThumbSize = AppUtils.getThumbPlaceholder(context);
                     // Without a thumbnail a dummy URL is loaded so the placeholder/error drawable is shown
-                    e.b.a.b.d(context).g(!TextUtils.isEmpty(entry.thumbUrl) ? entry.thumbUrl : "https://dummy.website/dfake.jpg").n(imgThumbSize).i(imgThumbSize).E(image);
+                    Glide.with(context).load(!TextUtils.isEmpty(entry.thumbUrl) ? entry.thumbUrl : "https://dummy.website/dfake.jpg").placeholder(imgThumbSize).error(imgThumbSize).into(image);
                     // The cover shows only for a real thumbnail. Any failure while loading hides
                     // it.
                     if (TextUtils.isEmpty(entry.thumbUrl)) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.feed.EntryDetailActivity;
+import com.bumptech.glide.Glide;
 
 import app.reader.core.storage.model.entry.Entry;
 import app.notification.AppUtils;
@@ -117,7 +118,7 @@ public class RelatedEntryAdapter extends RecyclerView.Adapter {
                 try {
                     final int imgThumbSize = AppUtils.getThumbPlaceholder(context);
                     // Without a thumbnail a dummy URL is loaded so the placeholder/error drawable is shown
-                    e.b.a.b.d(context).g(!TextUtils.isEmpty(entry.thumbUrl) ? entry.thumbUrl : "https://dummy.website/dfake.jpg").n(imgThumbSize).i(imgThumbSize).E(image);
+                    Glide.with(context).load(!TextUtils.isEmpty(entry.thumbUrl) ? entry.thumbUrl : "https://dummy.website/dfake.jpg").placeholder(imgThumbSize).error(imgThumbSize).into(image);
 
                     if(TextUtils.isEmpty(entry.thumbUrl)) {
                         thumbCover.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
+import com.bumptech.glide.Glide;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -202,7 +203,7 @@ public class ThreadedEntryAdapter extends RecyclerView.Adapter {
                 try {
                     final int imgThumbSize = AppUtils.getThumbPlaceholder(context);
                     // Without a thumbnail a dummy URL is loaded so the placeholder/error drawable is shown
-                    e.b.a.b.d(context).g(!TextUtils.isEmpty(entry.thumbUrl) ? entry.thumbUrl : "https://dummy.website/dfake.jpg").n(imgThumbSize).i(imgThumbSize).E(image);
+                    Glide.with(context).load(!TextUtils.isEmpty(entry.thumbUrl) ? entry.thumbUrl : "https://dummy.website/dfake.jpg").placeholder(imgThumbSize).error(imgThumbSize).into(image);
                     // The cover shows only for a real thumbnail. Any failure while loading hides
                     // it.
                     if (TextUtils.isEmpty(entry.thumbUrl)) {

@@ -21,12 +21,12 @@ import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
+import com.bumptech.glide.Glide;
 import app.mub.ui.MubPostListFragment;
 import app.mub.ui.VideoContextFragment;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import e.b.a.b;
 
 import org.jsoup.parser.Parser;
 
@@ -105,11 +105,11 @@ public class ActivityVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (!TextUtils.isEmpty(item.thumbFull)) {
                     imageUrl = item.thumbFull;
                 }
-                b.d(activity)
-                        .g(imageUrl)
-                        .n(targetW)
-                        .i(targetW)
-                        .E(viewHolder.thumbView);
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .placeholder(targetW)
+                        .error(targetW)
+                        .into(viewHolder.thumbView);
             } catch (Exception e) {
             }
 

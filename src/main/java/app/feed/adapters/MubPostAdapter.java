@@ -20,12 +20,12 @@ import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.mub.YoutubeMubIFrameActivity;
+import com.bumptech.glide.Glide;
 import app.mub.ui.MubListFragment;
 import app.mub.ui.VideoContextFragment;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import e.b.a.b;
 
 import org.jsoup.parser.Parser;
 
@@ -85,11 +85,11 @@ public class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (!TextUtils.isEmpty(item.thumb)) {
                     imageUrl = item.thumb;
                 }
-                b.d(context)
-                        .g(imageUrl)
-                        .n(targetW)
-                        .i(targetW)
-                        .E(viewHolder.thumbView);
+                Glide.with(context)
+                        .load(imageUrl)
+                        .placeholder(targetW)
+                        .error(targetW)
+                        .into(viewHolder.thumbView);
             } catch (Exception e) {
             }
 

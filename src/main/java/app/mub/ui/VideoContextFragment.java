@@ -25,6 +25,7 @@ import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;
 import com.alnetro.app.model.XSubtitle;
 import com.alnetro.app.ui.view.ExpandableTextView;
+import com.bumptech.glide.Glide;
 
 import app.ads.ContentDao;
 import app.ads.data.db.entity.FavoritePost;
@@ -169,9 +170,9 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
         try {
             final Context context = requireContext();
             final int size = AppUtils.getThumbPlaceholder(context);
-            ((e.b.a.g_2) ((e.b.a.g_2) e.b.a.b.d(context)
-                    .g(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb).n(size)).i(size))
-                    .E(thumbView);
+            Glide.with(context)
+                    .load(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb).placeholder(size).error(size)
+                    .into(thumbView);
         } catch (Exception ignored) {
         }
 

@@ -20,6 +20,7 @@ import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
+import com.bumptech.glide.Glide;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -93,11 +94,11 @@ public class MuvPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       try {
         // A null or empty thumbnailUrl is swapped for a fixed URL. Any exception here is dropped,
         // so the long-click listener below is still set.
-        e.b.a.b.d(context)
-            .g(TextUtils.isEmpty(post.thumb) ? "https://dummy.website/dfake.jpg" : post.thumb)
-            .n(R.color.muv_image_placeholder_night)
-            .i(R.color.muv_image_placeholder_night)
-            .E(holder.thumbnail);
+        Glide.with(context)
+            .load(TextUtils.isEmpty(post.thumb) ? "https://dummy.website/dfake.jpg" : post.thumb)
+            .placeholder(R.color.muv_image_placeholder_night)
+            .error(R.color.muv_image_placeholder_night)
+            .into(holder.thumbnail);
       } catch (Exception e) {}
       // A fresh listener each bind, so it holds this bind's post rather than the one the recycled
       // holder showed before.

@@ -19,6 +19,7 @@ import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.muv.YoutubeMuvIFrameActivity;
+import com.bumptech.glide.Glide;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -170,11 +171,11 @@ public class MuvPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(post.thumb)) {
                     thumbU = post.thumb;
                 }
-                e.b.a.b.d(context)
-                        .g(thumbU)
-                        .n(R.color.muv_image_placeholder_night)
-                        .i(R.color.muv_image_placeholder_night)
-                        .E(thumbView);
+                Glide.with(context)
+                        .load(thumbU)
+                        .placeholder(R.color.muv_image_placeholder_night)
+                        .error(R.color.muv_image_placeholder_night)
+                        .into(thumbView);
             } catch (Exception ignored) {
             }
 

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnetro.app.R;
+import com.bumptech.glide.Glide;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -84,11 +85,11 @@ public class MuvRelatedPostAdapter
       try {
         // The placeholder resource is looked up from the activity on every bind.
         int placeholder = AppUtils.getThumbPlaceholder(activity);
-        e.b.a.b.d(activity)
-            .g(TextUtils.isEmpty(post.thumb) ? "https://dummy.website/dfake.jpg" : post.thumb)
-            .n(placeholder)
-            .i(placeholder)
-            .E(holder.thumbnail);
+        Glide.with(activity)
+            .load(TextUtils.isEmpty(post.thumb) ? "https://dummy.website/dfake.jpg" : post.thumb)
+            .placeholder(placeholder)
+            .error(placeholder)
+            .into(holder.thumbnail);
       } catch (Exception e) {
         // image load failures are ignored
       }

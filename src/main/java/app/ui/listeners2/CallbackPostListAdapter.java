@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
+import com.bumptech.glide.Glide;
 import app.video.entity.CallbackPostItem;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
@@ -117,10 +118,10 @@ public class CallbackPostListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // replaced by a fixed placeholder address.
             try {
                 int width = AppUtils.getThumbPlaceholder(CallbackPostListAdapter.this.context);
-                e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
-                        .n(width)
-                        .i(width)
-                        .E(thumb);
+                Glide.with(context).load(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
+                        .placeholder(width)
+                        .error(width)
+                        .into(thumb);
             } catch (Exception ignore) {
             }
 

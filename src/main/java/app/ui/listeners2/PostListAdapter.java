@@ -24,6 +24,7 @@ import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
+import com.bumptech.glide.Glide;
 import app.ui.relatedvideos.RecentVideoListFragment;
 import app.ui.relatedvideos.VideoContextSheet;
 
@@ -126,10 +127,10 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // passed twice.
             try {
                 int width = AppUtils.getThumbPlaceholder(PostListAdapter.this.context);
-                e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
-                        .n(width)
-                        .i(width)
-                        .E(thumb);
+                Glide.with(context).load(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
+                        .placeholder(width)
+                        .error(width)
+                        .into(thumb);
             } catch (Exception ignore) {
             }
 

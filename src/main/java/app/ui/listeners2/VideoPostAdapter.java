@@ -19,6 +19,7 @@ import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
+import com.bumptech.glide.Glide;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -151,11 +152,11 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (!TextUtils.isEmpty(post.thumb)) {
                     thumbU = post.thumb;
                 }
-                e.b.a.b.d(context)
-                        .g(thumbU)
-                        .n(placeHolder)
-                        .i(placeHolder)
-                        .E(thumbView);
+                Glide.with(context)
+                        .load(thumbU)
+                        .placeholder(placeHolder)
+                        .error(placeHolder)
+                        .into(thumbView);
             } catch (Exception ignored) {
             }
 

@@ -19,6 +19,7 @@ import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
+import com.bumptech.glide.Glide;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -92,10 +93,10 @@ public class VideoPostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // non-empty string. The same size is passed to both n and i. Any exception leaves
                 // the thumbnail as it was.
                 int size = AppUtils.getThumbPlaceholder(VideoPostAdapter2.this.context);
-                e.b.a.b.d(context)
-                        .g(!TextUtils.isEmpty(item.thumbFull) ? item.thumbFull : "https://dummy.website/dfake.jpg")
-                        .n(size).i(size)
-                        .E(postHolder.thumbView);
+                Glide.with(context)
+                        .load(!TextUtils.isEmpty(item.thumbFull) ? item.thumbFull : "https://dummy.website/dfake.jpg")
+                        .placeholder(size).error(size)
+                        .into(postHolder.thumbView);
             } catch (Exception ignore) {
             }
 

@@ -24,6 +24,7 @@ import com.alnetro.app.ui.activities.wordpress.PostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostDetailActivity;
 import com.alnetro.app.ui.activities.wordpress.video.VideoPostIFrameActivity;
 import com.alnetro.app.ui.activities.wordpress.video.YoutubeIFrameActivity;
+import com.bumptech.glide.Glide;
 import app.ui.relatedvideos.SavedVideoListFragment;
 import app.ui.relatedvideos.VideoContextSheet;
 
@@ -124,10 +125,10 @@ public class VideoPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // passed twice.
             try {
                 int width = AppUtils.getThumbPlaceholder(VideoPostListAdapter.this.context);
-                e.b.a.b.d(context).g(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
-                        .n(width)
-                        .i(width)
-                        .E(thumb);
+                Glide.with(context).load(!TextUtils.isEmpty(item.thumb) ? item.thumb : "https://dummy.website/dfake.jpg")
+                        .placeholder(width)
+                        .error(width)
+                        .into(thumb);
             } catch (Exception ignore) {
             }
 

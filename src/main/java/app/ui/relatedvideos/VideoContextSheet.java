@@ -31,6 +31,7 @@ import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;
 import com.alnetro.app.model.XSubtitle;
 import com.alnetro.app.ui.view.ExpandableTextView;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -121,11 +122,11 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
             // without a thumbnail. The image is requested at the same size in both dimensions.
             Context ctx = requireContext();
             int imgSize = AppUtils.getThumbPlaceholder(ctx);
-            ((e.b.a.g_2) ((e.b.a.g_2) e.b.a.b.d(ctx)
-                    .g(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb)
-                    .n(imgSize))
-                    .i(imgSize))
-                    .E(thumbView);
+            Glide.with(ctx)
+                    .load(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb)
+                    .placeholder(imgSize)
+                    .error(imgSize)
+                    .into(thumbView);
         } catch (Exception ignored) {
         }
         // Title

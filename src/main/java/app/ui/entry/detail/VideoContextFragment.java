@@ -30,6 +30,7 @@ import java.util.List;
 
 import app.notification.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.bumptech.glide.Glide;
 import org.jsoup.parser.Parser;
 
 /**
@@ -80,7 +81,7 @@ public class VideoContextFragment extends BottomSheetDialogFragment {
         try {
             Context context = requireContext();
             int size = AppUtils.getThumbPlaceholder(context);
-            e.b.a.b.d(context).g(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb).n(size).i(size).E(thumbnail);
+            Glide.with(context).load(TextUtils.isEmpty(thumb) ? "https://dummy.website/dfake.jpg" : thumb).placeholder(size).error(size).into(thumbnail);
         } catch (Exception ignore) {
         }
         postTitle.setInterpolator(new OvershootInterpolator());

@@ -29,6 +29,7 @@ import com.alnetro.app.model.StreamData;
 import com.alnetro.app.model.XData;
 import com.alnetro.app.model.XSubtitle;
 import com.alnetro.app.ui.view.ExpandableTextView;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,10 +85,10 @@ public class VideoContextSheet extends BottomSheetDialogFragment {
             final int ivSize = AppUtils.getThumbPlaceholder(context);
             // An empty "thumb" is swapped for a fixed placeholder address, so the loader always
             // gets a non-empty string.
-            e.b.a.b.d(context)
-                    .g(TextUtils.isEmpty(thumbFull) ? "https://dummy.website/dfake.jpg" : thumbFull)
-                    .n(ivSize).i(ivSize)
-                    .E(thumbView);
+            Glide.with(context)
+                    .load(TextUtils.isEmpty(thumbFull) ? "https://dummy.website/dfake.jpg" : thumbFull)
+                    .placeholder(ivSize).error(ivSize)
+                    .into(thumbView);
         } catch (Exception e) {
         }
 

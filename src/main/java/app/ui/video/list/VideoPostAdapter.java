@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
+import com.bumptech.glide.Glide;
 import app.ads.model.MubPostEntry;
 import app.notification.AppUtils;
 import app.notification.HtmlUtils;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import e.b.a.b;
 
 import org.jsoup.parser.Parser;
 
@@ -100,11 +100,11 @@ public class VideoPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (!TextUtils.isEmpty(item.thumbFull)) {
                     imageUrl = item.thumbFull;
                 }
-                b.d(context)
-                        .g(imageUrl)
-                        .n(targetW)
-                        .i(targetW)
-                        .E(viewHolder.thumbView);
+                Glide.with(context)
+                        .load(imageUrl)
+                        .placeholder(targetW)
+                        .error(targetW)
+                        .into(viewHolder.thumbView);
             } catch (Exception ignored) {
             }
 

@@ -23,8 +23,9 @@ import app.notification.HtmlUtils;
 import app.share.dialog.ShareSheet;
 import app.ui.search.feed.VideoSearchFragment;
 
-import e.b.a.l.w.c.i_2;
-import e.b.a.l.w.c.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
 import e.e.d.y.g_2;
 import app.share.ShareUtils;
 
@@ -127,10 +128,10 @@ public class YoutubeSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 // An empty thumbnail URL becomes a fixed URL; a failed load is ignored.
                 int size = AppUtils.getThumbPlaceholder(YoutubeSearchAdapter.this.context);
-                e.b.a.b.d(context)
-                        .g(!TextUtils.isEmpty(item.thumbUrl) ? item.thumbUrl : "https://dummy.website/dfake.jpg")
-                        .n(size).i(size)
-                        .w(l.c, new i_2()).E(viewHolder.thumbnailView);
+                Glide.with(context)
+                        .load(!TextUtils.isEmpty(item.thumbUrl) ? item.thumbUrl : "https://dummy.website/dfake.jpg")
+                        .placeholder(size).error(size)
+                        .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(new CenterCrop()).into(viewHolder.thumbnailView);
             } catch (Exception ignore) {
             }
         } else {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
+import com.bumptech.glide.Glide;
 import app.ads.AdHelper;
 import app.notification.AppUtils;
 import app.notification.PreferenceStore;
@@ -135,7 +136,7 @@ public class EntryDetailActivity extends BannerDetailActivity {
                     String image = arguments.getString("thumb_url");
                     // An empty thumb_url is swapped for a placeholder URL. Any exception while
                     // loading hides the backdrop.
-                    e.b.a.b.e(this).g(TextUtils.isEmpty(image) ? "https://dummy.website/dfake.jpg" : image).E(toolbarImage);
+                    Glide.with(this).load(TextUtils.isEmpty(image) ? "https://dummy.website/dfake.jpg" : image).into(toolbarImage);
                 } catch (Exception ignored) {
                     toolbarImage.setVisibility(View.GONE);
                 }

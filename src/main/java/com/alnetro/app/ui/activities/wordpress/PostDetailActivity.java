@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alnetro.app.R;
+import com.bumptech.glide.Glide;
 
 import app.notification.AppUtils;
 import app.share.dialog.ShareSheet;
@@ -84,8 +85,8 @@ public class PostDetailActivity extends BannerDetailActivity {
 
         if (cover != null) {
             try {
-                e.b.a.b.e(this).g(TextUtils.isEmpty(thumbUrl) ? "https://dummy.website/dfake.jpg" : thumbUrl)
-                        .E(cover);
+                Glide.with(this).load(TextUtils.isEmpty(thumbUrl) ? "https://dummy.website/dfake.jpg" : thumbUrl)
+                        .into(cover);
             } catch (Exception e) {
                 // Any failure while loading the image hides the backdrop.
                 cover.setVisibility(View.GONE);
