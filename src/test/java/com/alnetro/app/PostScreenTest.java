@@ -44,10 +44,9 @@ public class PostScreenTest {
 
     /**
      * A video post's screen offers the download of its stream, if configured, and lists the site's
-     * other posts that share its tag; an iframe post among
-     * them opens its page, in which the iframe plays the post's embed under a base URL of its own,
-     * a premium one shows the premium sheet, and a long press the context sheet with the post's
-     * subtitles and EPG link.
+     * other posts that share its tag; an iframe post among them opens its page, in which the
+     * iframe plays the post's embed under a base URL of its own, a premium one shows the premium
+     * sheet, and a long press the context sheet with the post's subtitles and EPG link.
      */
     @Test
     public void relatedPostsUnderVideoPostOpenByKind() throws Exception {
