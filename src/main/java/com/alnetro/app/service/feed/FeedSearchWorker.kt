@@ -30,7 +30,6 @@ import okhttp3.ResponseBody
 
 import org.jsoup.Connection
 import org.jsoup.Jsoup
-import org.jsoup.nodes.Document
 
 import java.io.IOException
 import java.util.ArrayList
