@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mopub.nativeads.FacebookAdRenderer;
 import com.mopub.nativeads.GooglePlayServicesAdRenderer;
@@ -66,7 +67,7 @@ public class MubPostListFragment extends BaseShareFragment implements SwipeRefre
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Relies on args having been set by S. A null args makes the getInt below throw.
-        this.viewModel = new d.q.c0(this).a(ModulePostsViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(ModulePostsViewModel.class);
         this.viewModel.loadPosts(this.args);
         this.viewModel.pagedPosts.e(getViewLifecycleOwner(), new PostsObserver(this));
         int moduleId = this.args.getInt("module_id");

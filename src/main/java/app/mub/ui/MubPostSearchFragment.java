@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -36,7 +37,7 @@ public class MubPostSearchFragment extends BaseShareFragment implements MubPostA
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        PostsViewModel postsViewModel = new d.q.c0(this).a(PostsViewModel.class);
+        PostsViewModel postsViewModel = new ViewModelProvider(this).get(PostsViewModel.class);
         // Pages the recently viewed posts, newest first
         MubPostRecentDao2 dao = (MubPostRecentDao2) postsViewModel.repository.database.mubPostRecentDao();
         d.a0.j_2 query = d.a0.j_2.e("SELECT * FROM mub_post_recent ORDER BY timestamp DESC", 0);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -98,7 +99,7 @@ public class MubSavedFragment extends BaseShareFragment implements MubPostListAd
     {
         super.onActivityCreated(savedInstanceState);
 
-        CategoryPostsViewModel model = new d.q.c0(this).a(CategoryPostsViewModel.class);
+        CategoryPostsViewModel model = new ViewModelProvider(this).get(CategoryPostsViewModel.class);
 
         // Build the paged list of saved posts, newest first
         SavedPostDaoImpl dao = (SavedPostDaoImpl) model.repository.database.mubPostSavedDao();

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alnetro.app.R;
 import com.alnetro.app.service.wordpress.mub.MubPostSearchWorker;
@@ -128,7 +129,7 @@ public class MubSearchFragment extends BaseShareFragment implements MubPostFragm
     {
         super.onActivityCreated(savedInstanceState);
 
-        final SearchViewModel viewModel = new d.q.c0(this).a(SearchViewModel.class);
+        final SearchViewModel viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         searchViewModel = viewModel;
 
         final int pageSize = AppConfig.getApiWpMubPerPage();

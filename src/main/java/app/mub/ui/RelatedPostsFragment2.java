@@ -38,6 +38,7 @@ import com.alnetro.app.ui.activities.wordpress.mub.MubPostIFrameActivity;
 
 import java.util.EnumSet;
 import java.util.Set;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Related-posts list shown under a post detail. Tapping an item replaces the host activity with
@@ -66,7 +67,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         super.onActivityCreated(savedInstanceState);
         // postId and tags are set before observeRelated and refreshRelated are called, so both
         // calls see this post's values.
-        viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
         if (savedInstanceState == null) viewModel.startSync();
         viewModel.postId = postId;
         viewModel.postTags = tags;

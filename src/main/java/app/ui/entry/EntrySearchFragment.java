@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alnetro.app.R;
 import app.entries.data.EntrySearchDaoImpl;
@@ -64,7 +65,7 @@ public class EntrySearchFragment extends Fragment implements
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        FeedSyncViewModel searchModel = new d.q.c0(this).a(FeedSyncViewModel.class);
+        FeedSyncViewModel searchModel = new ViewModelProvider(this).get(FeedSyncViewModel.class);
         this.viewModel = searchModel;
         EntrySearchDaoImpl dao = (EntrySearchDaoImpl) searchModel.repository.database.entrySearchDao();
         // Grouping by url yields one row per URL, listed in ascending timeStamp order.

@@ -38,7 +38,7 @@ import app.notification.PreferenceStore;
 import app.ui.listeners2.CallbackPostListAdapter;
 import app.ui.entry.detail.VideoPostDetailFragment;
 import app.video.viewmodel.RelatedVideoViewModel;
-import d.q.c0;
+import androidx.lifecycle.ViewModelProvider;
 import e.e.b.d.a.h_2;
 import e.e.b.d.a.j_2;
 
@@ -66,7 +66,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
         super.onActivityCreated(savedInstanceState);
 
         // postId and tags must be set before load() so the view model queries for this post.
-        RelatedVideoViewModel vm = new c0(this).a(RelatedVideoViewModel.class);
+        RelatedVideoViewModel vm = new ViewModelProvider(this).get(RelatedVideoViewModel.class);
         this.viewModel = vm;
 
         // Reloads only on fresh creation, not when restoring saved state.

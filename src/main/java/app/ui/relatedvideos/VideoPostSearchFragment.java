@@ -21,6 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.config.AppConfig;
 import com.alnetro.app.R;
@@ -113,7 +114,7 @@ public class VideoPostSearchFragment extends BaseShareFragment implements VideoP
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        VideoSearchViewModel searchViewModel = new d.q.c0(this).a(VideoSearchViewModel.class);
+        VideoSearchViewModel searchViewModel = new ViewModelProvider(this).get(VideoSearchViewModel.class);
         this.viewModel = searchViewModel;
         Objects.requireNonNull(searchViewModel);
         int pageSize = AppConfig.getApiWpPerPage();

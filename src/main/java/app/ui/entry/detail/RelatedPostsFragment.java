@@ -37,6 +37,7 @@ import app.wp.related.RelatedPostsViewModel;
 
 import java.util.EnumSet;
 import java.util.Set;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Related-posts screen: a list of posts linked to the current one, a rectangle banner, and native
@@ -72,7 +73,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
     super.onActivityCreated(savedInstanceState);
 
     // postId and tags are copied in before the first load so that load already uses them.
-    this.viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
+    this.viewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
     if (savedInstanceState == null) this.viewModel.startRelatedSync();
     this.viewModel.postId = this.postId;
     this.viewModel.postTags = this.tags;

@@ -20,6 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.activities.wordpress.muv.MuvPostSearchActivity;
@@ -79,7 +80,7 @@ public class MuvPostListFragment extends BaseShareFragment implements SwipeRefre
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Prepare view model
-        this.syncViewModel = new d.q.c0(this).a(MuvSyncViewModel.class);
+        this.syncViewModel = new ViewModelProvider(this).get(MuvSyncViewModel.class);
 
         // Build the paged list of this module's posts from the local database
         final int pageSize = AppConfig.getApiWpMuvPerPage();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -34,8 +35,8 @@ public class RecentPostsFragment extends BaseShareFragment implements MuvVideoPo
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        d.q.c0 viewModelProvider = new d.q.c0(this);
-        MuvPostViewModel viewModel = viewModelProvider.a(MuvPostViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+        MuvPostViewModel viewModel = viewModelProvider.get(MuvPostViewModel.class);
         RecentPostDaoImpl dao = (RecentPostDaoImpl) viewModel.repository.database.muvPostRecentDao();
         if (dao == null) {
             throw null;

@@ -37,6 +37,7 @@ import com.alnetro.app.ui.activities.wordpress.muv.MuvPostIFrameActivity;
 import app.ui.entry.detail.VideoPostDetailFragment;
 
 import java.util.EnumSet;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Related-posts list under a video post. Opening an entry replaces this screen, or hands the post
@@ -86,7 +87,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     public void onActivityCreated(Bundle savedInstanceState) {
         // mark the lifecycle callback as called
         super.onActivityCreated(savedInstanceState);
-        viewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
         if (savedInstanceState == null) {
             viewModel.refreshCache();
         }

@@ -1,6 +1,7 @@
 package app.ui.home.screen;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -128,7 +129,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         super.onActivityCreated(bundle);
         // The view model is scoped to this fragment. postId and tags are assigned before the init
         // and load calls below.
-        this.relatedViewModel = new d.q.c0(this).a(RelatedPostsViewModel.class);
+        this.relatedViewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
         if (bundle == null) {
             relatedViewModel.refreshCache();
         }

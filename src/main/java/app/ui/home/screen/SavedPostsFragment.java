@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.LiveData;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alnetro.app.R;
 import com.alnetro.app.ui.view.AutoFitGridRecyclerView;
@@ -34,8 +35,8 @@ public class SavedPostsFragment extends BaseShareFragment implements MuvPostAdap
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        d.q.c0 viewModelProvider = new d.q.c0(this);
-        MuvFeedViewModel viewModel = viewModelProvider.a(MuvFeedViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+        MuvFeedViewModel viewModel = viewModelProvider.get(MuvFeedViewModel.class);
         SavedPostDaoImpl dao = (SavedPostDaoImpl) viewModel.repository.database.muvPostSavedDao();
         if (dao == null) {
             throw null;

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alnetro.app.R;
 import com.alnetro.app.service.wordpress.muv.MuvPostSearchWorker;
@@ -65,7 +66,7 @@ public class SearchFragment extends BaseShareFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SearchViewModel viewModel = new d.q.c0(this).a(SearchViewModel.class);
+        SearchViewModel viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         this.viewModel = viewModel;
         Objects.requireNonNull(viewModel);
         int pageSize = AppConfig.getApiWpMuvPerPage();
