@@ -87,9 +87,6 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		viewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
-		if (savedInstanceState == null) {
-			viewModel.startSync();
-		}
 		// postId and tags are handed to the view model before the related query is observed and
 		// refreshed.
 		viewModel.postId = postId;
@@ -224,9 +221,7 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Vid
 		super.onCreate(savedInstanceState);
 		PreferenceStore.registerPreferenceListener(requireActivity(), preferenceListener);
 		if (savedInstanceState == null) {
-			if (viewModel != null) {
-				viewModel.startSync();
-			}
+			new ViewModelProvider(this).get(RelatedPostsViewModel.class).startSync();
 		}
 	}
 

@@ -68,7 +68,6 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         // postId and tags are set before observeRelated and refreshRelated are called, so both
         // calls see this post's values.
         viewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
-        if (savedInstanceState == null) viewModel.startSync();
         viewModel.postId = postId;
         viewModel.postTags = tags;
         viewModel.observeRelated();
@@ -442,7 +441,7 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Vi
         // Sync starts here only on first creation, not after a state restore. X starts it on every
         // call.
         if (savedInstanceState == null) {
-            if (viewModel != null) viewModel.startSync();
+            new ViewModelProvider(this).get(RelatedPostsViewModel.class).startSync();
         }
     }
 

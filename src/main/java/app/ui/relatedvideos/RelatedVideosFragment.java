@@ -69,11 +69,6 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
         RelatedVideoViewModel vm = new ViewModelProvider(this).get(RelatedVideoViewModel.class);
         this.viewModel = vm;
 
-        // Reloads only on fresh creation, not when restoring saved state.
-        if (savedInstanceState == null) {
-            vm.reloadVideos();
-        }
-
         vm.postId = this.postId;
         vm.tags = this.tags;
         vm.loadRelatedPages();
@@ -473,9 +468,7 @@ public class RelatedVideosFragment extends VideoPostDetailFragment implements Ca
 
         // Reloads only on fresh creation, not when restoring saved state.
         if (savedInstanceState == null) {
-            if (this.viewModel != null) {
-                this.viewModel.reloadVideos();
-            }
+            new ViewModelProvider(this).get(RelatedVideoViewModel.class).reloadVideos();
         }
     }
 

@@ -66,9 +66,6 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         // The post id and tags are copied in before the list is built and the refresh starts, so
         // both use this post; keep this order.
         viewModel = new ViewModelProvider(this).get(RelatedVideoViewModel.class);
-        if (savedInstanceState == null) {
-            viewModel.reloadVideos();
-        }
         viewModel.postId = postId;
         viewModel.tags = tags;
         viewModel.loadRelatedPages();
@@ -420,8 +417,8 @@ public class RelatedVideosFragment2 extends VideoPostDetailFragment implements C
         super.onCreate(savedInstanceState);
         PreferenceStore.registerPreferenceListener(requireContext(), preferenceListener);
         // The reload runs only on a fresh start and is skipped when restoring from saved state.
-        if (savedInstanceState == null && viewModel != null) {
-            viewModel.reloadVideos();
+        if (savedInstanceState == null) {
+            new ViewModelProvider(this).get(RelatedVideoViewModel.class).reloadVideos();
         }
     }
 

@@ -74,7 +74,6 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
 
     // postId and tags are copied in before the first load so that load already uses them.
     this.viewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
-    if (savedInstanceState == null) this.viewModel.startRelatedSync();
     this.viewModel.postId = this.postId;
     this.viewModel.postTags = this.tags;
     this.viewModel.loadRelatedPages();
@@ -424,9 +423,9 @@ public class RelatedPostsFragment extends VideoPostDetailFragment
 
     PreferenceStore.registerPreferenceListener(this.requireContext(), this.prefListener);
 
-    // Skipped when restoring saved state and when viewModel has not been created yet.
-    if (savedInstanceState == null && this.viewModel != null) {
-      this.viewModel.startRelatedSync();
+    // Skipped when restoring saved state.
+    if (savedInstanceState == null) {
+      new ViewModelProvider(this).get(RelatedPostsViewModel.class).startRelatedSync();
     }
   }
 

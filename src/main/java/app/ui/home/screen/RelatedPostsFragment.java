@@ -77,9 +77,9 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PreferenceStore.registerPreferenceListener(requireContext(), preferenceListener);
-        // On a fresh start any view model already held is cleared; a restore keeps its state.
-        if (savedInstanceState == null && viewModel != null) {
-            viewModel.refreshCache();
+        // On a fresh start the view model's cache is cleared; a restore keeps its state.
+        if (savedInstanceState == null) {
+            new ViewModelProvider(this).get(RelatedPostsViewModel.class).refreshCache();
         }
     }
 
@@ -88,9 +88,6 @@ public class RelatedPostsFragment extends VideoPostDetailFragment implements Muv
         // mark the lifecycle callback as called
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
-        if (savedInstanceState == null) {
-            viewModel.refreshCache();
-        }
         setupViewModel();
     }
 

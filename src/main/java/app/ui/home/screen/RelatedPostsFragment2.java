@@ -130,9 +130,6 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         // The view model is scoped to this fragment. postId and tags are assigned before the init
         // and load calls below.
         this.relatedViewModel = new ViewModelProvider(this).get(RelatedPostsViewModel.class);
-        if (bundle == null) {
-            relatedViewModel.refreshCache();
-        }
         this.relatedViewModel.postId = postId;
         this.relatedViewModel.postTags = tags;
         relatedViewModel.loadRelatedPosts();
@@ -193,10 +190,9 @@ public class RelatedPostsFragment2 extends VideoPostDetailFragment implements Mu
         super.onCreate(savedInstanceState);
         PreferenceStore.registerPreferenceListener(requireContext(), prefsListener);
 
-        // The cache is refreshed only on a fresh start with no saved state, and only when the view
-        // model already exists.
-        if (savedInstanceState == null && relatedViewModel != null)
-            relatedViewModel.refreshCache();
+        // The cache is refreshed only on a fresh start with no saved state.
+        if (savedInstanceState == null)
+            new ViewModelProvider(this).get(RelatedPostsViewModel.class).refreshCache();
     }
 
     /**
