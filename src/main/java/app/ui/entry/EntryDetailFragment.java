@@ -339,9 +339,9 @@ public class EntryDetailFragment extends Fragment implements RelatedEntryAdapter
             } catch (Exception e) {
                 //no need
             }
-        } else if (AppUtils.containsAny(fragment.entryUrl, urls)) {
-            // The match is tested against the displayed entry's URL. A match consumes the click
-            // and nothing opens.
+        } else if (AppUtils.containsAny(url, urls)) {
+            // The match is tested against the clicked link. A match consumes the click and
+            // nothing opens.
             return true;
         } else {
             //local article

@@ -1,6 +1,7 @@
 package com.alnetro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -245,15 +246,19 @@ public class FeedTest {
                 FeedTest.class.getClassLoader(), new Class<?>[] {android.webkit.WebResourceRequest.class}, (proxy, method, args) -> android.net.Uri.parse(url)));
     }
 
-    /** A link in the page to another stored entry (looked up under http) opens that entry; any other link opens outside; a page's video goes fullscreen and back. */
+    /** A link in the page to another stored entry (looked up under http) opens that entry; a link on the override list does nothing, any other opens outside; a page's video goes fullscreen and back. */
     @Test
     public void pageLinksAndFullscreenVideo() throws Exception {
-        MainActivity main = AppRun.launch();
+        MainActivity main = AppRun.launch("webview_urls_to_override", "/ignored");
         FragmentActivity screen = openFirstEntry(main);
         WebView web = page(screen);
+        click(web, "http://127.0.0.1/ignored");
         click(web, "http://127.0.0.1/elsewhere");
         AppRun.waitUntil("outside link", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+        Intent outside = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://127.0.0.1/elsewhere", outside.getDataString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         android.webkit.WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         chrome.onShowCustomView(new View(screen), () -> { });
         assertTrue((screen.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);

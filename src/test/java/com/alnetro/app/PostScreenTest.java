@@ -1,6 +1,7 @@
 package com.alnetro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,18 @@ public class PostScreenTest {
                 .stream().allMatch(w -> w.getState().isFinished()));
         posts.getView().findViewById(R.id.loadMoreButton).performClick();
         MubTest.untilRows(list, 10);
+    }
+
+    /** An article post's page opens its links outside, except those on the override list. */
+    @Test
+    public void articlePostLinks() throws Exception {
+        AppRun.launch("webview_urls_to_override", "/ignored");
+        FragmentActivity screen = openLink("mub/?p=1003&xpId=1003");
+        android.webkit.WebView web = FeedTest.page(screen);
+        FeedTest.click(web, "http://127.0.0.1/ignored");
+        FeedTest.click(web, "http://127.0.0.1/elsewhere");
+        assertEquals("http://127.0.0.1/elsewhere", MainTest.started(screen).getDataString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** A YouTube iframe post's page plays its embed under the configured base URL's host. */

@@ -526,8 +526,8 @@ public class EntryDetailFragment extends BaseShareFragment {
                 return true;
             } catch (Exception ignored) {
             }
-        } else if (AppUtils.containsAny(fragment.url, filterUrls)) {
-            // ignore the link when the post URL matches the override list
+        } else if (AppUtils.containsAny(url, filterUrls)) {
+            // ignore the link when it matches the override list
             return true;
         }
         AppUtils.openUrl(fragment.getActivity(), url);
