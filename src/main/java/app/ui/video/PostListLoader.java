@@ -18,11 +18,12 @@ public final class PostListLoader implements Runnable {
             List<r0> list = source.loadItems();
             // Skip delivery once the activity is finishing.
             if (!host.isFinishing()) {
-                // A failed load is swallowed below, so no result is posted and the UI gets no
-                // error.
+                // A failed load posts no streams below, so the update task still hides the
+                // loading layout and prepares its placeholder item.
                 host.runOnUiThread(new PostDetailUpdateTask(source, list));
             }
         } catch (Exception ignored) {
+            if (!host.isFinishing()) host.runOnUiThread(new PostDetailUpdateTask(source, null));
         }
     }
 
