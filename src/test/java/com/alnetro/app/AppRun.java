@@ -92,12 +92,17 @@ final class AppRun {
         android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit().clear().commit();
         off(() -> { new app.config.DatabaseWarmupTask(application).run(); return null; });
         ((java.util.concurrent.ExecutorService) application.jobExecutor.backgroundExecutor).submit(() -> { }).get();
+        dropClients();
+        return base;
+    }
+
+    /** Drops the app's cached API clients, so that the next call builds them with the sites now set. */
+    static void dropClients() {
         WpApiClient.apiClient = null;
         YoutubeClient.retrofit = null;
         app.common.core.api.wordpress.first.PostsClient.retrofit = null;
         app.common.core.api.wordpress.second.PostsClient.retrofit = null;
         app.common.core.api.wordpress.third.PostsClient.retrofit = null;
-        return base;
     }
 
     private static String read(String asset) throws Exception {
@@ -122,6 +127,9 @@ final class AppRun {
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(start);
         waitUntil("modules", () -> java.util.stream.Stream.of("mub", "muv", "video").allMatch(m -> "test".equals(prefs.getString("module_" + m + "_json_version", "")))
                 && off(() -> dao.getMubModules().size() == 2 && dao.getMuvModules().size() == 2 && dao.getVideoModules().size() == 4));
+        // A late callback of the last test may have started a worker that built a client from the
+        // bundled sites while this config was being applied.
+        dropClients();
         main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         return main.get();
     }
